@@ -1,0 +1,3 @@
+package com.cj.xinhai.show.pay.model;
+
+class EmptyHolder{}

@@ -1,0 +1,41 @@
+package com.cydero.m95xiu;
+
+import android.util.Log;
+import android.view.View;
+
+import com.cj.lib.app.net.HttpHelper;
+import com.cydero.m95xiu.util.ToastUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Same handling as the exchange info listener, except that oneshotParent is left visible on
+ * failure.
+ */
+class LiveGGExchargeInfoFallbackListener implements HttpHelper.HttpCallback {
+    final LiveGGExchargeActivity activity;
+
+    LiveGGExchargeInfoFallbackListener(LiveGGExchargeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onHttpListener(boolean isSucc, Object result) {
+        handleExchangeInfoFallback(isSucc, (JSONObject) result);
+    }
+
+    public void handleExchangeInfoFallback(boolean isSucc, JSONObject returnObject) {
+        String str = LiveGGExchargeActivity.TAG;
+        StringBuilder append = new StringBuilder().append("excharge info ---- ");
+        String str2 = returnObject == null ? "" : returnObject.toString();
+        Log.i(str, append.append(str2).toString());
+        // progressDialog must be non-null when this callback runs.
+        activity.progressDialog.dismiss();
+        if (isSucc && returnObject != null) {
+            activity.showExchangeInfo(returnObject);
+        } else {
+            activity.reloadView.setVisibility(View.VISIBLE);
+            ToastUtil.showToast(activity, "获取信息失败，请重试！");
+        }
+    }
+}

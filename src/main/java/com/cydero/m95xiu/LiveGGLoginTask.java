@@ -1,0 +1,19 @@
+package com.cydero.m95xiu;
+
+import com.cydero.m95xiu.live.chatmessage.event;
+
+/**
+ * Switches the animation state to LAE_LOGIN when run.
+ */
+class LiveGGLoginTask implements Runnable {
+    final LiveGGActivity activity;
+
+    LiveGGLoginTask(LiveGGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.updateAnimState(com.cydero.m95xiu.live.chatmessage.LiveAnimState.LAE_LOGIN);
+    }
+}

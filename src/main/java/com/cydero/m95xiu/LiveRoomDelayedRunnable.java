@@ -1,0 +1,19 @@
+package com.cydero.m95xiu;
+
+import com.cydero.m95xiu.live.chatmessage.event;
+
+/**
+ * Switches the UI state to LAE_INPUT_TEXT once the delay has passed.
+ */
+class LiveRoomDelayedRunnable implements Runnable {
+    final LiveRoomDelayedTask wrapper;
+
+    LiveRoomDelayedRunnable(LiveRoomDelayedTask wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public void run() {
+        wrapper.activity.switchUiState(com.cydero.m95xiu.live.chatmessage.LiveAnimState.LAE_INPUT_TEXT);
+    }
+}

@@ -1,0 +1,21 @@
+package com.cydero.m95xiu;
+
+import com.cydero.m95xiu.live.ActionQueue;
+
+/**
+ * Queued action that switches to text input after a delay of 400 ms.
+ */
+class LiveRoomDelayedTask extends ActionQueue.PendingAction {
+    final LiveRoomActivity activity;
+
+    LiveRoomDelayedTask(LiveRoomActivity activity, int index) {
+        super(index);
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The handler must be non-null when this action runs.
+        activity.handler.postDelayed(new LiveRoomDelayedRunnable(this), 400);
+    }
+}

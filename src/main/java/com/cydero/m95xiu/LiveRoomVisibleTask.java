@@ -1,0 +1,21 @@
+package com.cydero.m95xiu;
+
+import com.cydero.m95xiu.live.chatmessage.event;
+
+/**
+ * Plays the AE_IN_VISIABLE animation on the bottom panel, if the panel exists.
+ */
+class LiveRoomVisibleTask implements Runnable {
+    final LiveRoomActivity activity;
+
+    LiveRoomVisibleTask(LiveRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.bottomPanel != null) {
+            activity.bottomPanel.handleAnimAction(event.AnimAction.AE_IN_VISIABLE);
+        }
+    }
+}

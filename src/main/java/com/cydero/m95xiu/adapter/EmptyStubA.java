@@ -1,0 +1,8 @@
+package com.cydero.m95xiu.adapter;
+
+/**
+ * Empty class; it declares no members.
+ */
+class EmptyStubA {
+
+}

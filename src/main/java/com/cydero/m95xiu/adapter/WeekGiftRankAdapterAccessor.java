@@ -1,0 +1,6 @@
+package com.cydero.m95xiu.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class WeekGiftRankAdapterAccessor {}

@@ -1,0 +1,441 @@
+package com.cydero.m95xiu.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.cj.lib.app.http.HttpManager.RequestParams;
+import com.dongby.android.mmshow.inter.R;
+import com.cydero.m95xiu.ChartsPopularActivity;
+import com.cydero.m95xiu.ChartsStarActivity;
+import com.cydero.m95xiu.ChartsWealthActivity;
+import com.cydero.m95xiu.ChartsWeekActivity;
+import com.cydero.m95xiu.DynamicActivity;
+import com.cydero.m95xiu.KnightActivity;
+import com.cydero.m95xiu.MarketActivity;
+import com.cydero.m95xiu.RecommendApplicationActivity;
+import com.cydero.m95xiu.SameCityAnchorActivity;
+import com.cydero.m95xiu.SearchActivity;
+import com.cydero.m95xiu.SuperStarActivity;
+import com.cydero.m95xiu.View.HotAnchorView;
+import com.cydero.m95xiu.View.NestedGridView;
+import com.cydero.m95xiu.View.TasksCompletedView;
+import com.cydero.m95xiu.application.LokApp;
+import com.cydero.m95xiu.bean.AnchorBean;
+import com.cydero.m95xiu.bean.NormalMenuBean;
+import com.cydero.m95xiu.util.ApiClient;
+import com.cydero.m95xiu.util.AppConfig;
+import com.cydero.m95xiu.util.AppPrefs;
+import com.cydero.m95xiu.util.LanguageUtil;
+import com.cydero.m95xiu.util.LiveState;
+import com.cydero.m95xiu.util.LogUtil;
+import com.cydero.m95xiu.util.RoomNavigator;
+import com.cydero.m95xiu.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FindFragment extends BaseFragment implements View.OnClickListener {
+	private HotAnchorView d;
+	private HotAnchorView e;
+	private HotAnchorView f;
+	private NestedGridView g;
+	private NestedGridView h_3;
+	private NestedGridView i;
+	private LinearLayout j_2;
+	private RelativeLayout k;
+	private TextView l;
+	private List<NormalMenuBean> m, n, o_2,p;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_find_v2, null);			
+		return rootView;
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+	
+	@Override
+	protected String getPageName() {
+		return "发现-com.cydero.m95xiu.fragment.FindFragmentV2";
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);		
+		initMenus();
+		bindViews();
+		setupAdapters();
+		loadDiscovery();
+	}
+	
+	private void initMenus(){
+		// Lists are created once and cleared on every call, so adapters built earlier keep
+		// pointing at the same list objects while refreshAnchors rebuilds their contents.
+		if (m == null) {
+			m = new ArrayList<NormalMenuBean>();
+		}
+		if (n == null) {
+			n = new ArrayList<NormalMenuBean>();
+		}
+		if (o_2 == null) {
+			o_2 = new ArrayList<NormalMenuBean>();
+		}
+		if (p == null) {
+			p = new ArrayList<NormalMenuBean>();
+		}
+		m.clear();
+		n.clear();
+		o_2.clear();
+		p.clear();
+		// Each game entry is added only when its settings object exists and reports the game as
+		// on, so the order here fixes the order of game icons ahead of the fixed menu items.
+		if(LiveState.getInstance().getOtherGameSet() != null && LiveState.getInstance().getOtherGameSet().isOnGGame()){
+			p.add(new NormalMenuBean(LokApp.getInstance().getResources().getString(R.string.m95_game_treasure_name), R.drawable.find_one_buy));
+		}
+		if(LiveState.getInstance().getRecGameSet() != null && LiveState.getInstance().getRecGameSet().isOnGGame()){
+			p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_fruit_game), R.drawable.box_fruit_game));
+		}
+		if(LiveState.getInstance().getHotGameSet() != null && LiveState.getInstance().getHotGameSet().isOnGGame()){
+			p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_guess_game), R.drawable.find_guess_egg));
+		}
+		if(LiveState.getInstance().getNewGameSet() != null && LiveState.getInstance().getNewGameSet().isOnGGame()){
+			p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_niuniu_game), R.drawable.find_niu_game));
+		}
+		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_dynamic),R.drawable.find_dynamic));
+		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_mall), R.drawable.find_shop));
+		// Both branches add the same entry, so the same-city item is present whether or not the
+		// city flag is set.
+		if(LiveState.getInstance().getFilter().isCityOpen()){
+			p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_one_city_anchor), R.drawable.find_same_city));
+		}else {
+			p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_one_city_anchor), R.drawable.find_same_city));
+		}
+		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_star), R.drawable.find_start));
+		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_wealth), R.drawable.find_wealth));
+		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_popular), R.drawable.find_popular));
+		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_week_gift), R.drawable.find_week_gift));
+		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_week_wealth), R.drawable.find_week_rich));
+		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_goddness), R.drawable.find_super_star));
+		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_god), R.drawable.find_knight));
+		
+		// The first six entries of p go to the top grid and the rest to the bottom grid. Entries
+		// 0-5 are always present only when no game is on; with games enabled the game items push
+		// later fixed items into the bottom grid. p must hold at least six items, which the seven
+		// to eleven unconditional adds guarantee.
+		for (int i = 0; i < 6; i++) {
+			m.add(p.get(i));
+		}
+		for (int i = 6; i < p.size(); i++) {
+			o_2.add(p.get(i));
+		}
+		
+	}
+
+	private void bindViews() {
+		d = (HotAnchorView) rootView.findViewById(R.id.hot_anchor_first);
+		e = (HotAnchorView) rootView.findViewById(R.id.hot_anchor_second);
+		f = (HotAnchorView) rootView.findViewById(R.id.hot_anchor_third);
+		g = (NestedGridView) rootView.findViewById(R.id.gv_find_up);
+		h_3 = (NestedGridView) rootView.findViewById(R.id.gv_find_centre);
+		i = (NestedGridView) rootView.findViewById(R.id.gv_find_down);
+		l = (TextView) rootView.findViewById(R.id.tv_search);
+		k = (RelativeLayout) rootView.findViewById(R.id.rl_root);
+		
+		j_2 = (LinearLayout) rootView.findViewById(R.id.ll_hot_anchor);
+		// The hot anchor strip is raised above its siblings in the root layout so it draws on top.
+		k.bringChildToFront(j_2);
+	}
+
+	private void setupAdapters() {
+		l.setOnClickListener(this);
+		// Each top slot is first bound with no anchor and its rank, giving a placeholder until
+		// gift anchor data arrives.
+		d.bindAnchor(null, 1);
+		e.bindAnchor(null, 2);		
+		f.bindAnchor(null, 3);
+		// n is never filled by initMenus, so the centre grid is always empty.
+		g.setAdapter(new MenuAdapter(m, false));
+		h_3.setAdapter(new MenuAdapter(n, false));
+		i.setAdapter(new MenuAdapter(o_2, false));
+	}
+
+	/**
+	 * Called from both HTTP callbacks as well as refreshAll; it rebuilds menus and adapters before
+	 * filling the three top slots.
+	 */
+	final void refreshAnchors() {
+		initMenus();
+		setupAdapters();
+		// top3
+		List<AnchorBean> animList = LiveState.getInstance().getFilter().getGiftAnchors();
+		// Slots are filled only for as many anchors as the list holds; with fewer than three, the
+		// remaining slots keep the placeholder set by setupAdapters.
+		if (animList != null && animList.size() != 0) {
+			LogUtil.log("aaa", "大小++++++" + animList.size());
+			if (animList.size() >= 3) {
+
+				f.bindAnchor(animList.get(2), 3);
+			}
+			if (animList.size() >= 2) {
+				e.bindAnchor(animList.get(1), 2);
+			}
+			if (animList.size() >= 1) {
+				d.bindAnchor(animList.get(0), 1);
+			}
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.tv_search:
+			ToastUtil.startActivity(activity, SearchActivity.class, null);
+			break;
+		}
+	}
+
+	private void requestTopAnchors() {
+
+		ApiClient.requestWithCommon("/discovery/gif_topanchor.php", new RequestParams(), new GiftAnchorCallback(this));
+	}
+
+	/**
+	 * Uses cached discovery data when an earlier index response has marked it loaded; otherwise
+	 * posts the session, user id and channel and lets IndexCallback call refreshAll.
+	 */
+	private void loadDiscovery() {
+		if (LiveState.getInstance().getFilter().isLoaded()) {
+			refreshAll();
+		} else {
+			RequestParams params = new RequestParams();
+			params.a("session_id", AppPrefs.getInstance().getUser().getuSessionId());
+			params.a("uid", AppPrefs.getInstance().getUser().getuId());
+			params.a("channel", AppConfig.channel);
+
+			ApiClient.postWithCommon("/discovery/index.php", params, new IndexCallback(this));
+		}
+
+	}
+
+	final void refreshAll() {
+		refreshAnchors();
+		if (LiveState.getInstance().getFilter().isLoaded()) {
+			// This difference is positive whenever the update time lies in the past, so the top
+			// anchor list is requested again on nearly every refresh.
+			if ((System.currentTimeMillis() - LiveState.getInstance().getFilter().getUpdateTime()) > 0) {
+				requestTopAnchors();
+			}
+		}
+
+	}
+	
+	private Activity getCurrentActivity() {
+		return LokApp.getInstance().getMainActivity();
+	}
+
+	private class MenuAdapter extends BaseAdapter implements View.OnClickListener{
+		private List<NormalMenuBean> menus;
+		private boolean showDividers;
+		private MenuViewHolder currentHolder;
+
+		public MenuAdapter(List<NormalMenuBean> menus, boolean showDividers) {
+			this.menus = menus;
+			this.showDividers = showDividers;
+		}
+
+		@Override
+		public int getCount() {
+			LogUtil.log("fly_test", "----size"+menus.size());
+			return menus.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return menus.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		/**
+		 * The view type is the enum ordinal, which stays within getViewTypeCount because that
+		 * returns the number of enum constants.
+		 */
+		@Override
+		public int getItemViewType(int position) {
+			return menus.get(position).getItemType().ordinal();
+		}
+		
+		@Override
+		public int getViewTypeCount() {
+			NormalMenuBean.ItemType[] values=NormalMenuBean.ItemType.class.getEnumConstants();
+			return values.length;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			NormalMenuBean menu = menus.get(position);
+			NormalMenuBean.ItemType itemType = menu.getItemType();
+			// Views are recycled per item type, so a convertView here always comes from the same
+			// layout; a type outside NORMAL and DOWNLOAD leaves currentHolder as it was from the
+			// previous call.
+			switch (itemType) {
+			case NORMAL:
+				if (convertView == null) {
+					convertView = LayoutInflater.from(activity).inflate(R.layout.fragment_find_gv_item, null);
+					currentHolder = new MenuViewHolder();
+					currentHolder.menuText = (TextView) convertView.findViewById(R.id.tv_menu);
+					currentHolder.dividerUp = (View) convertView.findViewById(R.id.line_divider_up);
+					currentHolder.dividerDown = (View) convertView.findViewById(R.id.line_divider_down);
+					convertView.setTag(currentHolder);
+				}else {
+					currentHolder = (MenuViewHolder) convertView.getTag();					
+				}
+				break;
+			case DOWNLOAD:
+				if (convertView == null) {
+					convertView = LayoutInflater.from(activity).inflate(R.layout.fragment_find_gv_item2, null);
+					currentHolder = new MenuViewHolder();
+					currentHolder.menuText = (TextView) convertView.findViewById(R.id.tv_menu);
+					currentHolder.dividerUp = (View) convertView.findViewById(R.id.line_divider_up);
+					currentHolder.dividerDown = (View) convertView.findViewById(R.id.line_divider_down);
+					currentHolder.completeView = (TasksCompletedView) convertView.findViewById(R.id.tcv_complete);
+					convertView.setTag(currentHolder);
+				}else {
+					currentHolder = (MenuViewHolder) convertView.getTag();					
+				}				
+				break;
+			default:
+				break;
+			}
+			
+			// An entry with an empty name is shown blank and disabled, and its tag is cleared so
+			// onClick ignores it.
+			if (menu == null || TextUtils.isEmpty(menu.getMenuName())) {
+				currentHolder.menuText.setTag(null);
+				currentHolder.menuText.setEnabled(false);
+				currentHolder.menuText.setOnClickListener(null);
+				currentHolder.menuText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+				currentHolder.menuText.setText("");
+			} else {
+				currentHolder.menuText.setCompoundDrawablesWithIntrinsicBounds(0, menu.getMenuResId(), 0, 0);
+				currentHolder.menuText.setText(menu.getMenuName());
+				currentHolder.menuText.setTag(menu);
+				currentHolder.menuText.setEnabled(true);
+				currentHolder.menuText.setOnClickListener(this);
+			}
+			if (showDividers) {
+				currentHolder.dividerUp.setVisibility(View.VISIBLE);
+				currentHolder.dividerDown.setVisibility(View.VISIBLE);
+			} else {
+				currentHolder.dividerUp.setVisibility(View.GONE);
+				currentHolder.dividerDown.setVisibility(View.GONE);
+			}
+			return convertView;
+		}
+
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			case R.id.tv_menu:
+
+				NormalMenuBean menu = (NormalMenuBean) v.getTag();
+				if (menu != null) {
+
+					// Menu items are identified by their icon resource, so two entries sharing an
+					// icon open the same screen and changing an icon in initMenus changes the
+					// destination.
+					switch (menu.getMenuResId()) {
+					case R.drawable.find_wealth:
+						ToastUtil.startActivity(activity, ChartsWealthActivity.class, null);
+						break;
+					case R.drawable.find_popular:
+						ToastUtil.startActivity(activity, ChartsPopularActivity.class, null);
+						break;
+					case R.drawable.find_recommd_app:
+						ToastUtil.startActivity(activity, RecommendApplicationActivity.class, null);
+						break;
+					case R.drawable.find_same_city:
+						ToastUtil.startActivity(activity, SameCityAnchorActivity.class, null);
+						break;
+					case R.drawable.find_start:
+						ToastUtil.startActivity(activity, ChartsStarActivity.class, null);
+						break;
+					case R.drawable.find_super_star:
+						ToastUtil.startActivity(activity, SuperStarActivity.class, null);
+						break;
+					case R.drawable.find_week_gift:
+						ToastUtil.startActivity(activity, ChartsWeekActivity.class, null);
+						break;
+					// Same screen as the weekly gift chart, told through the isAnchor extra to
+					// show the non-anchor ranking.
+					case R.drawable.find_week_rich:
+						Bundle extras = new Bundle();
+						extras.putBoolean("isAnchor", false);
+						ToastUtil.startActivity(activity, ChartsWeekActivity.class, extras);
+						break;
+					case R.drawable.find_knight:
+						ToastUtil.startActivity(activity, KnightActivity.class, null);
+						break;
+					case R.drawable.find_shop:
+						ToastUtil.startActivity(activity, MarketActivity.class, null);
+						break;
+					case R.drawable.find_dynamic:
+						// Opening the dynamic page resets the stored unread dynamic count to zero.
+						LiveState.getInstance().getFilter().setDynamicCount(0);
+						ToastUtil.startActivity(activity, DynamicActivity.class, null);
+						break;
+					case R.drawable.box_fruit_game:
+						RoomNavigator.openFruitGame(getCurrentActivity());
+						
+						break;
+					case R.drawable.find_guess_egg:
+						RoomNavigator.openGuessGame(getCurrentActivity());
+						break;  					
+					case R.drawable.find_one_buy:
+						RoomNavigator.openTreasureGame(getContext());
+						break;
+					case R.drawable.find_niu_game:
+						RoomNavigator.openNiuniuGame(getCurrentActivity());
+						break;
+					case R.drawable.m95_ddz_game:
+						{
+							
+							RoomNavigator.openDdzGame(activity);
+							if(LokApp.getInstance().getMainActivity().getDdzGame().isUpdated()){
+								notifyDataSetChanged();
+							}
+						}						
+						break;
+					default:
+						break;
+					}
+
+				}
+				break;
+			}
+		}
+
+		
+		private class MenuViewHolder {
+			public TextView menuText;
+			public View dividerUp;
+			public View dividerDown;
+			public TasksCompletedView completeView;
+		}
+	}
+
+}

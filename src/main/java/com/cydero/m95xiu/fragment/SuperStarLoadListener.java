@@ -1,0 +1,48 @@
+package com.cydero.m95xiu.fragment;
+
+import android.util.Log;
+
+import com.cj.lib.app.http.HttpCallback;
+import com.dongby.android.mmshow.inter.R;
+import com.cydero.m95xiu.application.LokApp;
+import com.cydero.m95xiu.bean.AnchorBean;
+import com.cydero.m95xiu.util.LanguageUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class SuperStarLoadListener implements HttpCallback {
+    final SuperStarFragment fragment;
+
+    SuperStarLoadListener(SuperStarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onHttpListener(boolean b, Object o) {
+        handleResponse(b, (JSONObject) o);
+    }
+
+    public void handleResponse(boolean isSuccess, JSONObject jsonObject) {
+        if (isSuccess) {
+            Log.i("bqt",
+                    LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_fragment_superstarfragment__1) + jsonObject);
+            // The old ranks are cleared only on success, so a failed request keeps the last list
+            // on screen.
+            fragment.anchors.clear();
+            // optJSONArray gives null when "data" is missing, and array.length() then throws.
+            JSONArray array = jsonObject.optJSONArray("data");
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject jo = array.optJSONObject(i);
+                AnchorBean anchor = new AnchorBean(jo);
+                fragment.anchors.add(anchor);
+            }
+            fragment.adapter.notifyDataSetChanged();
+            fragment.listView.onRefreshComplete();
+
+        }
+        // Runs on failure too, yet onRefreshComplete is not reached on that path.
+        fragment.updateEmptyState(fragment.anchors);
+
+    }
+}

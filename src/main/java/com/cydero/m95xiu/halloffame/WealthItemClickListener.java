@@ -1,0 +1,22 @@
+package com.cydero.m95xiu.halloffame;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cydero.m95xiu.bean.BaseUserBean;
+import com.cydero.m95xiu.util.RoomNavigator;
+
+class WealthItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    final WealthChartFragment fragment;
+
+    WealthItemClickListener(WealthChartFragment chartss_wealthFragment) {
+        fragment = chartss_wealthFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (fragment.anchors != null)
+            RoomNavigator.openUserProfile(fragment.activity, (BaseUserBean) fragment.anchors.get(position - 1));
+    }
+}

@@ -1,0 +1,25 @@
+package com.cydero.m95xiu.live;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.cydero.m95xiu.live.chatmessage.LiveUtil;
+
+/**
+ * Disables sending before hiding, so a click cannot go through on the hidden panel.
+ */
+class HideAnimationListener2 extends LiveUtil.AnimationClearListener {
+    HideAnimationListener2(LiveGiftPanel liveGiftPanel, View view) {
+        super(view);
+        this.panel = liveGiftPanel;
+    }
+
+    private final LiveGiftPanel panel;
+
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        super.onAnimationEnd(arg0);
+        panel.sendButton.setEnabled(false);
+        panel.giftTabsLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,7 @@
+package com.cydero.m95xiu.live;
+
+/**
+ * Declares no members.
+ */
+class LiveEnumSwitchMap {
+}

@@ -1,0 +1,41 @@
+package com.cydero.m95xiu.live;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cydero.m95xiu.live.roombean.LiveUser;
+
+class SelectItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final LiveGiftPanel owner;
+
+    SelectItemClickListener(LiveGiftPanel livegiftpanel)
+    {
+        super();
+        owner = livegiftpanel;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long id)
+    {
+        LiveUser livewait = null;
+        try
+        {
+            // An index outside receiverList throws, and the catch falls back to the anchor
+            // receiver.
+            livewait = (LiveUser)owner.receiverList.get(i);
+            if(livewait != null)
+                owner.currentReceiver = livewait;
+        }
+        catch(Exception exception) { 
+        	owner.currentReceiver = owner.anchorReceiver;
+        }
+
+        // The view refreshes and the popup closes on every click, even when the receiver did not
+        // change.
+        owner.refreshView();
+        owner.receiverPopup.dismiss();
+    }
+}

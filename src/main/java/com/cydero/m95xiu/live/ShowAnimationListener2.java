@@ -1,0 +1,26 @@
+package com.cydero.m95xiu.live;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.cydero.m95xiu.live.chatmessage.LiveUtil;
+
+/**
+ * Shows the panel and enables sending only after the slide-up ends, so sends cannot happen
+ * mid-animation.
+ */
+class ShowAnimationListener2 extends LiveUtil.AnimationClearListener {
+    ShowAnimationListener2(LiveGiftPanel liveGiftPanel, View view) {
+        super(view);
+        this.panel = liveGiftPanel;
+    }
+
+    private final LiveGiftPanel panel;
+
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        super.onAnimationEnd(arg0);
+        panel.giftTabsLayout.setVisibility(View.VISIBLE);
+        panel.sendButton.setEnabled(true);
+    }
+}

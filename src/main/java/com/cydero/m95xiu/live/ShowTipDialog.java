@@ -1,0 +1,25 @@
+package com.cydero.m95xiu.live;
+
+import android.content.Context;
+import android.view.View;
+
+import com.cydero.m95xiu.View.NormalDialog2;
+
+/**
+ * Tip dialog whose OK button goes on to prompt dialog 1.
+ */
+class ShowTipDialog extends NormalDialog2 {
+    final LiveInputPanel host;
+
+    ShowTipDialog(LiveInputPanel host, Context context) {
+        super(context);
+        this.host = host;
+    }
+
+    @Override
+    public void onOkClick(View view) {
+        // The base handling runs first, then the follow-up prompt opens.
+        super.onOkClick(view);
+        this.host.activity.showPromptDialog(1);
+    }
+}

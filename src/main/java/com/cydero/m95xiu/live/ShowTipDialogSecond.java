@@ -1,0 +1,24 @@
+package com.cydero.m95xiu.live;
+
+import android.content.Context;
+import android.view.View;
+
+import com.cydero.m95xiu.View.NormalDialog2;
+
+/**
+ * Same OK behaviour as ShowTipDialog: it runs the base handling, then opens prompt dialog 1.
+ */
+class ShowTipDialogSecond extends NormalDialog2 {
+    final LiveInputPanel host;
+
+    ShowTipDialogSecond(LiveInputPanel host, Context context) {
+        super(context);
+        this.host = host;
+    }
+
+    @Override
+    public void onOkClick(View view) {
+        super.onOkClick(view);
+        this.host.activity.showPromptDialog(1);
+    }
+}

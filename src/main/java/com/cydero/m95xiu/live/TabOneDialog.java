@@ -1,0 +1,25 @@
+package com.cydero.m95xiu.live;
+
+import android.content.Context;
+import android.view.View;
+
+import com.cydero.m95xiu.View.NormalDialog2;
+
+/**
+ * Confirming this dialog opens the activity's confirm dialog with argument 1.
+ */
+class TabOneDialog extends NormalDialog2 {
+
+    final LiveInputController owner;
+
+    @Override
+    public void onOkClick(View v) {
+        super.onOkClick(v);
+        owner.activity.showConfirmDialog(1);
+    }
+
+    TabOneDialog(LiveInputController owner, Context context) {
+        super(context);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cydero.m95xiu.live.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class UnusedPlaceholder {
+}

@@ -1,0 +1,26 @@
+package com.cydero.m95xiu.live.fruitgame;
+
+import android.content.Context;
+import android.view.View;
+
+import com.cydero.m95xiu.View.NormalDialog2;
+
+/**
+ * Dialog whose OK confirms the game with argument 1.
+ */
+class FruitGameConfirmClickListener extends NormalDialog2 {
+    final FruitGameInputPanel inputPanel;
+
+    FruitGameConfirmClickListener(FruitGameInputPanel inputPanel, Context context) {
+        super(context);
+        this.inputPanel = inputPanel;
+    }
+
+    @Override
+    public void onOkClick(View view) {
+        super.onOkClick(view);
+        // Runs after the base OK handling.
+        inputPanel.activity.onGameDialogConfirm(1);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.cydero.m95xiu.live.fruitgame;
+
+import android.content.Context;
+import android.view.View;
+
+import com.cydero.m95xiu.View.NormalDialog2;
+
+/**
+ * Dialog whose OK only closes it.
+ */
+class FruitGameDismissClickListener extends NormalDialog2 {
+    final FruitGameInputPanel inputPanel;
+
+    FruitGameDismissClickListener(FruitGameInputPanel inputPanel, Context context) {
+        super(context);
+        this.inputPanel = inputPanel;
+    }
+
+    @Override
+    public void onOkClick(View view) {
+        super.onOkClick(view);
+
+        // An explicit dismiss runs after the base OK handling.
+        dismiss();
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.cydero.m95xiu.live.fruitgame;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cydero.m95xiu.View.ListDialog;
+
+import java.util.List;
+
+/**
+ * VIP list dialog. Closing it tells the activity which position it was opened for.
+ */
+class GameListDialog extends ListDialog {
+    final LiveFruitGameActivity activity;
+    final int position;
+
+    GameListDialog(LiveFruitGameActivity liveFruitGameActivity, Context context, String title, List items, AdapterView.OnItemClickListener onItemClickListener, int index) {
+        super(context, title, items, onItemClickListener);
+        activity = liveFruitGameActivity;
+        position = index;
+    }
+
+    @Override
+    public void onCloseClick(View v) {
+        super.onCloseClick(v);
+        activity.onVipDialogClosed(this, position);
+    }
+}

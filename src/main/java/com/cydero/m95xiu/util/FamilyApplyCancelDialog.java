@@ -1,0 +1,35 @@
+package com.cydero.m95xiu.util;
+
+import android.content.Context;
+import android.view.View;
+
+import com.dongby.android.mmshow.inter.R;
+import com.cydero.m95xiu.View.NormalDialog2;
+
+/**
+ * OK moves on to the paid-create dialog; Cancel reports a cancelled action to the listener.
+ */
+class FamilyApplyCancelDialog extends NormalDialog2 {
+    final FamilyManager manager;
+
+    FamilyApplyCancelDialog(FamilyManager manager, Context context) {
+        super(context);
+        this.manager = manager;
+    }
+
+    @Override
+    public void onOkClick(View v) {
+        super.onOkClick(v);
+
+        manager.showPayCreateDialog();
+
+    }
+
+    @Override
+    public void onCancelClick(View v) {
+        super.onCancelClick(v);
+        if (null != manager.resultListener) {
+            manager.resultListener.onActionResult(false, LanguageUtil.getStringById(manager.context, R.string.family_manage_cancle_doing));
+        }
+    }
+}

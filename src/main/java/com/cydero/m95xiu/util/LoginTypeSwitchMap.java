@@ -1,0 +1,1 @@
+package com.cydero.m95xiu.util;

@@ -1,0 +1,20 @@
+package com.teltavik.dialog;
+
+import android.widget.Toast;
+
+/**
+ * Runs on the UI thread because a Toast must be shown from there.
+ */
+class EmptyCodeToast implements Runnable {
+	final ExchangeCodeTouchListener2 holder;
+
+	EmptyCodeToast(ExchangeCodeTouchListener2 holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void run() {
+		Toast.makeText(holder.dialog.context, "请输入兑换码", 1000).show();
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.teltavik.dialog;
+
+import android.view.View;
+import android.widget.Button;
+
+/**
+ * Opens the exit-confirm dialog, whose answer is handled by DialogResultListener.
+ */
+class OpenDialogOnClickListener implements View.OnClickListener {
+
+	final PaymentDialog2 dialog;
+	final Button button;
+
+	OpenDialogOnClickListener(PaymentDialog2 dialog, Button button) {
+		this.dialog = dialog;
+		this.button = button;
+	}
+
+	@Override
+	public void onClick(View v) {
+		button.setEnabled(false);
+				new ExitConfirmDialog(dialog.context,
+						new DialogResultListener(this)).show();
+		// Re-enabled at once, because show() returns without waiting for an answer.
+		button.setEnabled(true);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.teltavik.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Reports result 3 and closes the dialog.
+ */
+class TextOnClickListenerB implements View.OnClickListener {
+
+	final PaymentDialog2 dialog;
+	final TextView textView;
+
+	TextOnClickListenerB(PaymentDialog2 dialog, TextView textView) {
+		this.dialog = dialog;
+		this.textView = textView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Disabled for the length of the callback so that one tap reports only once.
+		textView.setEnabled(false);
+		dialog.listener.onResult(3);
+		dialog.dismiss();
+		textView.setEnabled(true);
+	}
+
+}
