@@ -22,15 +22,15 @@ class AssistantMemberMenuListener extends ActionSheetDialog {
     }
 
     @Override
-    public void onRoleChangeClick(View v) {
-        super.onRoleChangeClick(v);
+    public void onFirstItemClick(View v) {
+        super.onFirstItemClick(v);
         // Action 1 tells FamilyMemberActionListener to remove the deputy role.
         activity.showRemoveDialog(member, 1, LanguageUtil.getStringById(activity, R.string.family_manage_dismiss_assistant));//免去副族长
     }
 
     @Override
-    public void onRemoveClick(View v) {
-        super.onRemoveClick(v);
+    public void onSecondItemClick(View v) {
+        super.onSecondItemClick(v);
         activity.showRemoveDialog(member, 3, LanguageUtil.getStringById(activity, R.string.family_manage_remove_out_family));//解雇成员
     }
 }

@@ -58,7 +58,7 @@ public abstract class BaseGridPullRefreshActivity<T> extends BaseActivity implem
     }
 
     @Override
-    public void refresh() {
+    public void onNetworkChanged() {
         refreshData();
     }
 

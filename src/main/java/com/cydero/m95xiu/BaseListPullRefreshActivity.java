@@ -54,7 +54,7 @@ public abstract class BaseListPullRefreshActivity<T> extends BaseActivity implem
     }
 
     @Override
-    public void refresh() {
+    public void onNetworkChanged() {
         refreshData();
     }
 

@@ -19,7 +19,7 @@ class CityItemClickListener implements View.OnClickListener {
         int position = (Integer) view.getTag();
         activity.setSelectedCity((CityBean) activity.getCityList().get(position));
         // Reloads from the first page for the new city before the popup closes.
-        activity.refresh(true);
+        activity.refreshData();
 
         if (activity.cityPopup != null) {
             activity.cityPopup.dismiss();

@@ -27,6 +27,6 @@ class ClearCacheTask implements Runnable {
         }
         ImageLoader.getInstance().getMemoryCache().clear();
         // The message is sent even when the folder is missing, so the loading dialog still closes.
-        activity.cleanHandler.sendEmptyMessage(0);
+        activity.handler.sendEmptyMessage(0);
     }
 }

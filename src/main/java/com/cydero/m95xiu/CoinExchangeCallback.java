@@ -39,10 +39,10 @@ class CoinExchangeCallback implements HttpManager.HttpCallback {
                 AppPrefs.getInstance().getUser().setuCoin(response.optInt("gold_now", 0));
                 // Persisting after both setters keeps the saved user record matching the two new
                 // balances.
-                AppPrefs.getInstance().saveUserInfo();
+                AppPrefs.getInstance().saveUser();
                 ToastUtil.show(activity, LanguageUtil.getStringById(activity,
                         R.string.coin_excharge_excharge_success));
-                activity.refreshView();
+                activity.refreshBalance();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.View.TitleBar;
 import com.cydero.m95xiu.application.LokApp;
@@ -182,7 +182,7 @@ public class CoinExchargeActivity extends BaseActivity implements
 		RequestParams requestParams = new RequestParams();
 		User user = AppPrefs.getInstance().getUser();
 		requestParams.addParam("session_id", user.getuSessionId());
-		requestParams.addParam("uid", user.getuId());
+		requestParams.addIntParam("uid", user.getuId());
 		requestParams.addIntParam("exchange", exchange);
 		// the request carries the session id, so only the amount is logged
 		Log.i("devlog", ">>>coinExcharge RQ:  exchange=" + exchange);

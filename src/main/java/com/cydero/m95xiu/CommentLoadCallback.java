@@ -51,15 +51,15 @@ class CommentLoadCallback implements HttpCallback {
                     List<String> idList = Arrays.asList(strIdAray);
                     if (idList != null && idList.size() > 0) {
                         if (refresh) {
-                            activity.commentIds.clear();
+                            activity.items.clear();
                             // The placeholder id goes first so the first row of the list is
                             // reserved for the dynamic itself, ahead of any comment.
-                            activity.commentIds.add(
+                            activity.items.add(
                                     "first_data_dynamic");
                             activity.commentMap.clear();
                         }
                         activity.pageState++;
-                        activity.commentIds.addAll(idList);
+                        activity.items.addAll(idList);
                         // pageIndex advances only when ids arrived, so an empty page is requested
                         // again rather than skipped.
                         activity.pageIndex++;// 只有有新数据时才可以加载下一页
@@ -92,8 +92,8 @@ class CommentLoadCallback implements HttpCallback {
             LogUtil.error("Exception", "Dynamic loadData error");
         }
         // Runs on success and failure alike so the pull-to-refresh indicator always stops.
-        if (activity.refreshListView != null) {
-            activity.refreshListView.onRefreshComplete();
+        if (activity.listView != null) {
+            activity.listView.onRefreshComplete();
         }
     }
 

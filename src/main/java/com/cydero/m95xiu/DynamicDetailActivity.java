@@ -12,11 +12,11 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.cydero.m95xiu.View.EmptyView;
+import com.cydero.m95xiu.View.LoadingGuideHolder;
 import com.cydero.m95xiu.View.NormalInputView;
 import com.cydero.m95xiu.View.TitleBar;
 import com.cydero.m95xiu.application.LokApp;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
-public class DynamicDetailActivity extends BaseListPullRefreshActivity<String> implements NormalInputView.SendListener, DynamicView.OnDynamicClickListener {
+public class DynamicDetailActivity extends BaseListPullRefreshActivity<String> implements NormalInputView.SendListener, DynamicView.DynamicClickListener {
 
 	NormalInputView inputView;
 	DynamicBean dynamicBean = null;
@@ -120,7 +120,7 @@ public class DynamicDetailActivity extends BaseListPullRefreshActivity<String> i
 		listView.setOnRefreshListener(this);
 		listView.setAdapter(adapter);
 
-		emptyView = new EmptyView(
+		emptyView = new LoadingGuideHolder(
 				DynamicDetailActivity.this);
 		emptyView.showGuide(false);
 

@@ -35,8 +35,8 @@ class DynamicDetailCommentCallback implements ActionResultListener {
             activity.replyTarget = null;
             activity.inputView.setHint(LanguageUtil.getStringById(activity, R.string.dynamic_detail_input_comment));
             activity.inputView.setSendTitle(LanguageUtil.getStringById(activity, R.string.dynamic_detail_comment));
-            activity.inputView.collapse();
-            activity.setPop(true);
+            activity.inputView.hideExpressionPanel();
+            activity.isPop = true;
             // The count is updated locally; for example, 5 becomes 6 and is shown as " 6 ".
             activity.dynamicBean.setCommentCount(activity.dynamicBean.getCommentCount() + 1);
             countView.setText(" " + activity.dynamicBean.getCommentCount() + " ");
@@ -46,7 +46,7 @@ class DynamicDetailCommentCallback implements ActionResultListener {
             return;
         }
         // On failure the text is kept, and a network error toast is shown.
-        activity.inputView.onSendFailed();
+        activity.inputView.showKeyboard();
         ToastUtil.showToastRes(activity, R.string.network_error);
     }
 }

@@ -13,7 +13,7 @@ class DynamicDetailRefreshTask implements Runnable {
     @Override
     public void run() {
         if (activity.isPop) {
-            activity.inputView.popupKeyboard();
+            activity.inputView.showKeyboard();
         }
     }
 }

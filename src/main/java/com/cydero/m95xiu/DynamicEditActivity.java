@@ -200,7 +200,7 @@ public class DynamicEditActivity extends BaseActivity implements View.OnClickLis
 	public void onExpressionSelected(ExpressionBean bean) {
 		int index = contentEdit.getSelectionStart();
 		Editable editable = contentEdit.getEditableText();
-		SpannableString emoSpannableString = ExpressionUtil.toSpannable2(DynamicEditActivity.this,contentEdit,bean.getContent());
+		SpannableString emoSpannableString = ExpressionUtil.toSpannable(DynamicEditActivity.this,contentEdit,bean.getContent());
 		// A cursor at or past the end, or no selection, appends instead of inserting.
 		if (index < 0 || index >= editable.length()) {
 			editable.append(emoSpannableString);

@@ -3,11 +3,11 @@ package com.cydero.m95xiu;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.cydero.m95xiu.View.EmptyView;
+import com.cydero.m95xiu.View.LoadingGuideHolder;
 import com.cydero.m95xiu.View.TitleBar;
 import com.cydero.m95xiu.adapter.DynamicAdapter2;
 import com.cydero.m95xiu.application.LokApp;
@@ -53,7 +53,7 @@ public class DynamicOfTa extends BaseListPullRefreshActivity<Object> {
 												.getApplicationContext(),
 										R.string.cydero_m95xiu_dynamicofta__1));
 
-		emptyView = new EmptyView(DynamicOfTa.this);
+		emptyView = new LoadingGuideHolder(DynamicOfTa.this);
 
 		listView = (PullToRefreshListView) findViewById(R.id.prs_user);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -2,7 +2,7 @@ package com.cydero.m95xiu;
 
 import android.util.Log;
 
-import com.cj.lib.app.http.HttpTask.HttpCallback;
+import com.cj.lib.app.http.HttpManager.HttpCallback;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.DynamicBean;
@@ -49,7 +49,7 @@ class DynamicOfTaListener implements HttpCallback {
                         // New entries are appended without clearing, so a refresh relies on the
                         // caller to reset the list first.
                         if (dynabean != null) {
-                            this.ta.dynamicList.add(dynabean);
+                            this.ta.items.add(dynabean);
                         }
                     }
                 }
@@ -62,12 +62,12 @@ class DynamicOfTaListener implements HttpCallback {
             ToastUtil.showToast(this.ta.getBaseContext(), R.string.loading_no_more);
         }
         // These run on every path, so the spinner always stops.
-        this.ta.refreshEmptyView(this.ta.dynamicList);
+        this.ta.updateEmptyState(this.ta.items);
         if (this.ta.adapter != null) {
             this.ta.adapter.notifyDataSetChanged();
         }
-        if (this.ta.refreshListView != null) {
-            this.ta.refreshListView.onRefreshComplete();
+        if (this.ta.listView != null) {
+            this.ta.listView.onRefreshComplete();
         }
     }
 }

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cj.lib.app.http.BytesParam;
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.BytesParam;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.View.ActionSheetDialog;
 import com.cydero.m95xiu.View.EditableDialog;
@@ -26,7 +26,7 @@ import com.cydero.m95xiu.img.BitmapUtils;
 import com.cydero.m95xiu.img.ImageLoadHelper;
 import com.cydero.m95xiu.img.ImagePicker;
 import com.cydero.m95xiu.live.chatmessage.PayUtil;
-import com.cydero.m95xiu.util.AppUser;
+import com.cydero.m95xiu.util.AppPrefs;
 import com.cydero.m95xiu.util.ApplicationUtil;
 import com.cydero.m95xiu.util.DialogUtil;
 import com.cydero.m95xiu.util.HttpUtil;
@@ -64,7 +64,7 @@ public class FamilyAlterActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         // Every later step reads the user's family without a null check, so the screen closes
         // before super.onCreate when the user has none.
-        if (AppUser.getInstance().getUser().getUserFamily() == null) {
+        if (AppPrefs.getInstance().getUser().getUserFamily() == null) {
             finish();
             return;
         }
@@ -95,7 +95,7 @@ public class FamilyAlterActivity extends BaseActivity implements View.OnClickLis
         familyBadgeRightView = (ImageView) findViewById(R.id.iv_family_badge_right);
         familySignatureView = (TextView) findViewById(R.id.tv_family_signature);
         familyBadgeRightView.setVisibility(View.INVISIBLE);
-        FamilyBean familyBean = AppUser.getInstance().getUser().getUserFamily();
+        FamilyBean familyBean = AppPrefs.getInstance().getUser().getUserFamily();
         familyNameView.setText(familyBean.getFamilyName());
         familySignatureView.setText(familyBean.getDescription());
         familyBadgeView.setMark(familyBean.getFamilyLevel(), familyBean.getBadgeName());
@@ -197,17 +197,17 @@ public class FamilyAlterActivity extends BaseActivity implements View.OnClickLis
      * A rename needs at least 3000 coins. Below that a recharge dialog opens instead of a request.
      */
     final void requestRename(String name) {
-        if (AppUser.getInstance().getUser().getuCoin() < 3000) {
+        if (AppPrefs.getInstance().getUser().getuCoin() < 3000) {
             ApplicationUtil.showToast(this, ResourceUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_familyalteractivity__3));
-            PayUtil.showRechargeDialog(this, new FamilyAlterNoOpCallback(this));
+            PayUtil.startPay(this, new FamilyAlterNoOpCallback(this));
         } else {
-            String oldName = AppUser.getInstance().getUser().getUserFamily().getFamilyName();
+            String oldName = AppPrefs.getInstance().getUser().getUserFamily().getFamilyName();
             // A null name, or one equal to the current name, is rejected without calling the
             // server.
             if (name == null || name.equals(oldName)) {
                 ApplicationUtil.showToast(this, ResourceUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_familyalteractivity_10));
             } else {
-                DialogUtil.showProgressDialog(this, null, getString(R.string.requesting), false, null);
+                DialogUtil.showLoadingDialog(this, null, getString(R.string.requesting), false, null);
                 sendRenameRequest(name);
             }
         }
@@ -215,10 +215,10 @@ public class FamilyAlterActivity extends BaseActivity implements View.OnClickLis
 
     private void sendRenameRequest(final String name) {
         RequestParams params = new RequestParams();
-        params.put("uid", AppUser.getInstance().getUser().getuId());
-        params.put("session_id", AppUser.getInstance().getUser().getuSessionId());
-        params.put("family_id", AppUser.getInstance().getUser().getUserFamily().getId());
-        params.put("name", name);
+        params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
+        params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
+        params.addParam("family_id", AppPrefs.getInstance().getUser().getUserFamily().getId());
+        params.addParam("name", name);
 
         Log.i("--dev", ResourceUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_familyalteractivity__4));
         HttpUtil.sendRequest("/app/family/familyname_edit.php", params, new FamilyAlterResultListener(this, name));
@@ -230,12 +230,12 @@ public class FamilyAlterActivity extends BaseActivity implements View.OnClickLis
      */
     private void submitFamilyInfo() {
         RequestParams params = new RequestParams();
-        params.put("uid", AppUser.getInstance().getUser().getuId());
-        params.put("session_id", AppUser.getInstance().getUser().getuSessionId());
-        params.put("family_id", AppUser.getInstance().getUser().getUserFamily().getId());
+        params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
+        params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
+        params.addParam("family_id", AppPrefs.getInstance().getUser().getUserFamily().getId());
         String sign = familySignatureView.getText().toString().trim();
-        if (sign != null && !sign.equals(AppUser.getInstance().getUser().getUserFamily().getDescription())) {
-            params.put("publish", sign);
+        if (sign != null && !sign.equals(AppPrefs.getInstance().getUser().getUserFamily().getDescription())) {
+            params.addParam("publish", sign);
         }
         if (iconPath != null && !iconPath.equals("")) {
             ByteArrayOutputStream baos = BitmapUtils.readCompressedImage(this, iconPath);
@@ -243,10 +243,10 @@ public class FamilyAlterActivity extends BaseActivity implements View.OnClickLis
                 // The substring keeps the leading slash, so a path like /x/y/p.jpg uploads as
                 // "/p.jpg".
                 String img_name = iconPath.substring(iconPath.lastIndexOf("/"));
-                params.putFile("image", new BytesParam(baos.toByteArray(), img_name, "image/jpg"));
+                params.addBytesParam("image", new BytesParam(baos.toByteArray(), img_name, "image/jpg"));
             }
         }
-        DialogUtil.showProgressDialog(this, null, getString(R.string.requesting), false, null);
+        DialogUtil.showLoadingDialog(this, null, getString(R.string.requesting), false, null);
         Log.i("--dev", ResourceUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_familyalteractivity__6));
         HttpUtil.sendRequest("/app/family/familygangeditinfo.php", params, new FamilyCreateResultListener(this));
     }

@@ -10,6 +10,6 @@ class FamilyAlterNoOpCallback implements ResultCallback {
     }
 
     @Override
-    public void onComplete(boolean success, String msg) {
+    public void onResult(boolean success, String msg) {
     }
 }

@@ -18,9 +18,9 @@ class FamilyApplyItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         try {
-            // The position is shifted by the header count to index joinList; taps on headers give
+            // The position is shifted by the header count to index items; taps on headers give
             // a bad index and are dropped by the catch.
-            RoomNavigator.openUserById(this.activity, this.activity.joinList.get(position - this.activity.refreshListView.getRefreshableView().getHeaderViewsCount()).anchorId);
+            RoomNavigator.openUserById(this.activity, this.activity.items.get(position - this.activity.listView.getRefreshableView().getHeaderViewsCount()).anchorId);
         } catch (Exception e) {
         }
     }

@@ -2,7 +2,7 @@ package com.cydero.m95xiu;
 
 import android.util.Log;
 
-import com.cj.lib.app.http.HttpTask.HttpCallback;
+import com.cj.lib.app.http.HttpManager.HttpCallback;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.BaseUserBean;
@@ -36,10 +36,10 @@ class FamilyApplyListLoadListener implements HttpCallback {
                 if (!(family_join_list == null || family_join_list.length() == 0)) {
                     // Only page 1 replaces the list; later pages append to it.
                     if (this.activity.pageIndex == 1) {
-                        this.activity.joinList.clear();
+                        this.activity.items.clear();
                     }
                     for (int i = 0; i < family_join_list.length(); i++) {
-                        this.activity.joinList.add(new BaseUserBean(family_join_list.optJSONObject(i)));
+                        this.activity.items.add(new BaseUserBean(family_join_list.optJSONObject(i)));
                     }
                 }
                 // The page index moves on whenever result is 1, even for an empty page.
@@ -51,8 +51,8 @@ class FamilyApplyListLoadListener implements HttpCallback {
             ToastUtil.showToast(this.activity, ResourceUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_familyapplymanageactivity_8));
         }
         // The spinner is stopped and the view refreshed on every outcome.
-        this.activity.refreshListView.onRefreshComplete();
+        this.activity.listView.onRefreshComplete();
         this.activity.joinApplyAdapter.notifyDataSetChanged();
-        this.activity.updateEmptyState(this.activity.joinList);
+        this.activity.updateEmptyState(this.activity.items);
     }
 }

@@ -9,17 +9,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cydero.m95xiu.View.LoadingGuideHolder;
-import com.cydero.m95xiu.View.PopupMenuDialog;
+import com.cydero.m95xiu.View.ActionDialog;
 import com.cydero.m95xiu.View.TitleBar;
 import com.cydero.m95xiu.adapter.FamilyApplyAdapter;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.BaseUserBean;
-import com.cydero.m95xiu.util.AppUser;
+import com.cydero.m95xiu.util.AppPrefs;
 import com.cydero.m95xiu.util.ApplicationUtil;
 import com.cydero.m95xiu.util.HttpUtil;
 import com.cydero.m95xiu.util.ResourceUtil;
@@ -105,7 +105,7 @@ public class FamilyApplyManageActivity extends BaseListPullRefreshActivity<BaseU
     }
 
     private void showClearMenu() {
-        PopupMenuDialog dialog = new FamilyApplyMenuDialog(this, this);
+        ActionDialog dialog = new FamilyApplyMenuDialog(this, this);
         dialog.getMessageView().setText(ResourceUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_familyapplymanageactivity__1));
         dialog.show();
     }
@@ -115,9 +115,9 @@ public class FamilyApplyManageActivity extends BaseListPullRefreshActivity<BaseU
      */
     final void clearAllJoinNews() {
         RequestParams params = new RequestParams();
-        params.put("uid", AppUser.getInstance().getUser().getuId());
-        params.put("session_id", AppUser.getInstance().getUser().getuSessionId());
-        params.put("family_id", AppUser.getInstance().getUser().getUserFamily().getId());
+        params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
+        params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
+        params.addParam("family_id", AppPrefs.getInstance().getUser().getUserFamily().getId());
         HttpUtil.sendRequest("/app/family/clearalljoinnews.php", params, new FamilyApplyManageResultListener(this));
     }
 
@@ -126,22 +126,22 @@ public class FamilyApplyManageActivity extends BaseListPullRefreshActivity<BaseU
             pageIndex = 1;
         }
         RequestParams params = new RequestParams();
-        params.put("uid", AppUser.getInstance().getUser().getuId());
-        params.put("session_id", AppUser.getInstance().getUser().getuSessionId());
-        params.put("family_id", AppUser.getInstance().getUser().getUserFamily().getId());
-        params.put("page_index", pageIndex + "");
+        params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
+        params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
+        params.addParam("family_id", AppPrefs.getInstance().getUser().getUserFamily().getId());
+        params.addParam("page_index", pageIndex + "");
         HttpUtil.sendRequest("/app/family/familygangjoin_list.php", params, new FamilyApplyListLoadListener(this));
     }
 
     private void dealJoinRequest(int type, BaseUserBean user) {
         RequestParams params = new RequestParams();
-        params.put("uid", AppUser.getInstance().getUser().getuId());
-        params.put("session_id", AppUser.getInstance().getUser().getuSessionId());
-        params.put("family_id", AppUser.getInstance().getUser().getUserFamily().getId());
+        params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
+        params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
+        params.addParam("family_id", AppPrefs.getInstance().getUser().getUserFamily().getId());
         // The applicant is sent as fm_uid, taken from anchorId. The status is the action type from
         // the adapter.
-        params.put("fm_uid", user.anchorId + "");
-        params.put("status", type + "");
+        params.addParam("fm_uid", user.anchorId + "");
+        params.addParam("status", type + "");
         HttpUtil.sendRequest("/app/family/familygangjoin_deal.php", params, new FamilyApplyCallback(this, user, type));
     }
 

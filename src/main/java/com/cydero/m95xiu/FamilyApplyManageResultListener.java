@@ -2,7 +2,7 @@ package com.cydero.m95xiu;
 
 import android.util.Log;
 
-import com.cj.lib.app.http.HttpTask.HttpCallback;
+import com.cj.lib.app.http.HttpManager.HttpCallback;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.util.ResourceUtil;
@@ -33,9 +33,9 @@ class FamilyApplyManageResultListener implements HttpCallback {
                 ToastUtil.showToast(this.activity, ResourceUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_familyapplymanageactivity_4));
                 // Only a reply with result 1 empties the local list, keeping it in step with the
                 // server.
-                this.activity.joinList.clear();
+                this.activity.items.clear();
                 this.activity.joinApplyAdapter.notifyDataSetChanged();
-                this.activity.updateEmptyState(this.activity.joinList);
+                this.activity.updateEmptyState(this.activity.items);
             } else {
                 ToastUtil.showToast(this.activity, reply.optString("msg", ResourceUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_familyapplymanageactivity_5)));
             }

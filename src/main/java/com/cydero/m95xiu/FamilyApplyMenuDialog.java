@@ -3,12 +3,12 @@ package com.cydero.m95xiu;
 import android.content.Context;
 import android.view.View;
 
-import com.cydero.m95xiu.View.PopupMenuDialog;
+import com.cydero.m95xiu.View.ActionDialog;
 
 /**
  * Confirmation popup for clearing all join requests.
  */
-class FamilyApplyMenuDialog extends PopupMenuDialog {
+class FamilyApplyMenuDialog extends ActionDialog {
     final FamilyApplyManageActivity activity;
 
     FamilyApplyMenuDialog(FamilyApplyManageActivity activity, Context context) {
@@ -20,7 +20,7 @@ class FamilyApplyMenuDialog extends PopupMenuDialog {
      * Cancel closes this dialog and also the clear menu behind it.
      */
     @Override
-    public void onCancelClick(View v) {
+    public void onCancel(View v) {
         dismiss();
         if (this.activity.clearMenuPopup != null && this.activity.clearMenuPopup.isShowing()) {
             this.activity.clearMenuPopup.dismiss();
@@ -28,7 +28,7 @@ class FamilyApplyMenuDialog extends PopupMenuDialog {
     }
 
     @Override
-    public void onConfirmClick(View v) {
+    public void onConfirm(View v) {
         this.activity.clearAllJoinNews();
         dismiss();
     }

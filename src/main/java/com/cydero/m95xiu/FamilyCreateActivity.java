@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cj.lib.app.http.BytesParam;
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.BytesParam;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.View.ActionSheetDialog;
 import com.cydero.m95xiu.View.EditableDialog;
@@ -28,7 +28,7 @@ import com.cydero.m95xiu.img.ImagePicker;
 import com.cydero.m95xiu.util.ApiClient;
 import com.cydero.m95xiu.util.AppPrefs;
 import com.cydero.m95xiu.util.LanguageUtil;
-import com.cydero.m95xiu.util.LoadingDialog;
+import com.cydero.m95xiu.util.DialogUtil;
 
 import java.io.ByteArrayOutputStream;
 
@@ -272,7 +272,7 @@ public class FamilyCreateActivity extends BaseActivity implements
 		}
 
 		RequestParams params = new RequestParams();
-		params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+		params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
 		params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
 		params.addParam("name", name);
 		params.addParam("badge_name", badge);
@@ -298,7 +298,7 @@ public class FamilyCreateActivity extends BaseActivity implements
 
 		// The response listener is expected to dismiss this dialog; it cannot be cancelled by the
 		// user.
-		LoadingDialog.showLoadingDialog(this, null, getString(R.string.requesting), false, null);
+		DialogUtil.showLoadingDialog(this, null, getString(R.string.requesting), false, null);
 		ApiClient.postWithCommon("/app/family/familyregister.php", params,
 				new FamilyCreateResponseListener(this));
 	}

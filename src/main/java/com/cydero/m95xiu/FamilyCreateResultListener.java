@@ -2,7 +2,7 @@ package com.cydero.m95xiu;
 
 import android.util.Log;
 
-import com.cj.lib.app.http.HttpTask.HttpCallback;
+import com.cj.lib.app.http.HttpManager.HttpCallback;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.FamilyBean;

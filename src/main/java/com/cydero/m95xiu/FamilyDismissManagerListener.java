@@ -33,7 +33,7 @@ class FamilyDismissManagerListener implements HttpManager.HttpCallback {
             if (rc == 1) {
                 // Passing true clears both lists, so the former deputy comes back among the plain
                 // members.
-                activity.asyncGetFamilyMembers(true);
+                activity.loadMembers(true);
                 ToastUtil.showToast(activity, LanguageUtil.getStringById(activity, R.string.family_manage_dismiss_success));
             } else {
                 ToastUtil.showToast(activity, LanguageUtil.getStringById(activity, R.string.family_manage_dismiss_faile));

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -73,8 +73,8 @@ public class FamilyJoinActivity extends BaseListPullRefreshActivity<FamilyBean> 
         User user = AppPrefs.getInstance().getUser();
         RequestParams params = new RequestParams();
         params.addParam("session_id", user.getuSessionId());
-        params.addParam("uid", user.getuId());
-        params.addParam("page_index", pageIndex);
+        params.addIntParam("uid", user.getuId());
+        params.addIntParam("page_index", pageIndex);
         Log.i("FamilyJoin", "asyncLoadData   page_index=" + pageIndex);
         ApiClient.requestWithCommon("/app/family/familyjoinlist.php", params, new FamilyJoinListListener(this));
     }

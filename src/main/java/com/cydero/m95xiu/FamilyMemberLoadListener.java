@@ -100,9 +100,9 @@ class FamilyMemberLoadListener implements HttpManager.HttpCallback {
         // The empty view depends only on allMembers, so a family with plain members but no creator
         // or deputy still shows as empty.
         if (activity.allMembers.size() < 1) {
-            activity.emptyView.showEmpty(true);
+            activity.emptyView.showGuide(true);
         } else {
-            activity.emptyView.showEmpty(false);
+            activity.emptyView.showGuide(false);
         }
         activity.memberAdapter.notifyDataSetChanged();
     }

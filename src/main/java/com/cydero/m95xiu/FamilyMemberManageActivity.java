@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -118,7 +118,7 @@ public class FamilyMemberManageActivity extends BaseListPullRefreshActivity<Fami
         // replacing either list would leave the adapter holding the old one.
         memberAdapter = new FamilyMemberAdapter(this, displayMembers, allMembers);
         memberAdapter.setMemberListener(this);
-        memberAdapter.setItemLongClickListener(this);
+        memberAdapter.setRankListener(this);
         listView.setOnRefreshListener(this);
         listView.setAdapter(memberAdapter);
         // BOTH lets pull-down call refreshData and pull-up call loadMore.
@@ -154,7 +154,7 @@ public class FamilyMemberManageActivity extends BaseListPullRefreshActivity<Fami
      * isForce true restarts from page 1 and is passed to the listener so it can tell a reload from
      * an append.
      */
-    private void loadMembers(final boolean isForce) {
+    void loadMembers(final boolean isForce) {
         if (isForce) {
             pageIndex = 1;
         }

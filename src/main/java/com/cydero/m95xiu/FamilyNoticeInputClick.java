@@ -19,6 +19,6 @@ class FamilyNoticeInputClick extends EditableDialog {
     @Override
     public void onOkClick(View view) {
         super.onOkClick(view);
-        this.activity.badgeView.setItemText(0, getContentInput().getText().toString().trim());
+        this.activity.badgeView.setMark(0, getContentInput().getText().toString().trim());
     }
 }

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;

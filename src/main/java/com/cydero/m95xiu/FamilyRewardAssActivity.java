@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.adapter.FamilyAssAdapter;
 import com.cydero.m95xiu.View.FamilyRewardItem;
@@ -149,7 +149,7 @@ public class FamilyRewardAssActivity extends BaseActivity implements View.OnClic
         // Assumes a logged-in user; a null user throws here.
         User user = AppPrefs.getInstance().getUser();
         params.addParam("session_id", user.getuSessionId());
-        params.addParam("uid", user.getuId());
+        params.addIntParam("uid", user.getuId());
         Log.i("dbg", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_familyrewardassactivity__1) + params.toString());
         ApiClient.postWithCommon("/app/family/boxes_gift.php", params, new FamilyRewardAssLoadListener(this));
     }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.View.LoadingGuideHolder;
 import com.cydero.m95xiu.adapter.FamilyGroupAdapter;
@@ -137,7 +137,7 @@ public class FamilySearchActivity extends BaseActivity implements View.OnClickLi
 
             DialogUtil.showLoadingDialog(this, "", LanguageUtil.getStringById(this,R.string.family_search_searching), false, null);
             RequestParams params = new RequestParams();
-            params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+            params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
             params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
             params.addParam("name", name);
             ApiClient.postWithCommon("/app/family/familysearch.php", params, new FamilySearchResultListener(this));

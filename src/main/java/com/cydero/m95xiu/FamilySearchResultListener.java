@@ -42,20 +42,20 @@ class FamilySearchResultListener implements HttpManager.HttpCallback {
                 }
                 // With a null adapter the no-result view shows even though results were parsed.
                 if (activity.familyList.size() > 0 && activity.adapter != null) {
-                    activity.loadingView.showEmpty(false);
+                    activity.loadingView.showGuide(false);
                     activity.listView.setVisibility(View.VISIBLE);
                     activity.adapter.notifyDataSetChanged();
                 } else {
-                    activity.loadingView.showEmpty(true);
-                    activity.loadingView.getTextView().setText(LanguageUtil.getStringById(activity, R.string.family_search_no_result));
+                    activity.loadingView.showGuide(true);
+                    activity.loadingView.getGuideText().setText(LanguageUtil.getStringById(activity, R.string.family_search_no_result));
 
                 }
             } else {
                 // An empty or absent result also hides the list and sets a white background.
                 activity.contentLayout.setBackgroundColor(activity.getResources().getColor(com.cj.xinhai.show.pay.R.color.white));
                 activity.listView.setVisibility(View.GONE);
-                activity.loadingView.showEmpty(true);
-                activity.loadingView.getTextView().setText(LanguageUtil.getStringById(activity, R.string.family_search_no_result));
+                activity.loadingView.showGuide(true);
+                activity.loadingView.getGuideText().setText(LanguageUtil.getStringById(activity, R.string.family_search_no_result));
             }
         } else {
             ToastUtil.showToast(activity, R.string.unknow_err);

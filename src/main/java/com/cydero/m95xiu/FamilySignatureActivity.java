@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.View.TitleBar;
 import com.cydero.m95xiu.application.LokApp;
@@ -94,7 +94,7 @@ public class FamilySignatureActivity extends BaseActivity  {
     final void submit() {
 
         RequestParams params = new RequestParams();
-        params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+        params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
         params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
         params.addParam("family_id", AppPrefs.getInstance().getUser().getUserFamily().getId());
         params.addParam("publish", contentEdit.getText().toString().trim());

@@ -47,7 +47,7 @@ class FamilySignatureSaveListener implements HttpManager.HttpCallback {
                 // without family info leaves the old record.
                 if (family != null) {
                     AppPrefs.getInstance().getUser().setUserFamily(family);
-                    AppPrefs.getInstance().saveUserInfo();
+                    AppPrefs.getInstance().saveUser();
                 }
                 // The result extra is attached only while the edit field exists; the activity
                 // still finishes either way.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.cydero.m95xiu.View.LoadingGuideHolder;
 import com.cydero.m95xiu.View.TitleBar;
 import com.cydero.m95xiu.adapter.HonorUserAdapter;

@@ -43,7 +43,7 @@ class FamilySupportAnchorLoadListener implements HttpManager.HttpCallback {
                     }
                 }
                 // The page advances on every successful result, even an empty one.
-                activity.page++;
+                activity.pageIndex++;
             } else {
                 ToastUtil.show(activity, LanguageUtil.getStringById(
                         LokApp.getInstance().getApplicationContext(),
@@ -57,6 +57,6 @@ class FamilySupportAnchorLoadListener implements HttpManager.HttpCallback {
         // These run on every outcome so the pull-to-refresh indicator always stops.
         activity.listView.onRefreshComplete();
         activity.adapter.notifyDataSetChanged();
-        activity.onListUpdated(activity.items);
+        activity.updateEmptyState(activity.items);
     }
 }

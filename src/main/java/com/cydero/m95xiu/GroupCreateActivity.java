@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.util.ApiClient;
@@ -67,7 +67,7 @@ public class GroupCreateActivity extends BaseActivity implements View.OnClickLis
         RequestParams params = new RequestParams();
         // The uid comes from the stored current user, so this assumes a user is already set in
         // AppPrefs.
-        params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+        params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
         params.addParam("bang_name", name);
         params.addParam("qq", qq);
         ApiClient.requestWithCommon("/app/log/user_bang.php", params, new GroupCreateResponseListener(this));

@@ -41,7 +41,7 @@ class GroupCreateResponseListener implements HttpManager.HttpCallback {
             // other replies here.
             if (response.optInt("code") == 200) {
                 activity.createLayout.setVisibility(View.GONE);
-                activity.successLayout.setVisibility(View.VISIBLE);
+                activity.statusLayout.setVisibility(View.VISIBLE);
             } else {
                 ToastUtil.show(activity, response.optString("desc", LanguageUtil.getStringById(
                         LokApp.getInstance().getApplicationContext(),

@@ -59,9 +59,9 @@ class GroupHonorLoadListener implements HttpManager.HttpCallback {
                         R.string.cydero_m95xiu_grouphonoractivity_2)));
             }
             if (activity.items != null && activity.items.size() > 0) {
-                activity.emptyView.showEmpty(false);
+                activity.emptyView.showGuide(false);
             } else {
-                activity.emptyView.showEmpty(true);
+                activity.emptyView.showGuide(true);
             }
         } else {
             ToastUtil.show(activity, R.string.unknow_err);
@@ -70,6 +70,6 @@ class GroupHonorLoadListener implements HttpManager.HttpCallback {
         // final list.
         activity.listView.onRefreshComplete();
         activity.adapter.notifyDataSetChanged();
-        activity.onListUpdated(activity.items);
+        activity.updateEmptyState(activity.items);
     }
 }

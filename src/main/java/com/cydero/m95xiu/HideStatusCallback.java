@@ -39,15 +39,15 @@ class HideStatusCallback implements HttpCallback {
                         LanguageUtil.getStringById(activity, R.string.setting_set_hide_success));
                 // Hidden is stored as 1 and visible as 0.
                 AppPrefs.getInstance().getUser().setHideStatus(1);
-                if (activity.hideSwitchImage != null) {
-                    activity.hideSwitchImage.setImageResource(R.drawable.on);
+                if (activity.hideButton != null) {
+                    activity.hideButton.setImageResource(R.drawable.on);
                 }
             } else {
                 AppPrefs.getInstance().getUser().setHideStatus(0);
                 ToastUtil.showToast(activity,
                         LanguageUtil.getStringById(activity, R.string.setting_cancle_hide_success));
-                if (activity.hideSwitchImage != null) {
-                    activity.hideSwitchImage.setImageResource(R.drawable.off);
+                if (activity.hideButton != null) {
+                    activity.hideButton.setImageResource(R.drawable.off);
                 }
             }
             // Saves the user once for both branches, so the local flag persists.

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.View.TitleBar;
 import com.cydero.m95xiu.application.LokApp;
@@ -140,7 +140,7 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
     private void sendReport(String type, String content){
 
         RequestParams params = new RequestParams();
-        params.addParam("uid",AppPrefs.getInstance().getUser().getuId());
+        params.addIntParam("uid",AppPrefs.getInstance().getUser().getuId());
         params.addIntParam("rid", reportId);
         params.addParam("type", type);
         params.addParam("content", content);

@@ -49,9 +49,9 @@ class LastSeeLoadListener implements HttpManager.HttpCallback {
                         R.string.cydero_m95xiu_lastseeactivity_2)));
             }
             if (activity.items != null && activity.items.size() > 0) {
-                activity.emptyView.showEmpty(false);
+                activity.emptyView.showGuide(false);
             } else {
-                activity.emptyView.showEmpty(true);
+                activity.emptyView.showGuide(true);
             }
         } else {
             ToastUtil.show(activity, R.string.unknow_err);
@@ -59,6 +59,6 @@ class LastSeeLoadListener implements HttpManager.HttpCallback {
         // These run on every outcome so the refresh indicator always stops.
         activity.listView.onRefreshComplete();
         activity.adapter.notifyDataSetChanged();
-        activity.onListUpdated(activity.items);
+        activity.updateEmptyState(activity.items);
     }
 }

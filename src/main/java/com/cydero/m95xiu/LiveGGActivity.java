@@ -20,6 +20,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cj.lib.app.http.ServerConfig;
 import com.cj.xinhai.show.pay.activity.WebLoadActivity;
 import com.cj.xinhai.show.pay.callback.PayUpdateListener;
 import com.cj.xinhai.show.pay.params.PayParams;
@@ -27,7 +28,7 @@ import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.View.CarBuyDialog;
 import com.cydero.m95xiu.View.ChatMenuDialog;
 import com.cydero.m95xiu.View.NormalDialog2;
-import com.cydero.m95xiu.View.PromptDialog;
+import com.cydero.m95xiu.View.ListDialog;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.AnchorBean;
 import com.cydero.m95xiu.bean.FreeGiftChangeBean;
@@ -119,7 +120,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
      */
     int socketState;
     private boolean isHomeClick;
-    PromptDialog promptDialog;
+    ListDialog promptDialog;
 
     /**
      * Time of the last accepted panel state change. It is used for the 300 ms debounce.
@@ -211,7 +212,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
 
     private void connectWebSocket() {
         if (webSocketClient == null) {
-            webSocketClient = new LiveWebSocket("chat.liveroom.example", 3016, AppPrefs
+            webSocketClient = new LiveWebSocket(ServerConfig.CHAT_HOST, ServerConfig.CHAT_PORT, AppPrefs
                     .getInstance().getUser().getuSessionId(), "" + AppPrefs
                     .getInstance().getUser().getuId(), "" + anchor.anchorId);
             webSocketClient.setListener(this);
@@ -279,7 +280,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
         connectWebSocket();
         sendCoinsToWeb();
         if (toolbarController != null) {
-            toolbarController.refreshBalance();
+            toolbarController.refreshGiftPanel();
         }
         // Coming back clears the home flag and removes the home-press notification.
         isHomeClick = false;
@@ -402,7 +403,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
             if (requestCode == 300) {
                 final String payId = data.getStringExtra("pay_song_id");
                 if (webSocketClient != null && payId != null) {
-                    webSocketClient.sendPaySongId(payId);
+                    webSocketClient.shopMsg(payId);
                 }
                 if (chatController != null && chatController.getTabs() != null) {
                     chatController.getTabs().selectTab(0);
@@ -540,7 +541,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                         AppPrefs.getInstance().saveUser();
                         sendCoinsToWeb();
                         if (toolbarController != null)
-                            toolbarController.refreshBalance();
+                            toolbarController.refreshGiftPanel();
                     }
                     if (gameWebView != null && coinBean.getBodyJSon() != null)
                         gameWebView.SendGGGameRequestToWeb(coinBean.getBodyJSon());
@@ -558,22 +559,22 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
             case -2:
                 this.socketState = 1;
                 if (webSocketClient != null)
-                    webSocketClient.requestRoomInfo(1, 0);
+                    webSocketClient.grabSeat(1, 0);
                 if (webSocketClient != null)
-                    webSocketClient.requestRoomUserList();
+                    webSocketClient.getTopThree();
                 if (webSocketClient != null)
-                    webSocketClient.requestGagList(1);
+                    webSocketClient.requestList(1);
                 if (webSocketClient != null)
-                    webSocketClient.requestGagList(2);
+                    webSocketClient.requestList(2);
                 if (webSocketClient != null)
-                    webSocketClient.requestUserState(AppPrefs.getInstance().getUser()
+                    webSocketClient.checkUserStatus(AppPrefs.getInstance().getUser()
                             .getuId());
                 // Authentication, the user info refresh and the free-gift animation happen only
                 // for a logged-in user. On this path the client is dereferenced without a null
                 // check.
                 if (AppPrefs.getInstance().isLogin()) {
-                    webSocketClient.authenticate();
-                    webSocketClient.refreshUserInfo();
+                    webSocketClient.updateBackpackGift();
+                    webSocketClient.refreshUserinfo();
                     if (freeGiftManager != null) {
                         freeGiftManager.flyApples(0);
                     }
@@ -662,7 +663,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                                 new NormalEvent.LiveSendedGift());
                                         LiveUser.syncCurrentUser(giftResult.getSender());
                                         if (toolbarController != null)
-                                            toolbarController.refreshBalance();
+                                            toolbarController.refreshGiftPanel();
 
                                         // 背包礼物更新
                                         if (type == 28 && giftResult instanceof WSBackPkgGiftBean) {
@@ -670,14 +671,14 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                             int count = ((WSBackPkgGiftBean) giftResult).getAccount();
                                             AppPrefs.getInstance().getUser().updateBackPkgGifCount(giftId, count);
                                             if (toolbarController != null)
-                                                toolbarController.refreshBackpack();
+                                                toolbarController.refreshGiftTypeView();
                                         }
                                     }
                                     // A receiver who is the current user refreshes user info from
                                     // the server instead of syncing it locally.
                                     if (AppPrefs.isCurrentUser(giftResult
                                             .getReciever().getUserId()) && webSocketClient != null)
-                                        webSocketClient.refreshUserInfo();
+                                        webSocketClient.refreshUserinfo();
                                 }
                             }
                             if (chatController != null)
@@ -755,7 +756,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
 
                             }
                             if (chatController != null)
-                                chatController.getWhisperChat().addMessage(
+                                chatController.getWhisper().addMessage(
                                         new TaggedValue(type,
                                                 result));
                         }
@@ -943,12 +944,12 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                             // every other position goes to the top.
                             if (board.getPosition() == 1) {
                                 if (chatController != null) {
-                                    chatController.getPublicChat().showBottomBroadcast(
+                                    chatController.getPublicChat().forwardToSlider(
                                             board);
                                 }
                             } else {
                                 if (chatController != null) {
-                                    chatController.getPublicChat().showTopBroadcast(board);
+                                    chatController.getPublicChat().showShadeGift(board);
                                 }
 
                             }
@@ -964,27 +965,27 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                             break;
                         case 4:
                             if (chatController != null) {
-                                chatController.getPublicChat().showBottomBroadcast(board);
+                                chatController.getPublicChat().forwardToSlider(board);
                             }
                             break;
                         case 5:
                             if (chatController != null) {
-                                chatController.getPublicChat().showTopBroadcast(board);
+                                chatController.getPublicChat().showShadeGift(board);
                             }
                             break;
                         case 6:
                             if (chatController != null)
-                                chatController.getPublicChat().showTopBroadcast(board);
+                                chatController.getPublicChat().showShadeGift(board);
                             break;
                         case 7:
                             if (chatController != null)
-                                chatController.getPublicChat().showTopBroadcast(board);
+                                chatController.getPublicChat().showShadeGift(board);
                             break;
                         case 8:
                         case 9:
                         case 10:
                             if (chatController != null)
-                                chatController.getPublicChat().showTip(board);
+                                chatController.getPublicChat().showSlideGift(board);
                             break;
                         case 12:
                             if (board.getContent() != null) {
@@ -1004,7 +1005,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
 
                         case 15:
                             if (chatController != null)
-                                chatController.getPublicChat().showTopBroadcast(board);
+                                chatController.getPublicChat().showShadeGift(board);
                             break;
                     }
                 }
@@ -1017,7 +1018,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                         case 1:
                             if (board.getContent() != null) {
                                 if (chatController != null)
-                                    chatController.getPublicChat().showTopBroadcast(board);
+                                    chatController.getPublicChat().showShadeGift(board);
                             }
                             if (board.getUser() != null && AppPrefs.isCurrentUser(board.getUser().getUserId())) {
                                 ToastUtil
@@ -1031,7 +1032,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                             .setuCoin(board.getUser().getCoin());
                                     AppPrefs.getInstance().saveUser();
                                     if (toolbarController != null)
-                                        toolbarController.refreshBalance();
+                                        toolbarController.refreshGiftPanel();
                                 }
                             }
                             break;
@@ -1081,11 +1082,11 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                         } else {
                             liveRoomInfo = null;
                         }
-                        if (chatController.getAudiencePanel() != null) {
-                            chatController.getAudiencePanel().setRoomInfo(info);
+                        if (chatController.getAudience() != null) {
+                            chatController.getAudience().updateAudience(info);
                         }
                         if (info != null) {
-                            chatController.updateAudienceCount(info.getAudienceCount());
+                            chatController.setTabLabelCount(info.getAudienceCount());
                         }
                     }
                 }
@@ -1125,7 +1126,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                 LiveUser.syncCurrentUser(changeBean.getReceiver());
                                 sendCoinsToWeb();
                                 if (toolbarController != null)
-                                    toolbarController.refreshBalance();
+                                    toolbarController.refreshGiftPanel();
                                 ToastUtil.showToast(this,
                                         LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveggactivity__10));
                             }
@@ -1158,11 +1159,11 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                         // Type 22 always replaces liveRoomInfo, unlike type 13, which keeps only
                         // its first value.
                         liveRoomInfo = info;
-                        if (chatController.getAudiencePanel() != null) {
-                            chatController.getAudiencePanel().setRoomInfo(info);
+                        if (chatController.getAudience() != null) {
+                            chatController.getAudience().updateAudience(info);
                         }
                         if (info != null) {
-                            chatController.updateAudienceCount(info.getAudienceCount());
+                            chatController.setTabLabelCount(info.getAudienceCount());
                         }
                     }
                 }
@@ -1176,8 +1177,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                     List<AudienceList> roomUserBean = (List<AudienceList>) result;
                     if (chatController != null && roomUserBean != null) {
                         roomUserList = roomUserBean;
-                        if (chatController.getAudiencePanel() != null) {
-                            chatController.getAudiencePanel().setUserList(
+                        if (chatController.getAudience() != null) {
+                            chatController.getAudience().updateFansChart(
                                     roomUserBean);
                         }
                     }
@@ -1187,7 +1188,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
             case 25:
                 // The payload must be a non-null Integer. A null result throws on unboxing.
                 if (animController != null)
-                    animController.playEffect(((Integer) result).intValue());
+                    animController.setWealthLevel(((Integer) result).intValue());
                 break;
 
             case 26:
@@ -1202,7 +1203,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                     EventBus.getDefault().post(
                                             new NormalEvent.LiveSendedGift());
                                     LiveUser.syncCurrentUser(giftResult.getSender());
-                                    animController.updateSenderRank(giftResult
+                                    animController.onLevelChanged(giftResult
                                             .getSender().getRank());
                                 }
                             }
@@ -1271,7 +1272,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                 if (user != null && AppPrefs.isCurrentUser(user.getUserId()) && sendId == 1) {
                     LiveUser.syncCurrentUser(user);
                     if (toolbarController != null)
-                        toolbarController.refreshBalance();
+                        toolbarController.refreshGiftPanel();
                     sendCoinsToWeb();
                 }
                 break;
@@ -1284,7 +1285,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                     // The backpack is replaced from the "backpack" array of the payload.
                     AppPrefs.getInstance().getUser().updateBackPkgGiftsHashMap(object.optJSONArray("backpack"));
                     if (toolbarController != null)
-                        toolbarController.refreshBackpack();
+                        toolbarController.refreshGiftTypeView();
                 }
                 break;
             }
@@ -1336,7 +1337,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                 if (sendId == 1 && webSocketClient != null) {
                                     // When sendId is 1, user info is re-fetched after a win so the
                                     // balance reflects the money received.
-                                    webSocketClient.refreshUserInfo();
+                                    webSocketClient.refreshUserinfo();
                                 }
                             }
                             if (chatController != null && redBean.getMoney() > 0) {
@@ -1380,7 +1381,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
     public void handleLoginResult(boolean isSuccess, String from) {
         if (isSuccess) {
             if (toolbarController!=null)
-                toolbarController.refreshBalance();
+                toolbarController.refreshGiftPanel();
             sendCoinsToWeb();
         }
     }
@@ -1393,7 +1394,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                 LokApp.getInstance().setCurrentActivity((RoomBaseFragmentActivity) null);
             }
             LokApp.getInstance().setCurrentActivity(this);
-            AppPrefs.getInstance().onEnterRoom();
+            AppPrefs.getInstance().loadUser();
             LogUtil.verbose("ffff", "LokApp.app() != null.......");
         } else {
             LogUtil.verbose("ffff", "LokApp.app() is null.......");
@@ -1429,7 +1430,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
         // The poll task first runs 30 s after the views are set up.
         uiHandler.postDelayed(new LiveGGPollTask(this), 30000L);
         if (toolbarController != null) {
-            toolbarController.setMessageManager(chatController);
+            toolbarController.setGiftCountListener(chatController);
         }
         NetReceiver.register(this);
         checkRegisterTypeHint();
@@ -1525,8 +1526,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
             if (getLiveHelper() != null)
                 getLiveHelper().setEnabled(false);
             scheduleRefresh();
-            if (chatController != null && chatController.getPayPanel() != null)
-                chatController.getPayPanel().refresh();
+            if (chatController != null && chatController.getBox() != null)
+                chatController.getBox().refreshMenu();
         }
 
     }
@@ -1657,7 +1658,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                 if (toolbarController != null) {
                     // LOGIN, NULL and ANCHOR_INFO all hide the gift panel and collapse the input
                     // panel.
-                    toolbarController.setPanelState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                    toolbarController.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
                 }
                 if (animController != null)
                     animController
@@ -1666,7 +1667,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
 
             case LAE_ANCHOR_INFO:
                 if (toolbarController != null) {
-                    toolbarController.setPanelState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                    toolbarController.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
                 }
                 if (animController != null) {
                     animController
@@ -1676,7 +1677,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
 
             case LAE_GIFT:
                 if (toolbarController != null) {
-                    toolbarController.setPanelState(LiveUtil.AnimState.AE_VISIABLE);
+                    toolbarController.setState(LiveUtil.AnimState.AE_VISIABLE);
                 }
                 if (animController != null)
                     animController
@@ -1687,7 +1688,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
             case LAE_EXPRESSION:
             case LAE_TALK_OTHERS:
                 if (toolbarController != null) {
-                    toolbarController.setPanelState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                    toolbarController.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
                 }
                 if (animController != null)
                     animController.setInputState(enums);
@@ -1806,7 +1807,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
             promptDialog.dismiss();
             promptDialog = null;
         }
-        promptDialog = new VipItemClickListenerDialogHolder(this, this,LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveggactivity_014),
+        promptDialog = new LiveGGListDialog(this, this,LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveggactivity_014),
                 ConfigManager.getInstance().getDialogContent(), new VipItemClickListener(this, lastTime), lastTime);
         promptDialog.setOnCancelListener(new LiveGGDismissListener(this, lastTime));
         promptDialog.show();

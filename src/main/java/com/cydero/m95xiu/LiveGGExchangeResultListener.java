@@ -2,7 +2,7 @@ package com.cydero.m95xiu;
 
 import android.util.Log;
 
-import com.cj.lib.app.net.HttpHelper;
+import com.cj.lib.app.http.HttpManager;
 import com.cydero.m95xiu.util.ToastUtil;
 
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the result of the exchange request. The progress dialog is dismissed first, on both
  * success and failure.
  */
-class LiveGGExchangeResultListener implements HttpHelper.HttpCallback {
+class LiveGGExchangeResultListener implements HttpManager.HttpCallback {
     final LiveGGExchargeActivity activity;
 
     LiveGGExchangeResultListener(LiveGGExchargeActivity activity) {

@@ -3,7 +3,7 @@ package com.cydero.m95xiu;
 import android.util.Log;
 import android.view.View;
 
-import com.cj.lib.app.net.HttpHelper;
+import com.cj.lib.app.http.HttpManager;
 import com.cydero.m95xiu.util.ToastUtil;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Same handling as the exchange info listener, except that oneshotParent is left visible on
  * failure.
  */
-class LiveGGExchargeInfoFallbackListener implements HttpHelper.HttpCallback {
+class LiveGGExchargeInfoFallbackListener implements HttpManager.HttpCallback {
     final LiveGGExchargeActivity activity;
 
     LiveGGExchargeInfoFallbackListener(LiveGGExchargeActivity activity) {

@@ -3,7 +3,7 @@ package com.cydero.m95xiu;
 import android.util.Log;
 import android.view.View;
 
-import com.cj.lib.app.net.HttpHelper;
+import com.cj.lib.app.http.HttpManager;
 import com.cydero.m95xiu.util.ToastUtil;
 
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the result of the exchange info request. On failure it shows the reload view and hides
  * oneshotParent.
  */
-class LiveGGExchargeInfoListener implements HttpHelper.HttpCallback {
+class LiveGGExchargeInfoListener implements HttpManager.HttpCallback {
     final LiveGGExchargeActivity activity;
 
     LiveGGExchargeInfoListener(LiveGGExchargeActivity activity) {

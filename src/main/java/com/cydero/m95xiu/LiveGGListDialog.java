@@ -20,12 +20,12 @@ class LiveGGListDialog extends ListDialog {
     }
 
     /**
-     * After the base confirm handling, the dialog action runs with this dialog and the saved
+     * After the base cancel handling, the dialog action runs with this dialog and the saved
      * position.
      */
     @Override
-    public void onConfirmClick(View v) {
-        super.onConfirmClick(v);
+    public void onCancelClick(View v) {
+        super.onCancelClick(v);
         activity.handleDialogAction(this, position);
     }
 }

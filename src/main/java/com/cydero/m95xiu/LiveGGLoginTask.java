@@ -1,6 +1,6 @@
 package com.cydero.m95xiu;
 
-import com.cydero.m95xiu.live.chatmessage.event;
+import com.cydero.m95xiu.live.chatmessage.LiveUtil;
 
 /**
  * Switches the animation state to LAE_LOGIN when run.
@@ -14,6 +14,6 @@ class LiveGGLoginTask implements Runnable {
 
     @Override
     public void run() {
-        activity.updateAnimState(com.cydero.m95xiu.live.chatmessage.LiveAnimState.LAE_LOGIN);
+        activity.updateAnimState(LiveUtil.LiveAnimState.LAE_LOGIN);
     }
 }

@@ -16,7 +16,7 @@ class LiveGGPollTask implements Runnable {
     public void run() {
         if (activity.userStateController.isAllowed() || activity.userStateController.isRestricted()) {
             if (activity.webSocketClient != null) {
-                activity.webSocketClient.sendHeartbeat(AppPrefs.getInstance().getUser().getuId());
+                activity.webSocketClient.checkUserStatus(AppPrefs.getInstance().getUser().getuId());
             }
         }
         // The task posts itself again, so it runs until the handler is null or its callbacks are

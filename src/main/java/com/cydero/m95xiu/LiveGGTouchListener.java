@@ -3,7 +3,7 @@ package com.cydero.m95xiu;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.cydero.m95xiu.live.chatmessage.event;
+import com.cydero.m95xiu.live.chatmessage.LiveUtil;
 
 /**
  * Touching the view resets the animation state to LAE_NULL.
@@ -17,7 +17,7 @@ class LiveGGTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        activity.updateAnimState(com.cydero.m95xiu.live.chatmessage.LiveAnimState.LAE_NULL);
+        activity.updateAnimState(LiveUtil.LiveAnimState.LAE_NULL);
         // Returning false leaves the touch event unconsumed, so the view still handles it
         // normally.
         return false;

@@ -24,6 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import com.cj.lib.app.http.ServerConfig;
 import com.cj.xinhai.show.pay.callback.PayUpdateListener;
 import com.cj.xinhai.show.pay.activity.WebLoadActivity;
 import com.cj.xinhai.show.pay.params.PayParams;
@@ -62,6 +63,7 @@ import com.cydero.m95xiu.live.gift.GiftManager;
 import com.cydero.m95xiu.live.gift.LiveAnimManager;
 import com.cydero.m95xiu.live.roombean.ArenaMessage;
 import com.cydero.m95xiu.live.roombean.AudienceList;
+import com.cydero.m95xiu.live.roombean.AudienceInfo;
 import com.cydero.m95xiu.live.roombean.AudienceListBean;
 import com.cydero.m95xiu.live.roombean.BackpackBean;
 import com.cydero.m95xiu.live.roombean.BuyGuardBean;
@@ -113,7 +115,7 @@ import org.json.JSONObject;
  * Hosts one live room and routes chat-socket events to its panels. Only one instance is kept as
  * the app's current activity: creating a new one finishes the previous one.
  */
-public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpdateListener, ChatMenuDialog.ChatItemListener, ResultCallback, Refreshable, HomeKeyWatcher.OnHomeKeyListener, LiveChatClient.MessageListener {
+public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpdateListener, ChatMenuDialog.ChatItemListener, ResultCallback, Refreshable, HomeKeyWatcher.HomeKeyListener, LiveChatClient.MessageListener {
     private boolean mIsFreeGiftFirst = true;
     private boolean mIsHiddenMSend = false;
     private long mLastTimeClickButton = 0;
@@ -273,7 +275,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
 
 
     @Override
-    public void onSocketLost() {
+    public void onNetworkChanged() {
         if (chatSocket == null) {
             connectChatSocket();
         } else if (!chatSocket.isConnected()) {
@@ -896,7 +898,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                             // bottomPanel is tested but chatPanel is used. Both are created
                             // together in initPanels.
                             if (bottomPanel != null) {
-                                chatPanel.getAudienceList().updateSeats(bean.getSeats());
+                                chatPanel.getAudienceList().setSeatData(bean.getSeats());
                             }
                             // Stores the seats so the next indexOfChanged call compares against
                             // this list.
@@ -919,7 +921,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                                 LogUtil.debug("bqt", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_014)+"13");
                             }
                             if (bottomPanel != null) {
-                                chatPanel.getAudienceList().updateSeats(bean.getSeats());
+                                chatPanel.getAudienceList().setSeatData(bean.getSeats());
                                 return;
                             }
                             return;
@@ -947,7 +949,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                                 chatPanel.getPublicChat().addMessage(new TaggedValue(status, giftTransferBean));
                             }
                             if (bottomPanel != null) {
-                                chatPanel.getAudienceList().updateSeats(bean.getSeats());
+                                chatPanel.getAudienceList().setSeatData(bean.getSeats());
                             }
                             if (rankPanel != null) {
                                 // A takeover's price counts toward the anchor's pending total,
@@ -963,7 +965,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                                 ToastUtil.showToast(this, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_16));
                             }
                             if (bottomPanel != null) {
-                                chatPanel.getAudienceList().updateSeats(bean.getSeats());
+                                chatPanel.getAudienceList().setSeatData(bean.getSeats());
                                 return;
                             }
                             return;
@@ -1031,12 +1033,12 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                             // becomes a system line.
                             if (backpackBean.getShowMode() == 1) {
                                 if (chatPanel != null) {
-                                    chatPanel.getPublicChat().addTopMessage(backpackBean);
+                                    chatPanel.getPublicChat().showCollectionPanel(backpackBean);
                                     return;
                                 }
                                 return;
                             } else if (chatPanel != null) {
-                                chatPanel.getPublicChat().addSystemMessage(backpackBean);
+                                chatPanel.getPublicChat().showGiftPanel(backpackBean);
                                 return;
                             } else {
                                 return;
@@ -1048,25 +1050,25 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                             return;
                         case 4:
                             if (chatPanel != null) {
-                                chatPanel.getPublicChat().addTopMessage(backpackBean);
+                                chatPanel.getPublicChat().showCollectionPanel(backpackBean);
                                 return;
                             }
                             return;
                         case 5:
                             if (chatPanel != null) {
-                                chatPanel.getPublicChat().addSystemMessage(backpackBean);
+                                chatPanel.getPublicChat().showGiftPanel(backpackBean);
                                 return;
                             }
                             return;
                         case 6:
                             if (chatPanel != null) {
-                                chatPanel.getPublicChat().addSystemMessage(backpackBean);
+                                chatPanel.getPublicChat().showGiftPanel(backpackBean);
                                 return;
                             }
                             return;
                         case 7:
                             if (chatPanel != null) {
-                                chatPanel.getPublicChat().addSystemMessage(backpackBean);
+                                chatPanel.getPublicChat().showGiftPanel(backpackBean);
                                 return;
                             }
                             return;
@@ -1074,7 +1076,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                         case 9:
                         case 10:
                             if (chatPanel != null) {
-                                chatPanel.getPublicChat().addBroadcast(backpackBean);
+                                chatPanel.getPublicChat().showSlidePanel(backpackBean);
                                 return;
                             }
                             return;
@@ -1091,7 +1093,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                             return;
                         case 15:
                             if (chatPanel != null) {
-                                chatPanel.getPublicChat().addSystemMessage(backpackBean);
+                                chatPanel.getPublicChat().showGiftPanel(backpackBean);
                                 return;
                             }
                             return;
@@ -1117,7 +1119,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                                         break;
                                     default:
                                         if (chatPanel != null) {
-                                            chatPanel.getPublicChat().addSystemMessage(backpackBean);
+                                            chatPanel.getPublicChat().showGiftPanel(backpackBean);
                                             break;
                                         }
                                         break;
@@ -1169,7 +1171,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                             pendingEvent = null;
                         }
                         if (chatPanel.getAudienceList() != null) {
-                            chatPanel.getAudienceList().setAudience(bean);
+                            chatPanel.getAudienceList().setAudienceData(bean);
                         }
                         if (bean != null) {
                             chatPanel.setMessageCount(bean.getAudienceCount());
@@ -1251,7 +1253,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                     if (chatPanel != null) {
                         pendingEvent = bean;
                         if (chatPanel.getAudienceList() != null) {
-                            chatPanel.getAudienceList().setAudience(bean);
+                            chatPanel.getAudienceList().setAudienceData(bean);
                         }
                         if (bean != null) {
                             chatPanel.setMessageCount(bean.getAudienceCount());
@@ -1267,7 +1269,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                         if (list != null) {
                             queuedItems = list;
                             if (chatPanel.getAudienceList() != null) {
-                                chatPanel.getAudienceList().setFans(list);
+                                chatPanel.getAudienceList().setFansData(list);
                             }
                         }
                     }
@@ -1392,7 +1394,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                             if (family != null && family.getFamilyStatus() == 1 && family.getId().equals(badge.getFamilyId() + "")) {
                                 if (!(chatPanel == null || chatPanel.getPublicChat() == null)) {
                                     chatPanel.getPublicChat().addMessage(new TaggedValue(status, object));
-                                    chatPanel.getPublicChat().addFamilyBadge(badge.getBadgeName(), badge.getOwner().getUserId());
+                                    chatPanel.getPublicChat().showCollection(badge.getBadgeName(), badge.getOwner().getUserId());
                                 }
                             }
                             if (badge.getUser() != null && AppPrefs.isCurrentUser(badge.getUser().getUserId())) {
@@ -1626,7 +1628,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                             }
                             rankPanel.addPendingCount(guardBean.getTotalGold());
                             if (chatSocket != null) {
-                                chatSocket.refreshGuardList();
+                                chatSocket.requestKnightList();
                                 return;
                             }
                             return;
@@ -1641,9 +1643,9 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                 break;
             case 48:
                 if (object instanceof List) {
-                    List<AudienceList> audienceLists = (List) object;
+                    List<AudienceInfo> audienceLists = (List) object;
                     if (!(chatPanel == null || chatPanel.getAudienceList() == null)) {
-                        chatPanel.getAudienceList().addAudienceList(audienceLists);
+                        chatPanel.getAudienceList().setGuardData(audienceLists);
                     }
                 }
                 break;
@@ -1681,8 +1683,8 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                 getGuideHelper().setEnabled(false);
             }
             scheduleGuide();
-            if (chatPanel != null && chatPanel.getBalanceView() != null) {
-                chatPanel.getBalanceView().refresh();
+            if (chatPanel != null && chatPanel.getBoxList() != null) {
+                chatPanel.getBoxList().refreshMenu();
             }
         }
     }
@@ -1764,7 +1766,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
         handler.postDelayed(new LiveRoomPollTask(this), 30000);
         if (bagPanel != null) {
             // bagPanel is never null at this point, so the login layout is always hidden here.
-            bagPanel.setChatPanel(chatPanel);
+            bagPanel.setGiftSelectionListener(chatPanel);
            guidePanel.getLoginLayout().setVisibility(View.GONE);
         }
         NetReceiver.register(this);
@@ -1775,13 +1777,13 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
         // Idempotent: an existing client is kept. To reconnect, the caller must release and null
         // it first, as reconnectSocket does.
         if (chatSocket == null) {
-            chatSocket = new LiveChatClient("chat.liveroom.example", 3016, AppPrefs.getInstance().getUser().getuSessionId(), AppPrefs.getInstance().getUser().getuId() + "", anchor.anchorId + "");
+            chatSocket = new LiveChatClient(ServerConfig.CHAT_HOST, ServerConfig.CHAT_PORT, AppPrefs.getInstance().getUser().getuSessionId(), AppPrefs.getInstance().getUser().getuId() + "", anchor.anchorId + "");
             chatSocket.setListener(this);
         }
     }
 
     final void reconnectSocket() {
-        // Acts only from state 2, which onSocketLost and status -1 set. State 3 marks a reconnect
+        // Acts only from state 2, which onNetworkChanged and status -1 set. State 3 marks a reconnect
         // in progress, so a second call does nothing.
         if (chatSocket == null || reconnectState != 2) {
             LogUtil.log("ffff", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_027));
@@ -2211,7 +2213,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
     }
 
     @Override
-    public void onSeatChosen(int itemId, LiveUser user) {
+    public void onItemChosen(int itemId, LiveUser user) {
         if (user != null) {
             switch (itemId) {
                 case R.drawable.chat_my_alter_nickname:
@@ -2265,14 +2267,14 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                     break;
                 case R.drawable.ichat_talking_private:
                     if (checkLogin() && !isBlockedWithToast(user.getUserId(), LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_053))) {
-                        giftPanel.addTalker(user);
-                        giftPanel.postInput(new LiveRoomDelayedTask(this, 1));
+                        giftPanel.setReceiver(user);
+                        giftPanel.addPendingAction(new LiveRoomDelayedTask(this, 1));
                     }
                     break;
                 case R.drawable.ichat_talking_public:
                     if (checkLogin() && !isBlockedWithToast(user.getUserId(), LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_052))) {
-                        giftPanel.addTalker(user);
-                        giftPanel.postInput(new LiveRoomDelayedInputTask(this, 0));
+                        giftPanel.setReceiver(user);
+                        giftPanel.addPendingAction(new LiveRoomDelayedInputTask(this, 0));
                     }
                     break;
                 case R.drawable.ichat_talking_send_gift:

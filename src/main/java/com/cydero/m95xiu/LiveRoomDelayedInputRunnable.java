@@ -1,6 +1,6 @@
 package com.cydero.m95xiu;
 
-import com.cydero.m95xiu.live.chatmessage.event;
+import com.cydero.m95xiu.live.chatmessage.LiveUtil;
 
 /**
  * Switches the UI state to LAE_INPUT_TEXT once the delay has passed.
@@ -14,6 +14,6 @@ class LiveRoomDelayedInputRunnable implements Runnable {
 
     @Override
     public void run() {
-        wrapper.activity.switchUiState(com.cydero.m95xiu.live.chatmessage.LiveAnimState.LAE_INPUT_TEXT);
+        wrapper.activity.switchUiState(LiveUtil.LiveAnimState.LAE_INPUT_TEXT);
     }
 }

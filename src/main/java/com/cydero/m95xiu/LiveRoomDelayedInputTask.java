@@ -1,11 +1,11 @@
 package com.cydero.m95xiu;
 
-import com.cydero.m95xiu.live.ActionQueue;
+import com.cydero.m95xiu.live.ChatPanelManager;
 
 /**
  * Queued action that switches to text input after a delay of 400 ms.
  */
-class LiveRoomDelayedInputTask extends ActionQueue.PendingAction {
+class LiveRoomDelayedInputTask extends ChatPanelManager.PendingAction {
     final LiveRoomActivity activity;
 
     LiveRoomDelayedInputTask(LiveRoomActivity activity, int index) {

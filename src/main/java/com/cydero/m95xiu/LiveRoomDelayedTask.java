@@ -1,11 +1,11 @@
 package com.cydero.m95xiu;
 
-import com.cydero.m95xiu.live.ActionQueue;
+import com.cydero.m95xiu.live.ChatPanelManager;
 
 /**
  * Queued action that switches to text input after a delay of 400 ms.
  */
-class LiveRoomDelayedTask extends ActionQueue.PendingAction {
+class LiveRoomDelayedTask extends ChatPanelManager.PendingAction {
     final LiveRoomActivity activity;
 
     LiveRoomDelayedTask(LiveRoomActivity activity, int index) {

@@ -1,6 +1,6 @@
 package com.cydero.m95xiu;
 
-import com.cydero.m95xiu.live.chatmessage.event;
+import com.cydero.m95xiu.live.chatmessage.LiveUtil;
 
 /**
  * Switches the UI state to LAE_LOGIN when run.
@@ -14,6 +14,6 @@ class LiveRoomLoginTask implements Runnable {
 
     @Override
     public void run() {
-        activity.switchUiState(com.cydero.m95xiu.live.chatmessage.LiveAnimState.LAE_LOGIN);
+        activity.switchUiState(LiveUtil.LiveAnimState.LAE_LOGIN);
     }
 }

@@ -16,7 +16,7 @@ class LiveRoomPollTask implements Runnable {
     public void run() {
         if (activity.talkPermission.isAllowed() || activity.talkPermission.isRestricted()) {
             if (activity.chatSocket != null) {
-                activity.chatSocket.sendHeartbeat(AppPrefs.getInstance().getUser().getuId());
+                activity.chatSocket.checkUserStatus(AppPrefs.getInstance().getUser().getuId());
             }
         }
         // The task posts itself again, so the loop stops only when the handler is null or its

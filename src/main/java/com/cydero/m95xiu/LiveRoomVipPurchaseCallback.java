@@ -18,7 +18,7 @@ class LiveRoomVipPurchaseCallback implements ActionCallback {
     }
 
     @Override
-    public void onResult(boolean result, String error, Object object) {
+    public void onAction(boolean result, String error, Object object) {
         if (result) {
             // On success, onResume is called directly to refresh the activity's data.
             parent.activity.onResume();

@@ -1,6 +1,6 @@
 package com.cydero.m95xiu;
 
-import com.cydero.m95xiu.live.chatmessage.event;
+import com.cydero.m95xiu.live.chatmessage.LiveUtil;
 
 /**
  * Plays the AE_IN_VISIABLE animation on the bottom panel, if the panel exists.
@@ -15,7 +15,7 @@ class LiveRoomVisibleTask implements Runnable {
     @Override
     public void run() {
         if (activity.bottomPanel != null) {
-            activity.bottomPanel.handleAnimAction(event.AnimAction.AE_IN_VISIABLE);
+            activity.bottomPanel.handleAnimAction(LiveUtil.AnimState.AE_IN_VISIABLE);
         }
     }
 }

@@ -75,7 +75,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		initViews();
-		LokApp.getInstance().setExited(false);
+		LokApp.getInstance().setReady(true);
 		LokApp.getInstance().setMainActivity(this);
 		PayUtil.payByPc(this, AppConfig.PAY_APP_ID, AppConfig.PAY_APP_KEY);
 		GiftManager.getInstance().refreshGiftInfo();
@@ -143,12 +143,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	public void finish()
 	{
 		LiveVideoController.releasePlayer();
-		LokApp.getInstance().getController().release();
+		LokApp.getInstance().getAppManager().releaseSounds();
 		// 取消网络连接监听回调
 		NetReceiver.unregister(this);
 		// 关闭数据库
 		TableManager.getInstance().close();
-		LokApp.getInstance().setExited(true);
+		LokApp.getInstance().setReady(false);
 		super.finish();
 		// Runs after super.finish(), so any work posted afterwards in this process is lost.
 		Process.killProcess(Process.myPid());
@@ -174,7 +174,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, currentFragment).commit();
 	}
 
-	private void downloadUpdate(String url)
+	void downloadUpdate(String url)
 	{
 		if(url != null)
 		{
@@ -204,7 +204,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// 更新礼物配置
 		if (GiftManager.getInstance().isInfoReady())
 		{
-			GiftManager.getInstance().getGiftConfig().refresh();
+			GiftManager.getInstance().getGiftConfig().startDownload();
 		}
 		else
 		{
@@ -224,6 +224,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	
 	public TextView getTabLive() {
 		return tabLive;
+	}
+
+	public RelativeLayout getMineTab() {
+		return tabMine;
 	}
 
 	@Override

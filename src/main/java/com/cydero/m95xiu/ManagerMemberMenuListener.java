@@ -24,8 +24,8 @@ class ManagerMemberMenuListener extends ActionSheetDialog {
     }
 
     @Override
-    public void onRoleChangeClick(View v) {
-        super.onRoleChangeClick(v);
+    public void onFirstItemClick(View v) {
+        super.onFirstItemClick(v);
         // allMembers holds the creator plus the deputies, so three entries means two deputies
         // already exist.
         if (activity.allMembers.size() >= 3) {//已有两个副族长
@@ -37,8 +37,8 @@ class ManagerMemberMenuListener extends ActionSheetDialog {
     }
 
     @Override
-    public void onRemoveClick(View v) {
-        super.onRemoveClick(v);
+    public void onSecondItemClick(View v) {
+        super.onSecondItemClick(v);
         // Action 3 falls into the else branch of FamilyMemberActionListener, so the member is
         // kicked.
         activity.showRemoveDialog(member, 3, LanguageUtil.getStringById(activity, R.string.family_manage_remove_out_family));//解雇成员

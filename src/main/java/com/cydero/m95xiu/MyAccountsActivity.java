@@ -107,7 +107,7 @@ public class MyAccountsActivity extends BaseActivity implements View.OnClickList
 			finish();
 			logoutCurrent();
 			ToastUtil.show(this, "已注销当前账户");
-			LokApp.getInstance().getMainActivity().onClick(LokApp.getInstance().getMainActivity().getTabView());
+			LokApp.getInstance().getMainActivity().onClick(LokApp.getInstance().getMainActivity().getTabLive());
 		}
 		saveAccounts();
 		adapter.notifyDataSetChanged();

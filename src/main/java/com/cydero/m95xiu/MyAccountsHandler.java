@@ -33,7 +33,7 @@ class MyAccountsHandler extends Handler {
                     ToastUtil.showToast(activity, "你的账号已经在别的设备上登录，请重新登录");
                     LoginSession loginSession = new LoginSession(activity, 1, activity);
                     // Needs accountList to hold at least one entry, or get(0) throws.
-                    loginSession.request(MyAccountsActivity.accountList.get(0).uid + "", MyAccountsActivity.accountList.get(0).sessionId);
+                    loginSession.sendSession(MyAccountsActivity.accountList.get(0).uid + "", MyAccountsActivity.accountList.get(0).sessionId);
                     Intent intent = new Intent(activity, LoginActivity.class);
                     intent.putExtra("selectAccount", activity.pendingAccount);
                     activity.startActivityForResult(intent, 20160224);

@@ -27,7 +27,7 @@ public class MyAttendActivity extends BaseFragmentActivityWhitTitle {
 	}
 
 	@Override
-	public Fragment getFragment() {
+	public Fragment createFragment() {
 
 		return new MyAttendFragment();
 	}

@@ -40,11 +40,11 @@ class MyFansHttpListener implements HttpManager.HttpCallback {
                 // The list is cleared only once new rows have arrived, so a failed refresh keeps
                 // the old ones.
                 if (refresh)
-                    activity.fans.clear();
+                    activity.items.clear();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject o = array.optJSONObject(i);
                     AnchorBean a = new AnchorBean(o);
-                    activity.fans.add(a);
+                    activity.items.add(a);
                 }
                 // Advances only on a non-empty page, so an empty reply refetches the same page.
                 activity.pageIndex++;
@@ -53,7 +53,7 @@ class MyFansHttpListener implements HttpManager.HttpCallback {
                 // On page 0 an empty reply means no fans at all, and the toast wording depends on
                 // the screen title.
                 if (activity.pageIndex == 0) {
-                    activity.fans.clear();
+                    activity.items.clear();
                     activity.fansAdapter.notifyDataSetChanged();
                     if (activity.title.equals(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_myfansactivity__1))) {
                         ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_myfansactivity__2));
@@ -65,10 +65,10 @@ class MyFansHttpListener implements HttpManager.HttpCallback {
                 }
             }
             // The empty view follows the final list size.
-            if (activity.fans != null && activity.fans.size() > 0) {
-                activity.emptyView.setEmpty(false);
+            if (activity.items != null && activity.items.size() > 0) {
+                activity.emptyView.showGuide(false);
             } else {
-                activity.emptyView.setEmpty(true);
+                activity.emptyView.showGuide(true);
             }
         } else {
             LogUtil.info("Exception", "attenFrg loadData error");

@@ -18,7 +18,7 @@ class MyFansItemClickListener implements AdapterView.OnItemClickListener {
         try {
             // Position is shifted by one because row 0 is a header; header or out-of-range taps
             // are caught here.
-            RoomNavigator.openUserProfile(activity, activity.fans.get(position - 1));
+            RoomNavigator.openUserProfile(activity, activity.items.get(position - 1));
         } catch (Exception e) {
             e.printStackTrace();
         }

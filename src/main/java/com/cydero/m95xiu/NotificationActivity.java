@@ -2,7 +2,7 @@ package com.cydero.m95xiu;
 
 import android.os.Bundle;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -46,7 +46,7 @@ public class NotificationActivity extends BaseListPullRefreshActivity<Notificati
         //查询官方公告,需要传uid,session_id两个参数
         RequestParams rq = new RequestParams();
         rq.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
-        rq.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+        rq.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
         // Official notices take only the session and uid, with no page index, because this list is
         // not paged.
         ApiClient.requestWithCommon("/app/news/index.php", rq, new NotificationHttpListener(this));
@@ -85,7 +85,7 @@ public class NotificationActivity extends BaseListPullRefreshActivity<Notificati
 
     //================本类自定义方法===========
 
-    private void subtractUnreadCount(int position) {
+    void subtractUnreadCount(int position) {
         int count = AppPrefs.getInstance().getUser().getuUnreadNewsCount();
         //从总未读数中减去该条公告的未读数
         count = count - items.get(position - 1).getUnReadCount();

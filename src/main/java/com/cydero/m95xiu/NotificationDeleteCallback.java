@@ -36,7 +36,7 @@ class NotificationDeleteCallback implements HttpCallback {
                 ToastUtil.showToast(activity,
                         LanguageUtil.getStringById(activity, R.string.notification_delet_news_success));
                 // The row is removed only when result is 1, so the list matches the server.
-                activity.notifications.remove(position - 1);
+                activity.items.remove(position - 1);
                 activity.adapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showToast(activity,

@@ -23,6 +23,6 @@ class NotificationDeleteDialog extends NormalDialog {
     @Override
     public void onSureClick(View v) {
         // 删除系统通知
-        listener.activity.deleteNews(listener.activity.notifications.get(position - 1).getNotificationId(), position);
+        listener.activity.deleteNews(listener.activity.items.get(position - 1).getNotificationId(), position);
     }
 }

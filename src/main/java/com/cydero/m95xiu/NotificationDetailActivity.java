@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.View.TitleBar;
 import com.cydero.m95xiu.adapter.NotificationDetailAdapter;
@@ -84,7 +84,7 @@ public class NotificationDetailActivity extends BaseActivity {
         // Sends the same news_type "2", as a string, that PartyNotificationActivity sends to the
         // same endpoint.
         rq.addParam("news_type", "2");
-        rq.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+        rq.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
         Log.i("devlog", " activity notification RQ");
         // The reply goes to NotificationDetailHttpListener, which gets this activity so it can
         // fill the list and call refreshList.

@@ -33,7 +33,7 @@ class NotificationHttpListener implements HttpManager.HttpCallback {
         Log.i("jdoe", ">>>notification:  " + (json == null ? "" : json.toString()));
         if (httpSuccess) {
             // Cleared before the result check, so a non-1 result leaves the list empty.
-            activity.notifications.clear();
+            activity.items.clear();
             int counts = 0;
             if (json.optInt("result") == 1) {
                 JSONArray array = json.optJSONArray("news");
@@ -41,10 +41,10 @@ class NotificationHttpListener implements HttpManager.HttpCallback {
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject o = array.optJSONObject(i);
                         NotificationBean n = new NotificationBean(o);
-                        activity.notifications.add(n);
+                        activity.items.add(n);
                         // Index i matches the just-added item only because the list was cleared
                         // first.
-                        counts += activity.notifications.get(i).getUnReadCount();
+                        counts += activity.items.get(i).getUnReadCount();
                     }
                 }
                 // The stored unread total is written only when result is 1.
@@ -60,7 +60,7 @@ class NotificationHttpListener implements HttpManager.HttpCallback {
         activity.listView.onRefreshComplete();
         // The list is refreshed on failure too, so it shows the emptied state.
         activity.adapter.notifyDataSetChanged();
-        activity.updateEmptyView(activity.notifications);
+        activity.updateEmptyState(activity.items);
     }
 
 }

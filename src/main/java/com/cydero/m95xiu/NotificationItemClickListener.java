@@ -19,13 +19,13 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.notifications != null && !activity.notifications.isEmpty()) {
+        if (activity.items != null && !activity.items.isEmpty()) {
             // Position minus one skips the list header row.
-            if (activity.notifications.get(position - 1).getUnReadCount() > 0) {
-                activity.notifications.get(position - 1).setUnReadCount(0);
+            if (activity.items.get(position - 1).getUnReadCount() > 0) {
+                activity.items.get(position - 1).setUnReadCount(0);
                 activity.adapter.notifyDataSetChanged();
             }
-            switch (activity.notifications.get(position - 1).getNotificationNewTye()) {
+            switch (activity.items.get(position - 1).getNotificationNewTye()) {
                 case 1:
                     // The unfixed position is passed on, so subtractUnreadCount must apply the
                     // same header offset.

@@ -23,14 +23,14 @@ class NotificationItemClickListener2 implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // 点击某条通知到详情
-        if (activity.notifications.get(position - 1) != null) {
+        if (activity.items.get(position - 1) != null) {
             // Rows start one after the adapter position, so position - 1 is the list index;
             // position 1 maps to index 0.
-            if (activity.notifications.get(position - 1).getNotificationLineUrl() != null
-                    && !activity.notifications.get(position - 1).getNotificationLineUrl()
+            if (activity.items.get(position - 1).getNotificationLineUrl() != null
+                    && !activity.items.get(position - 1).getNotificationLineUrl()
                     .equals("")) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", activity.notifications.get(position - 1)
+                bundle.putString("url", activity.items.get(position - 1)
                         .getNotificationLineUrl());
                 bundle.putString(
                         "title",
@@ -43,7 +43,7 @@ class NotificationItemClickListener2 implements AdapterView.OnItemClickListener 
                 // screen to show.
                 bundle.putSerializable(
                         "EXTAR_SYSTEM_NOTIFICATION",
-                        activity.notifications.get(position - 1));
+                        activity.items.get(position - 1));
                 ToastUtil.launchActivity(activity, SystemNotificationDetailActivity.class,
                         bundle);
             }

@@ -21,14 +21,14 @@ class NotificationItemLongClickListener implements AdapterView.OnItemLongClickLi
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
         // 长按系统通知列表条目弹出删除对话框
-        if (activity.notifications.get(position - 1).getNotificationTitle() != null
-                && !activity.notifications.get(position - 1).getNotificationTitle().equals("")) {
+        if (activity.items.get(position - 1).getNotificationTitle() != null
+                && !activity.items.get(position - 1).getNotificationTitle().equals("")) {
             // The adapter position is passed unchanged; the dialog subtracts one itself.
             NormalDialog normaldialog = new NotificationDeleteDialog(this, activity, position);
             normaldialog.getTitleView().setText(
                     LanguageUtil.getStringById(activity, R.string.notification_delet_news));
             normaldialog.getExpalinTextView()
-                    .setText(activity.notifications.get(position - 1).getNotificationTitle());
+                    .setText(activity.items.get(position - 1).getNotificationTitle());
             // The title is kept to one line and cut at the end so long titles fit the dialog.
             normaldialog.getExpalinTextView().setEllipsize(TextUtils.TruncateAt.END);
             normaldialog.getExpalinTextView().setSingleLine(true);

@@ -2,7 +2,7 @@ package com.cydero.m95xiu;
 
 import android.os.Bundle;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -61,7 +61,7 @@ public class PartyNotificationActivity extends BaseListPullRefreshActivity<Notif
         RequestParams rq = new RequestParams();
         rq.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
         rq.addParam("news_type", "2");
-        rq.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+        rq.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
         // Sent as an int parameter, unlike news_type, which goes as the string "2".
         rq.addIntParam("page_index", pageIndex);
         ApiClient.requestWithCommon("/app/news/news_details.php", rq, new PartyNotificationHttpListener(this));

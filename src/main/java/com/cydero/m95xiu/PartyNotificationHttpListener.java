@@ -34,14 +34,14 @@ class PartyNotificationHttpListener implements HttpManager.HttpCallback {
             if (json.optInt("result") == 1) {
                 // Clears only on page 1, so the first page must be 1, not 0.
                 if (activity.pageIndex == 1) {
-                    activity.notifications.clear();
+                    activity.items.clear();
                 }
                 JSONArray array = json.optJSONArray("news");
                 if (array != null && array.length() > 0) {
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject o = array.optJSONObject(i);
                         NotificationBean n = new NotificationBean(o);
-                        activity.notifications.add(n);
+                        activity.items.add(n);
                     }
                 }
             } else {
@@ -54,6 +54,6 @@ class PartyNotificationHttpListener implements HttpManager.HttpCallback {
         }
         activity.listView.onRefreshComplete();
         activity.adapter.notifyDataSetChanged();
-        activity.updateEmptyView(activity.notifications);
+        activity.updateEmptyState(activity.items);
     }
 }

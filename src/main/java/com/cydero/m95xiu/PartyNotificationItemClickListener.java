@@ -21,13 +21,13 @@ class PartyNotificationItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.notifications != null && !activity.notifications.isEmpty()) {
-            if (activity.notifications.get(position - 1).getAnchorBean() != null) {
-                RoomNavigator.openUserProfile(activity, activity.notifications.get(position - 1).getAnchorBean());
-            } else if (activity.notifications.get(position - 1).getNotificationLineUrl() != null && !activity.notifications.get(position - 1).getNotificationLineUrl().equals("")) {
+        if (activity.items != null && !activity.items.isEmpty()) {
+            if (activity.items.get(position - 1).getAnchorBean() != null) {
+                RoomNavigator.openUserProfile(activity, activity.items.get(position - 1).getAnchorBean());
+            } else if (activity.items.get(position - 1).getNotificationLineUrl() != null && !activity.items.get(position - 1).getNotificationLineUrl().equals("")) {
                 Bundle bundle = new Bundle();
                 // WebLoadActivity is given the URL under "web_url" on this path.
-                bundle.putString("web_url", activity.notifications.get(position - 1).getNotificationLineUrl());
+                bundle.putString("web_url", activity.items.get(position - 1).getNotificationLineUrl());
                 ToastUtil.startActivity(activity, WebLoadActivity.class, bundle);
             }
         }

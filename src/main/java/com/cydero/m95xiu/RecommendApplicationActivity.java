@@ -2,7 +2,7 @@ package com.cydero.m95xiu;
 
 import android.os.Bundle;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -41,7 +41,7 @@ public class RecommendApplicationActivity extends BaseListPullRefreshActivity<Re
         //下拉刷新
         RequestParams rq = new RequestParams();
         rq.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
-        rq.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+        rq.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
         // Sends only session and uid, with no page index, since loadMore is empty.
         ApiClient.requestWithCommon("/api/game.php", rq,
                 new RecommendApplicationHttpListener(this));

@@ -34,7 +34,7 @@ class RecommendApplicationHttpListener implements HttpManager.HttpCallback {
         Log.i("ffff", ">>>RecommdApp:  " + (json == null ? "" : json.toString()));
         if (httpSuccess) {
             // Cleared before the result check, so an error result leaves the list empty.
-            activity.apps.clear();
+            activity.items.clear();
             if (json.optInt("result") == 1) {
                 // On success "msg" holds the app array; on error the same key holds the message
                 // text.
@@ -43,7 +43,7 @@ class RecommendApplicationHttpListener implements HttpManager.HttpCallback {
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject o = array.optJSONObject(i);
                         RecommdAppBean n = new RecommdAppBean(o);
-                        activity.apps.add(n);
+                        activity.items.add(n);
                     }
                 }
             } else {
@@ -57,6 +57,6 @@ class RecommendApplicationHttpListener implements HttpManager.HttpCallback {
         activity.listView.onRefreshComplete();
         activity.adapter.notifyDataSetChanged();
         // The empty view is updated after every reply, including failures.
-        activity.updateEmptyView(activity.apps);
+        activity.updateEmptyState(activity.items);
     }
 }

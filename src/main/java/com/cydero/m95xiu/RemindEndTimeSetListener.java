@@ -20,8 +20,8 @@ class RemindEndTimeSetListener implements
 
         // Slot 1 is the end time; the start listener saves into slot 0.
         activity.saveTime(1, hourOfDay, minute);
-        String hours = activity.getTimeString(hourOfDay);
-        String minutes = activity.getTimeString(minute);
+        String hours = activity.formatTime(hourOfDay);
+        String minutes = activity.formatTime(minute);
         if (activity.endHoursText != null && hours != null && minutes != null) {
             activity.endHoursText.setText(hours + ":" + minutes);
         }

@@ -20,8 +20,8 @@ class RemindStartTimeSetListener implements
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // Slot 0 is the start time; the end listener saves into slot 1.
         activity.saveTime(0, hourOfDay, minute);
-        String hours = activity.getTimeString(hourOfDay);
-        String minutes = activity.getTimeString(minute);
+        String hours = activity.formatTime(hourOfDay);
+        String minutes = activity.formatTime(minute);
         if (activity.startHoursText != null && hours != null && minutes != null) {
             activity.startHoursText.setText(hours + ":" + minutes);
         }

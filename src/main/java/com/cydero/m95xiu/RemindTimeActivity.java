@@ -110,7 +110,7 @@ public class RemindTimeActivity extends BaseActivity implements View.OnClickList
      * Only values below 10 get a leading zero, so a negative value is also prefixed, for example
      * -1 -> "0-1".
      */
-    private String formatTime(int hours) {
+    String formatTime(int hours) {
         if (hours < 10) {
             return "0" + hours;
         } else {

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -172,25 +172,25 @@ public class SameCityAnchorActivity extends BaseGridPullRefreshActivity<AnchorBe
 
     // 选择城市
     final CityBean getSelectedCity() {
-        return LiveState.getInstance().getFilter().getSelectedCity();
+        return LiveState.getInstance().getFilter().getCity();
     }
 
-    private void saveSelectedCity(CityBean city) {
+    final void setSelectedCity(CityBean city) {
         // A null city is ignored, so the previous selection is kept.
         if (city != null) {
-            LiveState.getInstance().getFilter().setSelectedCity(city);
+            LiveState.getInstance().getFilter().setCity(city);
         }
     }
 
     // 城市列表
     final List<CityBean> getCityList() {
-        return LiveState.getInstance().getFilter().getCityList();
+        return LiveState.getInstance().getFilter().getCities();
     }
 
-    private void saveCityList(List<CityBean> cityList) {
+    final void setCityList(List<CityBean> cityList) {
         // A null list is ignored, so the cached list is kept.
         if (cityList != null) {
-            LiveState.getInstance().getFilter().setCityList(cityList);
+            LiveState.getInstance().getFilter().setCities(cityList);
         }
     }
 

@@ -50,7 +50,7 @@ class SameCityAnchorLoadCallback implements HttpCallback {
                     for (int i = 0; i < listSize; i++) {
                         AnchorBean bean = new AnchorBean((JSONObject) anchorList
                                 .optJSONObject(i));
-                        activity.anchors.add(bean);
+                        activity.items.add(bean);
                     }
                 } else {
                     // An empty first page means there are no anchors in the city; an empty later
@@ -107,10 +107,10 @@ class SameCityAnchorLoadCallback implements HttpCallback {
             }
 
             // The empty view follows the whole accumulated list, not only this page.
-            if (activity.anchors != null && activity.anchors.size() > 0) {
-                activity.emptyView.setEmpty(false);
+            if (activity.items != null && activity.items.size() > 0) {
+                activity.emptyView.showGuide(false);
             } else {
-                activity.emptyView.setEmpty(true);
+                activity.emptyView.showGuide(true);
             }
 
             if (activity.adapter != null) {

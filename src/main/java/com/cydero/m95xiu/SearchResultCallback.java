@@ -42,8 +42,8 @@ class SearchResultCallback implements HttpCallback {
                 activity.contentLayout
                         .setBackgroundColor(activity.getResources().getColor(com.cj.xinhai.show.pay.R.color.white));
                 activity.resultGrid.setVisibility(View.GONE);
-                activity.loadingDialog.setEmpty(true);
-                activity.loadingDialog.getTipView().setText(
+                activity.loadingDialog.showGuide(true);
+                activity.loadingDialog.getGuideText().setText(
                         LanguageUtil.getStringById(
                                 LokApp.getInstance()
                                         .getApplicationContext(),
@@ -57,12 +57,12 @@ class SearchResultCallback implements HttpCallback {
                 }
                 // A null adapter also leads to the empty state, even when anchors were parsed.
                 if ( activity.anchors.size() > 0 && activity.adapter != null ) {
-                    activity.loadingDialog.setEmpty(false);
+                    activity.loadingDialog.showGuide(false);
                     activity.resultGrid.setVisibility(View.VISIBLE);
                     activity.adapter.notifyDataSetChanged();
                 } else {
-                    activity.loadingDialog.setEmpty(true);
-                    activity.loadingDialog.getTipView().setText(
+                    activity.loadingDialog.showGuide(true);
+                    activity.loadingDialog.getGuideText().setText(
                             LanguageUtil.getStringById(
                                     LokApp.getInstance()
                                             .getApplicationContext(),

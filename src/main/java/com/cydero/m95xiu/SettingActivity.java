@@ -268,7 +268,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void setHiddenState(final boolean hidden) {
         HttpManager.RequestParams requestParams = new HttpManager.RequestParams();
-        requestParams.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+        requestParams.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
         if (hidden) {
             requestParams.addIntParam("action", 1);
         } else {

@@ -54,7 +54,7 @@ public class SystemNotificationActivity extends BaseListPullRefreshActivity<Noti
 		HttpManager.RequestParams params = new HttpManager.RequestParams();
 		params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
 		params.addParam("news_type", "1");
-		params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+		params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
 		params.addIntParam("page_index", pageIndex); //分页
 		Log.i("yxh", "SystemNotificationActivity RQ : page_index=" + pageIndex);
 		ApiClient.requestWithCommon("/app/news/news_details.php", params, new SystemNotificationLoadCallback(this));
@@ -79,7 +79,7 @@ public class SystemNotificationActivity extends BaseListPullRefreshActivity<Noti
 	final void deleteNews(String notifyId, final int position) {
 		if (notifyId != null && !notifyId.equals("")) {
 			HttpManager.RequestParams params = new HttpManager.RequestParams();
-			params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+			params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
 			params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
 			params.addParam("action", "delete");
 			params.addParam("news_id", notifyId);

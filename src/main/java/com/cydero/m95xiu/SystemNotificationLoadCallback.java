@@ -34,13 +34,13 @@ class SystemNotificationLoadCallback implements HttpCallback {
             if (jsonData.optInt("result") == 1) {
                 // pageIndex is 1-based, so only the first page clears the old entries.
                 if (activity.pageIndex == 1) {
-                    activity.notifications.clear();
+                    activity.items.clear();
                 }
 
                 JSONArray news = jsonData.optJSONArray("news");
                 if (news != null && news.length() > 0) {
                     for (int i = 0; i < news.length(); i++) {
-                        activity.notifications.add(new NotificationBean((JSONObject) news.optJSONObject(i)));
+                        activity.items.add(new NotificationBean((JSONObject) news.optJSONObject(i)));
                     }
                 }
             } else {
@@ -56,7 +56,7 @@ class SystemNotificationLoadCallback implements HttpCallback {
         // These steps run in every branch, so the list and empty view always match the data.
         activity.listView.onRefreshComplete();
         activity.adapter.notifyDataSetChanged();
-        activity.updateEmptyView(activity.notifications);
+        activity.updateEmptyState(activity.items);
     }
 
 }

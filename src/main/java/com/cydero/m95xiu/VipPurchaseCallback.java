@@ -18,7 +18,7 @@ class VipPurchaseCallback implements ActionCallback {
      * action.
      */
     @Override
-    public void onActionResult(boolean success, String desc, Object obj) {
+    public void onAction(boolean success, String desc, Object obj) {
         if (success) {
             // onResume is called directly so the screen reloads its data after a purchase.
             parent.activity.onResume();

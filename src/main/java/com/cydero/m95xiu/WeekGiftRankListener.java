@@ -1,6 +1,6 @@
 package com.cydero.m95xiu;
 
-import com.cj.lib.app.http.HttpTask.HttpCallback;
+import com.cj.lib.app.http.HttpManager.HttpCallback;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.WeekGiftRankBean;
@@ -38,8 +38,8 @@ class WeekGiftRankListener implements HttpCallback {
             // empty view with a tip text instead.
             if (jarry == null || jarry.length() == 0) {
                 if (this.activity.emptyView != null) {
-                    this.activity.emptyView.setVisible(true);
-                    this.activity.emptyView.getTipText().setText(ResourceUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_weekgiftactivity__3));
+                    this.activity.emptyView.showGuide(true);
+                    this.activity.emptyView.getGuideText().setText(ResourceUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_weekgiftactivity__3));
                 }
                 // The pull-to-refresh spinner is only stopped on this early return path.
                 this.activity.rankListView.onRefreshComplete();
@@ -61,10 +61,10 @@ class WeekGiftRankListener implements HttpCallback {
                 this.activity.rankAdapter.notifyDataSetChanged();
             }
             if (this.activity.emptyView != null) {
-                this.activity.emptyView.setVisible(false);
+                this.activity.emptyView.showGuide(false);
             }
         } else if (this.activity.emptyView != null) {
-            this.activity.emptyView.setVisible(true);
+            this.activity.emptyView.showGuide(true);
         }
     }
 }

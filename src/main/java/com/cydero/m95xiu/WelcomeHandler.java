@@ -30,7 +30,7 @@ final class WelcomeHandler extends Handler {
             switch (msg.what) {
                 // Code -1 initialises the app manager with the application context.
                 case -1:
-                    LokApp.getInstance().getAppManager().init(LokApp.getInstance().getApplicationContext());
+                    LokApp.getInstance().getAppManager().initInBackground(LokApp.getInstance().getApplicationContext());
                     return;
                 case 1:
                     // arg1 is forwarded unchanged as "login_type" to MainActivity; the value 2
@@ -46,7 +46,7 @@ final class WelcomeHandler extends Handler {
                 case 2:
                     // Code 2 checks the network only after the app manager reports it is
                     // initialised.
-                    if (LokApp.getInstance().getAppManager().isInitialized()) {
+                    if (LokApp.getInstance().getAppManager().isInitDone()) {
                         if (ToastUtil.isNetworkAvailable((Context) WelcomeActivity.activityRef.get())) {
                             WelcomeActivity.isNetworkConnected = true;
                             // Login is only started once, guarded by isLoginStarted.

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Reports result 6 and closes the dialog.
+ * "其他支付方式" button: reports result 6 and closes the dialog.
  */
 class ButtonOnClickListener implements View.OnClickListener {
 
-	final PaymentDialog3 dialog;
+	final PaymentDialog2 dialog;
 	final Button button;
 
-	ButtonOnClickListener(PaymentDialog3 dialog, Button button) {
+	ButtonOnClickListener(PaymentDialog2 dialog, Button button) {
 		this.dialog = dialog;
 		this.button = button;
 	}
@@ -20,7 +20,7 @@ class ButtonOnClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Disabled for the length of the callback so that one tap reports only once.
 		button.setEnabled(false);
-		dialog.callback.onResult(6);
+		dialog.listener.onResult(6);
 		dialog.dismiss();
 		button.setEnabled(true);
 	}

@@ -3,7 +3,7 @@ package com.teltavik.dialog;
 import android.view.View;
 import android.widget.Button;
 
-import com.teltavik.statistics.StatisticsLogger;
+import com.teltavik.stats.StatisticsLogger;
 import com.teltavik.tools.OperatorUtils;
 
 /**

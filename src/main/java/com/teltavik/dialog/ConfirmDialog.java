@@ -309,7 +309,7 @@ public class ConfirmDialog extends Dialog {
 			// 取消事件
 			backbutton.setOnClickListener(new VerifyCancelOnClickListener(this, backbutton));
 			// 确定事件
-			ok.setOnClickListener(new LandscapeConfirmListener(this, ok));
+			ok.setOnClickListener(new VerifyOkOnClickListener(this, ok));
 		}
 		scrollView.addView(linear);
 		// The whole layout is built before it is attached, so the views are never shown

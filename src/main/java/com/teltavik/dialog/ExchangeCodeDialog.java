@@ -44,6 +44,7 @@ public class ExchangeCodeDialog extends Dialog {
 	PayCallbacks.PayResultListener listener;
 	Context context;
 	private DisplayHelper helper;
+	EditText codeInput;
 
 	public ExchangeCodeDialog(Context context 
 			,String spName, String spPrice, String serviceTel,PayCallbacks.PayResultListener listener) {
@@ -262,6 +263,7 @@ public class ExchangeCodeDialog extends Dialog {
 		code.setPadding(0, 0, extraExtraPadding, 0);
 
 		EditText inputCode = new EditText(context);
+		codeInput = inputCode;
 		inputCode.setLayoutParams(new ViewGroup.LayoutParams(max * 5 / 10,
 				extraWidth));
 		inputCode.setInputType(InputType.TYPE_CLASS_NUMBER);

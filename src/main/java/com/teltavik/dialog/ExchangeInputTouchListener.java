@@ -13,10 +13,10 @@ import com.teltavik.tools.DrawableHelper;
  */
 class ExchangeInputTouchListener implements View.OnTouchListener {
 
-	final ExchangeInputDialog input;
+	final ExchangeCodeDialog input;
 	final Button button;
 
-	ExchangeInputTouchListener(ExchangeInputDialog input, Button button) {
+	ExchangeInputTouchListener(ExchangeCodeDialog input, Button button) {
 		this.input = input;
 		this.button = button;
 	}

@@ -526,10 +526,10 @@ public class ExitConfirmDialog extends Dialog {
 			sv.addView(mainLayout);
 
 			setContentView(sv);
-			// Landscape wires different listener classes from portrait. BackClickListener reports
-			// result code 5.
+			// Landscape wires BackClickListener to the return button; like the portrait one it
+			// reports result code 5.
 			returnBtn.setOnClickListener(new BackClickListener(this, returnBtn));
-			cancelBtn.setOnClickListener(new NarrowDualButtonOnClickListener(
+			cancelBtn.setOnClickListener(new DualButtonOnClickListener(
 					this, exitBtnTip, returnBtn));
 		}
 		// Touches outside never dismiss the dialog; leaving happens only through the buttons.

@@ -33,7 +33,7 @@ import com.teltavik.tools.DrawableHelper;
 public class ExitDialog extends Dialog {
 
     Context context;
-    LiveMonitor.ResultCallback listener;
+    ResultListener listener;
     private DisplayHelper helper;
 
     /**
@@ -41,7 +41,7 @@ public class ExitDialog extends Dialog {
      * ClassCastException here. nullMsg becomes the large title text, and number is appended after
      * the hotline label.
      */
-    public ExitDialog(Context context, String number, String nullMsg, LiveMonitor.ResultCallback listener) {
+    public ExitDialog(Context context, String number, String nullMsg, ResultListener listener) {
         super(context, android.R.style.Theme_Dialog);
         this.context = context;
         this.listener = listener;
@@ -369,7 +369,7 @@ public class ExitDialog extends Dialog {
         gameCenterView.addView(rootView);
 
         // Touch listeners receive the dialog so they can dismiss it themselves.
-        backbtn.setOnTouchListener(new TouchListenerBack(this, backbtn));
+        backbtn.setOnTouchListener(new ExchangeTouchListener(this, backbtn));
         cancelbtn.setOnTouchListener(new ExchangeTouchListener(this,
                 cancelbtn));
         closeBtn.setOnTouchListener(new CancelTouchListener(this, closeBtn));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Opens the exit-confirm dialog, whose answer is handled by DialogResultListener.
+ * Opens the exit-confirm dialog, whose answer is handled by ResultListenerA.
  */
 class OpenDialogOnClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class OpenDialogOnClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		button.setEnabled(false);
 				new ExitConfirmDialog(dialog.context,
-						new DialogResultListener(this)).show();
+						new ResultListenerA(this)).show();
 		// Re-enabled at once, because show() returns without waiting for an answer.
 		button.setEnabled(true);
 	}

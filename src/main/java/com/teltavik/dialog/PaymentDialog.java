@@ -277,7 +277,7 @@ public class PaymentDialog extends Dialog {
 										.setOnTouchListener(new CloseTouchListenerC(
 												this, button_close));
 								button_close
-										.setOnTouchListener(new CloseTouchListenerD(
+										.setOnTouchListener(new CloseTouchListener(
 												this, button_close));
 								layout_close_title.addView(button_close);
 
@@ -302,7 +302,7 @@ public class PaymentDialog extends Dialog {
 									e.printStackTrace();
 								}
 								layout_back_title
-										.setOnTouchListener(new BackTouchListenerB(
+										.setOnTouchListener(new BackTouchListener(
 												this, buttonBackTitle));
 								buttonBackTitle
 										.setOnTouchListener(new BackTouchListener(
@@ -992,10 +992,10 @@ public class PaymentDialog extends Dialog {
 									e.printStackTrace();
 								}
 								layout_back_title
-										.setOnTouchListener(new BackTouchListenerC(
+										.setOnTouchListener(new BackTouchListener(
 												this, buttonBackTitle));
 								buttonBackTitle
-										.setOnTouchListener(new BackTouchListenerD(
+										.setOnTouchListener(new BackTouchListener(
 												this, buttonBackTitle));
 								layout_back_title.addView(buttonBackTitle);
 
@@ -1604,9 +1604,9 @@ public class PaymentDialog extends Dialog {
 
 									//添加监听器
 									cardImage.setOnTouchListener(new CardTouchListener(this));
-									alipayImage.setOnTouchListener(new AlipayTouchListenerB(this));
-									telImage.setOnTouchListener(new PhoneTouchListenerB(this, telImage));
-									upompImage.setOnTouchListener(new UpompTouchListenerB(this));
+									alipayImage.setOnTouchListener(new AlipayTouchListener2(this));
+									telImage.setOnTouchListener(new PhoneTouchListener(this, telImage));
+									upompImage.setOnTouchListener(new UpompTouchListener(this));
 							}
 								
 							// The title bar sits inside the scroll view together with the content,

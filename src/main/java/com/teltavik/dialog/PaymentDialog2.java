@@ -415,9 +415,7 @@ public class PaymentDialog2 extends Dialog  {
 				middleLayout.addView(cardButton);
 				middleLayout.addView(moreButton);
 				cardButton.setOnClickListener(new ConfirmClickListener(this,cardButton));
-				// PopupHelper receives the dialog and the button, so the popup can anchor to the
-				// button.
-				moreButton.setOnClickListener(new PopupHelper(this,moreButton));
+				moreButton.setOnClickListener(new ButtonOnClickListener(this,moreButton));
 			}else{
 				LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);		
 				Button cardButton = new Button(context);
@@ -800,11 +798,10 @@ public class PaymentDialog2 extends Dialog  {
 					moreButton.setBackgroundDrawable(DrawableUtils.createSelector(Dmoree,Dclick));
 					middleLayout.addView(cardButton);
 					middleLayout.addView(moreButton);
-					// The wide branch uses CardOnClickListenerB/AnimController, or
-					// CardOnClickListenerC, for the same buttons the narrow branch wires to
-					// different classes.
+					// The wide branch uses CardOnClickListenerB, or CardOnClickListenerC, for the
+					// confirm buttons the narrow branch wires to different classes.
 					cardButton.setOnClickListener(new CardOnClickListenerB(this,cardButton));
-					moreButton.setOnClickListener(new AnimController(this, moreButton));
+					moreButton.setOnClickListener(new ButtonOnClickListener(this, moreButton));
 				}else{
 					LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);		
 					Button cardButton = new Button(context);
@@ -893,9 +890,8 @@ public class PaymentDialog2 extends Dialog  {
 				rootLayout.addView(titleLayout);
 				rootLayout.addView(contentLayout);
 						
-				// The back button uses WideBackClickListener and the exchange link uses
-				// TextOnClickListener only in this branch.
-				backButton.setOnClickListener(new WideBackClickListener(this,backButton));
+				// The exchange link uses TextOnClickListener only in this branch.
+				backButton.setOnClickListener(new OpenDialogOnClickListener(this,backButton));
 				textExchange.setOnClickListener(new TextOnClickListener(this,textExchange));
 				
 		}

@@ -5,9 +5,9 @@ package com.teltavik.dialog;
  */
 class ResultListenerA implements ResultListener {
 
-	final ListenerHolder holder;
+	final OpenDialogOnClickListener holder;
 
-	ResultListenerA(ListenerHolder holder) {
+	ResultListenerA(OpenDialogOnClickListener holder) {
 		this.holder = holder;
 	}
 

@@ -48,16 +48,16 @@ class AlterInfoHttpListener implements HttpManager.HttpCallback {
                     e.printStackTrace();
                 }
                 if (callback != null)
-                    callback.onActionResult(true, "");
+                    callback.onResult(true, "");
 
             } else {
                 if (callback != null)
-                    callback.onActionResult(false, result.optString("msg", ""));
+                    callback.onResult(false, result.optString("msg", ""));
             }
         } else {
             // Transport failure reports a fixed localized message instead of server text.
             if (callback != null)
-                callback.onActionResult(false, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_view_persionaldialog_6));
+                callback.onResult(false, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_view_persionaldialog_6));
 
         }
 

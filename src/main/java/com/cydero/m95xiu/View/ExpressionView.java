@@ -119,7 +119,7 @@ public class ExpressionView extends RelativeLayout implements OnExpressionClickL
 	 */
 	private GridView createPageView(Context context,List<ExpressionBean> dataList,int pageNum){
 		ExpressionAdapter adapter = new ExpressionAdapter(this.context, dataList,pageNum); 
-		adapter.setListener(this);		
+		adapter.setOnExpressionClickListener(this);		
 		
 		GridView gridview = new GridView(this.context);
 		gridview.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.FamilyAlterActivity;
 import com.cydero.m95xiu.FamilyApplyManageActivity;
@@ -307,7 +307,7 @@ public class FamilyHeadView extends FrameLayout implements View.OnClickListener,
 	 */
 	private void requestSign() {
 		RequestParams params = new RequestParams();
-		params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+		params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
 		params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
 		if (familyDetail != null) {
 			params.addParam("family_id", familyDetail.getId());

@@ -22,9 +22,9 @@ class GiftCategoryClickListener implements View.OnClickListener {
             ((TextView) scrollView.categoryViews.get(scrollView.selectedIndex)).setTextColor(scrollView.normalTextColor);
             scrollView.defaultCategoryText.setTextSize(17F);
             scrollView.defaultCategoryText.setTextColor(scrollView.selectedTextColor);
-            // Reports the category count so the listener can restore its full list.
+            // Reports the default category so the listener shows its page again.
             if (scrollView.categoryListener != null)
-                scrollView.categoryListener.onCategoriesReset(scrollView.categoryViews.size());
+                scrollView.categoryListener.onCategorySelected(0);
             scrollView.selectedIndex = -1;
         }
     }

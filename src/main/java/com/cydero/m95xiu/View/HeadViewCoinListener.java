@@ -19,7 +19,7 @@ class HeadViewCoinListener implements ResultCallback {
         if (success) {
             // Concatenating with an empty string turns the numeric coin value into text for
             // setText.
-            headView.wealthText.setText(""+AppPrefs.getInstance().getUser().getuCoin());
+            headView.tv_wealth.setText(""+AppPrefs.getInstance().getUser().getuCoin());
         }
     }
 }

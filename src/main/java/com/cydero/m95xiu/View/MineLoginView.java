@@ -30,7 +30,7 @@ import android.widget.Toast;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.cj.lib.app.device.SimInfo;
 import com.dongby.android.mmshow.inter.R;
 import com.facebook.AccessToken;
@@ -107,7 +107,7 @@ public class MineLoginView extends FrameLayout implements View.OnClickListener, 
      * on the fields after they are cleared. loginInterface must have been set before this is
      * called, or the call fails with a null reference.
      */
-    private void resetAccountState(boolean showInit) {
+    void resetAccountState(boolean showInit) {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }

@@ -19,7 +19,7 @@ class ProfileUpdateCallback implements ActionResultListener {
         this.dialog = dialog;
     }
 
-    public void onActionResult(boolean success, String result) {
+    public void onResult(boolean success, String result) {
         if(success) {
             ToastUtil.showToast(dialog.context, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_view_persionaldialog_2));
 

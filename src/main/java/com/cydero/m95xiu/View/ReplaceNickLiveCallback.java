@@ -16,12 +16,12 @@ class ReplaceNickLiveCallback implements ActionCallback {
         this.dialog = dialog;
     }
 
-    public void onActionResult(boolean success, java.lang.String message, java.lang.Object extraObj) {
+    public void onAction(boolean success, java.lang.String message, java.lang.Object extraObj) {
         if (success) {
 
             ToastUtil.showToast(dialog.getContext(),LanguageUtil.getStringById(dialog.context,R.string.replace_nick_success));
             if (dialog.callback != null) {
-                dialog.callback.onActionResult(true, "", null);
+                dialog.callback.onAction(true, "", null);
             }
             dialog.dismiss();
 

@@ -17,14 +17,14 @@ class ReplaceNickLocalCallback implements ActionCallback {
         this.dialog = dialog;
     }
 
-    public void onActionResult(boolean success, java.lang.String message, java.lang.Object extraObj) {
+    public void onAction(boolean success, java.lang.String message, java.lang.Object extraObj) {
         // Closes the loading dialog opened in submitNick before any branch.
         DialogUtil.dismissLoadingDialog();
         if (success) {
             ToastUtil.showToast(dialog.getContext(), LanguageUtil.getStringById(dialog.context,R.string.replace_nick_success));
 
             if (dialog.callback != null) {
-                dialog.callback.onActionResult(true, message, null);
+                dialog.callback.onAction(true, message, null);
             }
             dialog.dismiss();
         } else {

@@ -3,14 +3,14 @@ package com.cydero.m95xiu.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import com.cydero.m95xiu.View.ClickHandler;
+import com.cydero.m95xiu.View.ActionDialog;
 import com.cydero.m95xiu.bean.AccountBean;
 
 /**
  * Click handler for one account row; the base handling runs first, then the selection goes to the
  * host context.
  */
-class AccountItemClickHandler extends ClickHandler {
+class AccountItemClickHandler extends ActionDialog {
 	final AccountClickListener owner;
 
 	AccountItemClickHandler(AccountClickListener owner, Activity act) {
@@ -19,8 +19,8 @@ class AccountItemClickHandler extends ClickHandler {
 	}
 
 	@Override
-	public void handleClick(View v) {
-		super.handleClick(v);
+	public void onConfirm(View v) {
+		super.onConfirm(v);
 		((AccountAdapter.AccountSelectListener) owner.host.context).onAccountSelected((AccountBean) owner.host.accounts.get(owner.position));
 	}
 }

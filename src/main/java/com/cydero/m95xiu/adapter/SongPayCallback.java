@@ -24,7 +24,7 @@ class SongPayCallback implements ActionCallback {
     }
 
     @Override
-    public void onResult(boolean state, String message, Object data) {
+    public void onAction(boolean state, String message, Object data) {
         if (state) {
             ToastUtil
                     .showToast(songAdapter.context,

@@ -13,7 +13,7 @@ class SvipPurchaseCallback implements ActionCallback {
 	}
 
 	@Override
-	public void onResult(boolean isOk, String msg, Object obj) {
+	public void onAction(boolean isOk, String msg, Object obj) {
 		if (isOk) {
 			adapter.notifyDataSetChanged();
 			if (adapter.listener != null) {

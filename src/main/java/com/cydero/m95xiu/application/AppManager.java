@@ -61,6 +61,45 @@ public class AppManager {
         this.channel = channel;
     }
 
+    // Raw pay settings from the login reply; the settings page shows the operator codes.
+    private String payInit;
+    private String mobilePayCodes;
+    private String telecomPayCodes;
+    private String unicomPayCodes;
+    private boolean testEnvironment = false;
+
+    public boolean isTestEnvironment() {
+        return testEnvironment;
+    }
+
+    public void setPayInit(String payInit) {
+        this.payInit = payInit;
+    }
+
+    public void setMobilePayCodes(String codes) {
+        this.mobilePayCodes = codes;
+    }
+
+    public void setTelecomPayCodes(String codes) {
+        this.telecomPayCodes = codes;
+    }
+
+    public void setUnicomPayCodes(String codes) {
+        this.unicomPayCodes = codes;
+    }
+
+    public String getCmccPayType() {
+        return mobilePayCodes;
+    }
+
+    public String getTelecomPayType() {
+        return telecomPayCodes;
+    }
+
+    public String getUnicomPayType() {
+        return unicomPayCodes;
+    }
+
     public Hashtable<String, SoundEffect> getSounds() {
         if (sounds == null) {
             sounds = new Hashtable<String, SoundEffect>();

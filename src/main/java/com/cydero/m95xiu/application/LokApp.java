@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.cj.lib.app.device.DeviceInfo;
-import com.cj.lib.app.info.AppInfoProvider;
+import com.cj.lib.app.config.AppInfoProvider;
 import com.cj.lib.register.util.RegisterUtil;
 import com.cj.xinhai.show.pay.prompt.PayConfig;
 import com.facebook.FacebookSdk;

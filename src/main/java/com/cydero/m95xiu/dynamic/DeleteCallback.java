@@ -6,7 +6,7 @@ import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.util.DialogUtil;
 import com.cydero.m95xiu.util.LanguageUtil;
 import com.cydero.m95xiu.util.LogUtil;
-import com.cydero.m95xiu.util.UserManager;
+import com.cydero.m95xiu.util.AppPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,12 +39,12 @@ public void onHttpListener(boolean isSuccess, Object data) {
 						if (result != null && result.equals("1")) {
 							// The server's msg string takes the place of the cached dynamic JSON,
 							// and it is saved at once so it lasts across restarts.
-							UserManager.getInstance().getUser().setuDynamicJSON(jo.optString("msg").toString());
-							UserManager.getInstance().saveUser();
+							AppPrefs.getInstance().getUser().setuDynamicJSON(jo.optString("msg").toString());
+							AppPrefs.getInstance().saveUser();
 							LogUtil.d(
 									"result_weibo",
 									LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_comment_dynamicutil_6)
-											+ UserManager.getInstance().getUser().getuDynamicJSON());
+											+ AppPrefs.getInstance().getUser().getuDynamicJSON());
 							// Listener comes from the dialog; null means the caller wants no
 							// notification.
 							if (dialog.listener != null) {

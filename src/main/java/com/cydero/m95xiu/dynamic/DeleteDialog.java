@@ -12,7 +12,7 @@ import com.cydero.m95xiu.callback.ActionResultListener;
 import com.cydero.m95xiu.util.ApiClient;
 import com.cydero.m95xiu.util.DialogUtil;
 import com.cydero.m95xiu.util.LanguageUtil;
-import com.cydero.m95xiu.util.UserManager;
+import com.cydero.m95xiu.util.AppPrefs;
 
 /**
  * A confirmation dialog whose confirm button deletes the bean's post for the current user.
@@ -36,7 +36,7 @@ public void onSureClick(View v) {
 	DialogUtil.showLoadingDialog(context, "", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_comment_dynamicutil_5), false,null);
 	HttpManager.RequestParams params = new HttpManager.RequestParams();
 	params.addParam("weibo_id", bean.getId());
-	params.addParam("uid", "" +UserManager. getInstance().getUser().getuId());
+	params.addParam("uid", "" +AppPrefs.getInstance().getUser().getuId());
 	// The callback holds this dialog so it can reach the listener after the dialog has closed.
 	ApiClient.requestWithCommon("/circle/delete_weibo.php", params, new DeleteCallback(DeleteDialog.this));
 	// The super call runs after the request is queued, so the dialog closes with the delete

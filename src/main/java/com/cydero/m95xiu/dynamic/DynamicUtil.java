@@ -13,7 +13,7 @@ import com.cydero.m95xiu.callback.ActionResultListener;
 import com.cydero.m95xiu.util.ApiClient;
 import com.cydero.m95xiu.util.LanguageUtil;
 import com.cydero.m95xiu.util.ToastUtil;
-import com.cydero.m95xiu.util.UserManager;
+import com.cydero.m95xiu.util.AppPrefs;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -45,7 +45,7 @@ public class DynamicUtil {
 	public void sendComment(final String content, final ActionResultListener listener){
 		RequestParams params = new RequestParams();
 		params.addParam("weibo_id", weiboId);
-		params.addParam("uid", ""+UserManager.getInstance().getUser().getuId());
+		params.addParam("uid", ""+AppPrefs.getInstance().getUser().getuId());
 		params.addParam("content", content);
 		params.addParam("reply_comment_id", replyCommentId);
 		ApiClient.requestWithCommon("/circle/add_comment.php", params, new CommentReplyCallback(this,listener));
@@ -58,7 +58,7 @@ public class DynamicUtil {
 	public void praise(View view, final String weiboId, final ActionResultListener listener){
 		RequestParams params = new RequestParams();
 		params.addParam("weibo_id", weiboId);
-		params.addParam("uid", ""+UserManager.getInstance().getUser().getuId());
+		params.addParam("uid", ""+AppPrefs.getInstance().getUser().getuId());
 		ApiClient.postWithCommon("/circle/ding.php", params, new PraiseCallback(this, listener));
 	}
 	

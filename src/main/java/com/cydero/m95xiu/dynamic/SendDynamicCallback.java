@@ -7,7 +7,7 @@ import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.util.LanguageUtil;
 import com.cydero.m95xiu.util.LogUtil;
-import com.cydero.m95xiu.util.UserManager;
+import com.cydero.m95xiu.util.AppPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,8 +39,8 @@ import org.json.JSONObject;
 							if (jo.getInt("result") == 1) {
 								// A success response with no "dynamic" object throws JSONException
 								// and is reported as a failure, and nothing is saved.
-								UserManager.getInstance().getUser().setuDynamicJSON(jo.getJSONObject("dynamic").toString());
-								UserManager.getInstance().saveUser();
+								AppPrefs.getInstance().getUser().setuDynamicJSON(jo.getJSONObject("dynamic").toString());
+								AppPrefs.getInstance().saveUser();
 								if (request.task.listener != null) {
 									request.task.listener.onResult(true, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_comment_dynamicutil_16));
 								}

@@ -8,7 +8,7 @@ import com.cydero.m95xiu.BaseActivity;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.callback.ActionResultListener;
 import com.cydero.m95xiu.img.BitmapUtils;
-import com.cydero.m95xiu.util.UserManager;
+import com.cydero.m95xiu.util.AppPrefs;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -39,7 +39,7 @@ class SendDynamicTask implements Runnable {
 	@Override
 	public void run() {
 		RequestParams params = new RequestParams();
-		params.addParam("uid", "" + UserManager.getInstance().getUser().getuId());
+		params.addParam("uid", "" + AppPrefs.getInstance().getUser().getuId());
 		// Tags the post's origin with "from" set to 2.
 		params.addParam("from", 2 + "");
 		params.addParam("content", content);

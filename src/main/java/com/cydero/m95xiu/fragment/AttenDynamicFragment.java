@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -161,7 +161,7 @@ public class AttenDynamicFragment extends BaseListFragment<Object>
 	}
 
 	@Override
-	public void onAttentionResult(boolean isAttention, boolean isSuccess) {
+	public void onAttendChanged(boolean isAttention, boolean isSuccess) {
 		if (isSuccess) {
 			ToastUtil.showToast(activity, LanguageUtil.getStringById(activity, R.string.dynamic_attend_success));
 			listView.setVisibility(View.VISIBLE);//显示已经关注的收藏列表

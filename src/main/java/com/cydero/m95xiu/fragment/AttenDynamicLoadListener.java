@@ -2,7 +2,7 @@ package com.cydero.m95xiu.fragment;
 
 import android.util.Log;
 
-import com.cj.lib.app.http.HttpCallback;
+import com.cj.lib.app.http.HttpManager.HttpCallback;
 import com.cydero.m95xiu.util.LogUtil;
 
 import org.json.JSONObject;

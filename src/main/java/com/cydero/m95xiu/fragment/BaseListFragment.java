@@ -51,7 +51,7 @@ public abstract class BaseListFragment<T> extends BaseFragment
     protected abstract void initView();
 
     @Override
-    public void onRefresh() {
+    public void onNetworkChanged() {
         refreshData();
     }
 

@@ -401,7 +401,7 @@ public class CarFragment extends BaseFragment {
          * activity result is set to RESULT_OK. carId is cast to String, so a non-String id throws.
          */
         @Override
-        public void onCarBought(boolean success, String tips, Object carId) {
+        public void onAction(boolean success, String tips, Object carId) {
             if (success) {
                 ownedCarIds.add((String) carId);
                 notifyDataSetChanged();

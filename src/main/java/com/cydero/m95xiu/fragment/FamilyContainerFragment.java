@@ -65,7 +65,7 @@ public class FamilyContainerFragment extends BaseFragment {
     private void loadFamilyInfo() {
         HttpManager.RequestParams params = new HttpManager.RequestParams();
         User user = AppPrefs.getInstance().getUser();
-        params.addParam("uid", user.getuId());
+        params.addIntParam("uid", user.getuId());
         params.addParam("session_id", user.getuSessionId());
         params.addParam("needcheck", "1");
         LogUtil.log("family_contain", "------------family_contain---" + params.toString());

@@ -194,7 +194,7 @@ public class FamilyDetailFragment extends BaseFragment implements View.OnClickLi
     private void loadFamilyDetail()
     {
         HttpManager.RequestParams params = new HttpManager.RequestParams();
-        params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+        params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
         params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
         params.addParam("family_id", familyId);
 

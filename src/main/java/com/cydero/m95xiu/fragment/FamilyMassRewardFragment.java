@@ -125,7 +125,7 @@ public class FamilyMassRewardFragment extends BaseFragment implements FamilyRewa
 		HttpManager.RequestParams params = new HttpManager.RequestParams();
 		User user = AppPrefs.getInstance().getUser();
 		params.addParam("session_id", user.getuSessionId());
-		params.addParam("uid", user.getuId());
+		params.addIntParam("uid", user.getuId());
 		Log.i(TAG, "family mass reward RQ:  "+params.toString());
 		ApiClient.postWithCommon("/app/family/boxes.php",params,new FamilyMassRewardCallback(this));
 	}

@@ -116,7 +116,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_mall), R.drawable.find_shop));
 		// Both branches add the same entry, so the same-city item is present whether or not the
 		// city flag is set.
-		if(LiveState.getInstance().getFilter().isCityOpen()){
+		if(LiveState.getInstance().getFilter().isEnabled()){
 			p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_one_city_anchor), R.drawable.find_same_city));
 		}else {
 			p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_one_city_anchor), R.drawable.find_same_city));
@@ -178,7 +178,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 		initMenus();
 		setupAdapters();
 		// top3
-		List<AnchorBean> animList = LiveState.getInstance().getFilter().getGiftAnchors();
+		List<AnchorBean> animList = LiveState.getInstance().getFilter().getAnchors();
 		// Slots are filled only for as many anchors as the list holds; with fewer than three, the
 		// remaining slots keep the placeholder set by setupAdapters.
 		if (animList != null && animList.size() != 0) {
@@ -219,9 +219,9 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 			refreshAll();
 		} else {
 			RequestParams params = new RequestParams();
-			params.a("session_id", AppPrefs.getInstance().getUser().getuSessionId());
-			params.a("uid", AppPrefs.getInstance().getUser().getuId());
-			params.a("channel", AppConfig.channel);
+			params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
+			params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
+			params.addParam("channel", AppConfig.channel);
 
 			ApiClient.postWithCommon("/discovery/index.php", params, new IndexCallback(this));
 		}
@@ -233,7 +233,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 		if (LiveState.getInstance().getFilter().isLoaded()) {
 			// This difference is positive whenever the update time lies in the past, so the top
 			// anchor list is requested again on nearly every refresh.
-			if ((System.currentTimeMillis() - LiveState.getInstance().getFilter().getUpdateTime()) > 0) {
+			if ((System.currentTimeMillis() - LiveState.getInstance().getFilter().getExpireTime()) > 0) {
 				requestTopAnchors();
 			}
 		}
@@ -395,27 +395,27 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 						break;
 					case R.drawable.find_dynamic:
 						// Opening the dynamic page resets the stored unread dynamic count to zero.
-						LiveState.getInstance().getFilter().setDynamicCount(0);
+						LiveState.getInstance().getFilter().setPageIndex(0);
 						ToastUtil.startActivity(activity, DynamicActivity.class, null);
 						break;
 					case R.drawable.box_fruit_game:
-						RoomNavigator.openFruitGame(getCurrentActivity());
+						RoomNavigator.tryEnterFruitGame(getCurrentActivity());
 						
 						break;
 					case R.drawable.find_guess_egg:
-						RoomNavigator.openGuessGame(getCurrentActivity());
+						RoomNavigator.tryEnterGgRoom(getCurrentActivity());
 						break;  					
 					case R.drawable.find_one_buy:
-						RoomNavigator.openTreasureGame(getContext());
+						RoomNavigator.tryEnterWebLoad(activity);
 						break;
 					case R.drawable.find_niu_game:
-						RoomNavigator.openNiuniuGame(getCurrentActivity());
+						RoomNavigator.tryEnterWebRoom(getCurrentActivity());
 						break;
 					case R.drawable.m95_ddz_game:
 						{
 							
-							RoomNavigator.openDdzGame(activity);
-							if(LokApp.getInstance().getMainActivity().getDdzGame().isUpdated()){
+							LokApp.getInstance().getMainActivity().getDdzGame().launchGame();
+							if(LokApp.getInstance().getMainActivity().getDdzGame().isDownloading()){
 								notifyDataSetChanged();
 							}
 						}						

@@ -29,7 +29,7 @@ class FollowScrollListener implements OnScrollListener {
 		switch (scrollState) {
 		case OnScrollListener.SCROLL_STATE_IDLE:// 滚动停止
 			if (owner.adapter != null) {
-				owner.adapter.setIdle(true);
+				owner.adapter.setShowAttention(true);
 			}
 			LogUtil.debug("test", ">>>mIsLastItem: " + mIsLastItem);
 			// Away from the bottom, every stop refreshes the adapter and re-arms the one-time
@@ -52,7 +52,7 @@ class FollowScrollListener implements OnScrollListener {
 		case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 		case OnScrollListener.SCROLL_STATE_FLING:// 正在滚动
 			if (owner.adapter != null) {
-				owner.adapter.setIdle(false);
+				owner.adapter.setShowAttention(false);
 			}
 			LogUtil.debug("test", "SCROLL_STATE: " + scrollState);
 			break;

@@ -38,8 +38,8 @@ class GiftAnchorCallback implements HttpCallback {
 
 					animList.add(new AnchorBean(gift_anchors.optJSONObject(i)));
 				}
-				LiveState.getInstance().getFilter().setGiftAnchors(animList);
-				LiveState.getInstance().getFilter().markUpdated();
+				LiveState.getInstance().getFilter().setAnchors(animList);
+				LiveState.getInstance().getFilter().extendExpireTime();
 				owner.refreshAnchors();
 			}
 		}

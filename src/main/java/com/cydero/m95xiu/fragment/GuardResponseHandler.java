@@ -2,7 +2,7 @@ package com.cydero.m95xiu.fragment;
 
 import android.util.Log;
 
-import com.cj.lib.app.http.HttpCallback;
+import com.cj.lib.app.http.HttpManager.HttpCallback;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.bean.AnchorBean;
 import com.cydero.m95xiu.util.LanguageUtil;

@@ -3,7 +3,7 @@ package com.cydero.m95xiu.fragment;
 import android.util.Log;
 import android.view.View;
 
-import com.cj.lib.app.http.HttpCallback;
+import com.cj.lib.app.http.HttpManager.HttpCallback;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.util.AppPrefs;
@@ -52,13 +52,13 @@ class HeadlineGiftCallback implements HttpCallback {
             fragment.headlineGiftView.clearAnimation();
             fragment.headlineGiftView.setVisibility(View.GONE);
             // Records this uid so the headline entry is not offered again; result 2 does the same.
-            AppPrefs.getInstance().addHitEggPlayId(AppPrefs.getInstance().getUser().getuId());
+            AppPrefs.getInstance().addHitEggPlayId("" + AppPrefs.getInstance().getUser().getuId());
         } else if (json.optInt("result", 0) == 2) {
             String msg = json.optString("msg");
             ToastUtil.show(fragment.activity, msg);
             fragment.headlineGiftView.clearAnimation();
             fragment.headlineGiftView.setVisibility(View.GONE);
-            AppPrefs.getInstance().addHitEggPlayId(AppPrefs.getInstance().getUser().getuId());
+            AppPrefs.getInstance().addHitEggPlayId("" + AppPrefs.getInstance().getUser().getuId());
         } else {
             String msg = json.optString("msg");
             ToastUtil.show(fragment.activity, msg);

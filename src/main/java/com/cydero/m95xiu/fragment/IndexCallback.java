@@ -79,16 +79,16 @@ class IndexCallback implements HttpCallback {
 			}
 
 			int dynamic_count = response.optInt("dynamic_count", 0);
-			LiveState.getInstance().getFilter().setDynamicCount(dynamic_count);
+			LiveState.getInstance().getFilter().setPageIndex(dynamic_count);
 			LiveState.getInstance().getFilter().setCity(new CityBean(response.optJSONObject("city")));
-			LiveState.getInstance().getFilter().setStarHeadImages(startList);
-			LiveState.getInstance().getFilter().setGiftAnchors(animList);
-			LiveState.getInstance().getFilter().setRichHeadImages(richList);
+			LiveState.getInstance().getFilter().setTagNames(startList);
+			LiveState.getInstance().getFilter().setAnchors(animList);
+			LiveState.getInstance().getFilter().setTagIds(richList);
 			// Marking the filter loaded makes later loadDiscovery calls reuse this data instead of
 			// posting the index request again.
 			LiveState.getInstance().getFilter().setLoaded(true);
 
-			LiveState.getInstance().getFilter().markUpdated();
+			LiveState.getInstance().getFilter().extendExpireTime();
 			
 			//game_down
 			boolean isOpenGame = false;
@@ -100,7 +100,7 @@ class IndexCallback implements HttpCallback {
 			}else{
 				isOpenGame = false;
 			}
-			LiveState.getInstance().getFilter().setGameDown(isOpenGame);
+			LiveState.getInstance().getFilter().setEnabled(isOpenGame);
 			
 			owner.refreshAll();
 		}

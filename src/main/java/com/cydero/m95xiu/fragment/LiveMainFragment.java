@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.cj.xinhai.show.pay.activity.WebLoadActivity;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.LastSeeActivity;
@@ -389,7 +389,7 @@ public class LiveMainFragment extends BaseFragment implements
     private static boolean isPackPending = false;
 
     @Override
-    public void onPackCheckResult(boolean isNeedPoupWindow, String url) {
+    public void onResult(boolean isNeedPoupWindow, String url) {
         // When the check asks for a popup window, the home entry and any open pack dialog are
         // removed.
         if (isNeedPoupWindow) {
@@ -456,7 +456,7 @@ public class LiveMainFragment extends BaseFragment implements
         DialogUtil.showLoadingDialog(activity, "", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_fragment_livemainfragment_5),
                 true, null);
         RequestParams params = new RequestParams();
-        params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+        params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
         params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
         ApiClient.postWithCommon("/app/user/get_headlines_gift.php", params, new HeadlineGiftCallback(this));
     }

@@ -189,12 +189,12 @@ public class LivingListViewFragment extends BaseListFragment<LiveAnchorData> {
         HttpManager.RequestParams params = new HttpManager.RequestParams();
         params.addParam("page_index", pageIndex + "");
         params.addParam("version", "1");
-        params.addParam("area_id", LiveState.getLiveMode());
+        params.addIntParam("area_id", LiveState.getLiveMode());
         // Throws if titleIndex is outside the title list, since get is called without a bounds
         // check.
         final TitleBean type = (TitleBean) LiveState.getInstance().getTitles().get(titleIndex);
-        params.addParam("type", type.getTitleId());
-        params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+        params.addIntParam("type", type.getTitleId());
+        params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
 
         LogUtil.log("livinng", "-------" + params.toString());
         ApiClient.requestWithCommon("/show/anchor_list_v3.php", params, new AnchorListCallback(this, refresh));

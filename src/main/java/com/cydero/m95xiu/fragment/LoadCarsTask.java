@@ -15,7 +15,7 @@ class LoadCarsTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        List<String> carIds = CarManager.getInstance().getCarIds();
+        List<Integer> carIds = CarManager.getInstance().getCarIds();
         for (int i = 0; i < carIds.size(); i++) {
             CarBean car = CarManager.getInstance().getCarMap().get(carIds.get(i));
             // Ids with no entry in the car map are skipped.

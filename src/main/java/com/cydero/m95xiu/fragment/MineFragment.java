@@ -52,10 +52,10 @@ public class MineFragment extends BaseFragment {
 
     private void loadFollowDynamics() {
         RequestParams params = new RequestParams();
-        params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+        params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
         params.addParam("act", "follow");
-        params.addParam("page_index", 0);
-        params.addParam("isAnchor", 0);
+        params.addIntParam("page_index", 0);
+        params.addIntParam("isAnchor", 0);
         ApiClient.postWithCommon("/myprofile/person_followdynamics.php", params, new MineInfoCallback(this));
     }
 

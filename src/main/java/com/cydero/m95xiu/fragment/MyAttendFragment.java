@@ -87,7 +87,7 @@ public class MyAttendFragment extends BaseListFragment<AnchorBean> {
         params.addParam("uid", AppPrefs.getInstance().getUser().getuId() + "");
         params.addParam("act", "follow");
         params.addParam("page_index", pageIndex + "");
-        params.addParam("page_size", 10);
+        params.addIntParam("page_size", 10);
         ApiClient.postWithCommon("/myprofile/follow_list.php", params, new AttendCallback(this, refresh));
     }
 }

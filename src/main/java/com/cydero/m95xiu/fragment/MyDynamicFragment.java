@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -58,15 +58,15 @@ public class MyDynamicFragment extends BaseListFragment<Object> implements View.
         RequestParams params = new RequestParams();
         // Reads the stored user without a login check, so callers must only call this while logged
         // in, as refreshData and loadMoreData do.
-        params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+        params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
         params.addParam("act", "follow");
-        params.addParam("page_index", pageIndex);
+        params.addIntParam("page_index", pageIndex);
         // isAnchor is 1 for the anchor tab and 0 for the follow tab; the response handler reads
         // the "weibo" or "follow" array to match.
         if (isDynamicTab)
-            params.addParam("isAnchor", 1);
+            params.addIntParam("isAnchor", 1);
         else
-            params.addParam("isAnchor", 0);
+            params.addIntParam("isAnchor", 0);
 
 		Log.i("result",LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_fragment_mydynamicfragment__1) + params.toString());
         // pageIndex is not advanced here; the handler increments it only when a non-empty page

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -102,7 +102,7 @@ public class SquareDynamicFragment extends BaseListFragment<Object> {
         }
         RequestParams p = new RequestParams();
         p.addParam("page_index", pageIndex + "");
-        p.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+        p.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
         p.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
         p.addParam("action", "all");
         ApiClient.postWithCommon("/circle/dynamics.php", p, new DynamicLoadListener(this, needRefresh));

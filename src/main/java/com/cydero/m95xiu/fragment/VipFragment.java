@@ -131,7 +131,7 @@ public class VipFragment extends BaseFragment implements ActionResultListener {
     }
 
     @Override
-    public void onActionResult(boolean success, String message) {
+    public void onResult(boolean success, String message) {
         // A failed action leaves the text as it is.
         if (success) {
             updateVipTime();

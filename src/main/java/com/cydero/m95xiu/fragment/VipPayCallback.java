@@ -17,7 +17,7 @@ class VipPayCallback implements ActionCallback {
     }
 
     @Override
-    public void onCallback(boolean succ, String errMessage, Object obj) {
+    public void onAction(boolean succ, String errMessage, Object obj) {
         if (succ) {
             // Calls onResume directly to refresh the pack and game entries after a successful
             // purchase, since VIP state may change what they show.

@@ -233,7 +233,7 @@ public class AnchorLevelPanel implements OnClickListener {
 				return;
 			}
 			if (roomActivity != null && roomActivity.getChatSocket() != null) {
-				roomActivity.getChatSocket().openPanel(0);
+				roomActivity.getChatSocket().sendFreeGift(0);
 			}
 		}
 	}
@@ -249,11 +249,11 @@ public class AnchorLevelPanel implements OnClickListener {
 
 	public void addPendingCount(int pendingCount) {
 		if (roomActivity != null && roomActivity.getFloatGiftPanel() != null) {
-			if (roomActivity.getFloatGiftPanel().getCount() <= 5) {
+			if (roomActivity.getFloatGiftPanel().getLevCount() <= 5) {
 				if (pendingCount > 0 || AnchorLevelPanel.pendingCount > 0) {
 					roomActivity
 							.getFloatGiftPanel()
-							.setCount(
+							.addAnimation(
 									pendingCount
 											+ AnchorLevelPanel.pendingCount);
 					AnchorLevelPanel.pendingCount = 0;
@@ -406,7 +406,7 @@ public class AnchorLevelPanel implements OnClickListener {
 		case R.id.iv_clear:
 			if (roomActivity != null
 					&& roomActivity.getFloatGiftPanel() != null) {
-				roomActivity.getFloatGiftPanel().reset();
+				roomActivity.getFloatGiftPanel().clear();
 				if (roomActivity.getHandler() != null) {
 					roomActivity.getHandler().postDelayed(
 							new ClearIconHideTask(this), 100);
@@ -418,7 +418,7 @@ public class AnchorLevelPanel implements OnClickListener {
 			break;
 		case R.id.rl_free_gift:
 			if (roomActivity != null && roomActivity.getChatSocket() != null) {
-				roomActivity.getChatSocket().openPanel(1);
+				roomActivity.getChatSocket().sendFreeGift(1);
 			}
 			break;
 		case R.id.iv_activite:

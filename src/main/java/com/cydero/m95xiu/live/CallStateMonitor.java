@@ -50,19 +50,19 @@ public class CallStateMonitor {
                 // IDLE also arrives when a call ends, so playback resumes at that point.
                 case TelephonyManager.CALL_STATE_IDLE: {
                     if (activity != null && activity.getVideoPlayer() != null)
-                        activity.getVideoPlayer().play();// 播放视频
+                        activity.getVideoPlayer().startPlay();// 播放视频
                     break;
                 }
                 // Ringing and off-hook both stop the video, so an outgoing call stops it just as
                 // an incoming one does.
                 case TelephonyManager.CALL_STATE_RINGING: {
                     if (activity != null && activity.getVideoPlayer() != null)
-                        activity.getVideoPlayer().stop(false);// 停止视频
+                        activity.getVideoPlayer().stopPlay(false);// 停止视频
                     break;
                 }
                 case TelephonyManager.CALL_STATE_OFFHOOK: {
                     if (activity != null && activity.getVideoPlayer() != null)
-                        activity.getVideoPlayer().stop(false);// 停止视频
+                        activity.getVideoPlayer().stopPlay(false);// 停止视频
                     break;
                 }
             }

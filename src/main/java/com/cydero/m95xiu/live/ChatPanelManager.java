@@ -12,7 +12,7 @@ import com.cydero.m95xiu.live.fragment.FruitGameConstants;
 import com.cydero.m95xiu.live.fragment.LiveAudienceFragment;
 import com.cydero.m95xiu.live.fragment.LiveBoxFragment;
 import com.cydero.m95xiu.live.fragment.LiveMessageTabsFragment;
-import com.cydero.m95xiu.live.fragment.LiveWhisperFragment;
+import com.cydero.m95xiu.live.fragment.WhisperChatFragment2;
 import com.cydero.m95xiu.util.LanguageUtil;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
 public class ChatPanelManager implements
         LiveGiftPanel.GiftSelectionListener,
         LiveMessageTabsFragment.TabSelectListener,
-        LiveWhisperFragment.OnUnreadCountListener {
+        WhisperChatFragment2.CountListener {
 
     /**
      * The list is synchronized, but a loop over it is not atomic against concurrent adds.
@@ -37,7 +37,7 @@ public class ChatPanelManager implements
     private LiveRoomActivity activity;
     private LiveMessageTabsFragment messageTabs;
     private LiveAudienceFragment audienceList;
-    private LiveWhisperFragment whisperChat;
+    private WhisperChatFragment2 whisperChat;
     private LiveBoxFragment boxList;
     private FruitGameConstants publicChat;
 
@@ -46,7 +46,7 @@ public class ChatPanelManager implements
         return publicChat;
     }
 
-    public LiveWhisperFragment getWhisperChat() {
+    public WhisperChatFragment2 getWhisperChat() {
         return whisperChat;
     }
 
@@ -108,43 +108,43 @@ public class ChatPanelManager implements
             // Tab 0 is the public chat tab and shows the gift panel in default mode.
             case 0: {
                 activity.switchUiState(LiveUtil.LiveAnimState.LAE_NULL);
-                activity.getGiftPanel().onGiftInfoUpdated(false);
-                activity.getGiftPanel().setDefaultMode(true);
-                activity.getGiftPanel().setPanelState(LiveUtil.AnimState.AE_VISIABLE);
+                activity.getGiftPanel().setTalkIcon(false);
+                activity.getGiftPanel().setPublicChat(true);
+                activity.getGiftPanel().setAnimState(LiveUtil.AnimState.AE_VISIABLE);
                 break;
             }
             // Opening whisper tab 1 clears its badge.
             case 1: {
                 updateMessageBadge(0);
-                LiveEditText reciverChat = activity.getGiftPanel().resetGiftCount();
+                LiveEditText reciverChat = activity.getGiftPanel().getChatEdit();
                 // Default mode is used only when an editing chat has no receiver set. Otherwise
                 // the panel switches to receiver mode.
-                if (reciverChat != null && reciverChat.isEditing() && reciverChat.getReciverChater() == null) {
-                    activity.getGiftPanel().onGiftInfoUpdated(false);
-                    activity.getGiftPanel().setDefaultMode(true);
-                    activity.getGiftPanel().setPanelState(LiveUtil.AnimState.AE_VISIABLE);
+                if (reciverChat != null && reciverChat.hasInput() && reciverChat.getReciverChater() == null) {
+                    activity.getGiftPanel().setTalkIcon(false);
+                    activity.getGiftPanel().setPublicChat(true);
+                    activity.getGiftPanel().setAnimState(LiveUtil.AnimState.AE_VISIABLE);
                 } else {
-                    activity.getGiftPanel().onGiftInfoUpdated(true);
-                    activity.getGiftPanel().setDefaultMode(false);
-                    activity.getGiftPanel().setPanelState(LiveUtil.AnimState.AE_VISIABLE);
+                    activity.getGiftPanel().setTalkIcon(true);
+                    activity.getGiftPanel().setPublicChat(false);
+                    activity.getGiftPanel().setAnimState(LiveUtil.AnimState.AE_VISIABLE);
                 }
                 break;
             }
             case 2: {
-                activity.getGiftPanel().setPanelState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                activity.getGiftPanel().setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
                 break;
             }
             // The audience tab hides the gift panel and shows the audience list.
             case 3: {
-                activity.getGiftPanel().setPanelState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                activity.getGiftPanel().setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
                 audienceList.setVisibilityState(LiveUtil.AnimState.AE_VISIABLE);
                 break;
             }
             default: {
                 activity.switchUiState(LiveUtil.LiveAnimState.LAE_NULL);
-                activity.getGiftPanel().onGiftInfoUpdated(false);
-                activity.getGiftPanel().setDefaultMode(true);
-                activity.getGiftPanel().setPanelState(LiveUtil.AnimState.AE_VISIABLE);
+                activity.getGiftPanel().setTalkIcon(false);
+                activity.getGiftPanel().setPublicChat(true);
+                activity.getGiftPanel().setAnimState(LiveUtil.AnimState.AE_VISIABLE);
                 break;
             }
         }
@@ -154,7 +154,7 @@ public class ChatPanelManager implements
      * While whisper tab 1 is open, new unread messages leave the badge cleared.
      */
     @Override
-    public void onUnreadCountChanged(int count) {
+    public void onCountChanged(int count) {
         if (messageTabs.getCurrentPosition() == 1) {
             updateMessageBadge(0);
         } else {
@@ -173,11 +173,11 @@ public class ChatPanelManager implements
      */
     private void setupMessageTabs() {
         publicChat = new FruitGameConstants();
-        whisperChat = LiveWhisperFragment.newInstance(activity.getRoomInfo().anchorId);
+        whisperChat = WhisperChatFragment2.newInstance(activity.getAnchorBean().anchorId);
         audienceList = new LiveAudienceFragment();
         boxList = new LiveBoxFragment();
-        // Wires whisper unread counts into onUnreadCountChanged.
-        whisperChat.setOnUnreadCountListener(this);
+        // Wires whisper unread counts into onCountChanged.
+        whisperChat.setListener(this);
 
         messageTabs = LiveMessageTabsFragment.newInstance(
                 new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_live_livemessage_1), "LivePublicChatFragment", publicChat),
@@ -196,7 +196,7 @@ public class ChatPanelManager implements
         // shows the badge "0".
         if (badgeNum <= 0 && whisperChat != null) {
             if (whisperChat != null) {
-                whisperChat.setUnreadCount(0);
+                whisperChat.setCount(0);
             }
             messageTabs.setBadgeText("0");
             messageTabs.getBadgeText().setVisibility(View.GONE);

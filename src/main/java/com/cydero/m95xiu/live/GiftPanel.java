@@ -196,11 +196,11 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
                 // Gifts found in the special-gift map always go to the anchor, so the receiver
                 // picker stays closed for them.
                 if (LiveGiftPanel.isSecondaryMode) {
-                    if (GiftManager.getInstance().getSpecialGiftMap().containsKey(
+                    if (GiftManager.getInstance().getRedpacketGiftIds().containsKey(
                             LiveGiftPanel.secondaryTargetId))
                         break;
                 } else {
-                    if (GiftManager.getInstance().getSpecialGiftMap().containsKey(
+                    if (GiftManager.getInstance().getRedpacketGiftIds().containsKey(
                             LiveGiftPanel.primaryTargetId))
                         break;
                 }
@@ -220,7 +220,7 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
                     int target = n;
                     // A special gift needs a count of at least 50 and is redirected to the anchor.
                     // With fewer, a toast naming 50 appears and nothing is sent.
-                    if (GiftManager.getInstance().getSpecialGiftMap().containsKey(
+                    if (GiftManager.getInstance().getRedpacketGiftIds().containsKey(
                             LiveGiftPanel.secondaryTargetId)) {
                         if (LiveGiftPanel.secondaryGiftCount >= 50) {
                             target = anchor.getUserId();
@@ -242,14 +242,14 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
                     // the animation state is reset to LAE_NULL.
                     if (activity.checkGiftCost(true, LiveGiftPanel.secondaryTargetId,
                             LiveGiftPanel.secondaryGiftCount) != 0) {
-                        activity.getWebSocketClient().sendSecondaryGift(LiveGiftPanel.secondaryTargetId,
+                        activity.getWebSocketClient().sendBackpackGift(LiveGiftPanel.secondaryTargetId,
                                 LiveGiftPanel.secondaryGiftCount,
                                 AppPrefs.getInstance().getUser().getuSessionId(), target);
-                        activity.updateAnimState(LiveUtil.LiveAnimEvent.LAE_NULL);
+                        activity.updateAnimState(LiveUtil.LiveAnimState.LAE_NULL);
                     }
                 } else {
                     int to = n;
-                    if (GiftManager.getInstance().getSpecialGiftMap().containsKey(
+                    if (GiftManager.getInstance().getRedpacketGiftIds().containsKey(
                             LiveGiftPanel.primaryTargetId)) {
                         if (LiveGiftPanel.primaryGiftCount >= 50) {
                             to = anchor.getUserId();
@@ -268,10 +268,10 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
                     }
                     if (activity.checkGiftCost(false, LiveGiftPanel.primaryTargetId,
                             LiveGiftPanel.primaryGiftCount) != 0) {
-                        activity.getWebSocketClient().sendPrimaryGift(LiveGiftPanel.primaryTargetId,
+                        activity.getWebSocketClient().sendGift(LiveGiftPanel.primaryTargetId,
                                 LiveGiftPanel.primaryGiftCount,
                                 AppPrefs.getInstance().getUser().getuSessionId(), to);
-                        activity.updateAnimState(LiveUtil.LiveAnimEvent.LAE_NULL);
+                        activity.updateAnimState(LiveUtil.LiveAnimState.LAE_NULL);
                     }
                 }
                 break;
@@ -347,7 +347,7 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
      * onGiftInfoUpdated then calls back into this method.
      */
     final void loadGifts() {
-        if (GiftManager.getInstance().isGiftInfoLoaded()) {
+        if (GiftManager.getInstance().isInfoReady()) {
             List<GiftManager.GiftTypeBean> types = new ArrayList<GiftManager.GiftTypeBean>();
             for (int i = 0, count = GiftManager.getInstance().getGiftTypes().size(); i < count; i++) {
                 types.add((GiftManager.GiftTypeBean) GiftManager.getInstance().getGiftTypes().get(i));
@@ -369,11 +369,11 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
                 names.add(t.getTypeName());
             }
             if (giftTypeTabs != null) {
-                giftTypeTabs.setGiftTypes(types);
+                giftTypeTabs.setCategories(types);
             }
         } else {
             GiftManager.getInstance().addListener(this);
-            GiftManager.getInstance().loadGiftInfo();
+            GiftManager.getInstance().refreshGiftInfo();
         }
     }
 
@@ -452,7 +452,7 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
         // In either mode a special gift forces the count to 50 and shows the fixed name text and
         // the default avatar in place of the receiver.
         if (LiveGiftPanel.isSecondaryMode) {
-            if (GiftManager.getInstance().getSpecialGiftMap().containsKey(
+            if (GiftManager.getInstance().getRedpacketGiftIds().containsKey(
                     LiveGiftPanel.secondaryTargetId)) {
                 LiveGiftPanel.secondaryGiftCount = 50;
                 giveNameText.setText(LanguageUtil.getStringById(LokApp.getInstance()
@@ -466,7 +466,7 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
             }
             numberText.setText(LiveGiftPanel.secondaryGiftCount + "");
         } else {
-            if (GiftManager.getInstance().getSpecialGiftMap().containsKey(
+            if (GiftManager.getInstance().getRedpacketGiftIds().containsKey(
                     LiveGiftPanel.primaryTargetId)) {
                 LiveGiftPanel.primaryGiftCount = 50;
                 giveNameText.setText(LanguageUtil.getStringById(LokApp.getInstance()
@@ -498,7 +498,7 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
                     .getBkgGiftTypeContainerView();
             if (tv != null) {
                 if (tv.getGiftType() == 10001) {
-                    tv.refreshGifts();
+                    tv.refresh();
                 }
             }
         }
@@ -536,7 +536,7 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
                 }
             }
         }
-        activity.updateAnimState(LiveUtil.LiveAnimEvent.LAE_GIFT);
+        activity.updateAnimState(LiveUtil.LiveAnimState.LAE_GIFT);
     }
 
     /**
@@ -564,7 +564,7 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
     }
 
     @Override
-    public void onReset() {
+    public void resetGiftCount() {
         // Resets only the count for the current mode. refreshGiftPanel may then set it back to 50
         // for a special gift.
         if (LiveGiftPanel.isSecondaryMode) {

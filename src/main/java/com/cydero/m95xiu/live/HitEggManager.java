@@ -17,7 +17,7 @@ public class HitEggManager {
 	    LokApp.getInstance().getApplicationContext(),
 	    R.string.m95xiu_live_hiteggmanager_2);
 
-    private AnchorLevelPanelHitEgg hitEggDialog;
+    private HitEggPanel hitEggDialog;
     private LiveRoomActivity roomActivity;
 
     public HitEggManager(LiveRoomActivity activity) {
@@ -52,7 +52,7 @@ public class HitEggManager {
 			// 获取砸蛋信息
 			if (roomActivity != null
 				&& roomActivity.getChatSocket() != null) {
-			    roomActivity.getChatSocket().refresh();
+			    roomActivity.getChatSocket().refreshUserInfo();
 			}
 		    }
 		}
@@ -62,7 +62,7 @@ public class HitEggManager {
 		AppPrefs.getInstance().saveHitEggRequestData();
 		// 获取砸蛋信息
 		if (roomActivity != null && roomActivity.getChatSocket() != null) {
-		    roomActivity.getChatSocket().refresh();
+		    roomActivity.getChatSocket().refreshUserInfo();
 		}
 	    }
 	}
@@ -70,7 +70,7 @@ public class HitEggManager {
 
     public void showHitEgg(boolean locked) {
 	if (hitEggDialog == null) {
-	    hitEggDialog = new AnchorLevelPanelHitEgg(roomActivity);
+	    hitEggDialog = new HitEggPanel(roomActivity);
 	}
 	hitEggDialog.setLocked(locked);
 	hitEggDialog.setPage(0, true, false);

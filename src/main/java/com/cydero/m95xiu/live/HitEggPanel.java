@@ -605,7 +605,7 @@ public class HitEggPanel
             // animation plays with no server request.
             if(activity != null && activity.getChatSocket() != null)
             {
-                activity.getChatSocket().sendHitEgg(i);
+                activity.getChatSocket().smashEggs(i);
             }
         }
         return flag;

@@ -249,7 +249,7 @@ public class LiveGiftPanel implements View.OnClickListener, ResultCallback,GiftP
                         }
                     }
                     if (activity.checkGiftSendable(true, secondaryTargetId, secondaryGiftCount, receiverId) != 0) {
-                        activity.getChatSocket().sendGiftToReceiver(secondaryTargetId, secondaryGiftCount, AppPrefs.getInstance().getUser().getuSessionId(), receiverId);
+                        activity.getChatSocket().sendBackpackGift(secondaryTargetId, secondaryGiftCount, AppPrefs.getInstance().getUser().getuSessionId(), receiverId);
                         activity.switchUiState(LiveUtil.LiveAnimState.LAE_NULL);}
 
                 } else {

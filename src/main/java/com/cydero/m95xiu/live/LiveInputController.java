@@ -861,7 +861,7 @@ public class LiveInputController implements View.OnClickListener, View.OnFocusCh
 		}
 		
 		if (activity.getChatSocket() != null && text != null) {
-			activity.getChatSocket().sendFlyMessage(text);
+			activity.getChatSocket().broadcastGold(text);
 		}
 		activity.switchUiState(LiveAnimState.LAE_NULL);
 	}
@@ -893,8 +893,8 @@ public class LiveInputController implements View.OnClickListener, View.OnFocusCh
 	 */
 	public void addPendingAction(ChatPanelManager.PendingAction pending) {
 		// 只处理公聊和私聊模式
-		if( pending.tabMode != 0 &&
-			pending.tabMode != 1) {
+		if( pending.tabType != 0 &&
+			pending.tabType != 1) {
 			return;
 		}
 		
@@ -903,15 +903,15 @@ public class LiveInputController implements View.OnClickListener, View.OnFocusCh
 			activity.getChatPanel().addPendingAction(pending);
 		}
 		
-		boolean isPublicChat = pending.tabMode == 0;
+		boolean isPublicChat = pending.tabType == 0;
 		
 		
-		if (pending.tabMode != activity.getChatPanel().getMessageTabs().getCurrentTab()) {
-			activity.getChatPanel().getMessageTabs().setCurrentTab(pending.tabMode);
+		if (pending.tabType != activity.getChatPanel().getMessageTabs().getCurrentPosition()) {
+			activity.getChatPanel().getMessageTabs().selectTab(pending.tabType);
 		}
 		else {
 			if(activity.getChatPanel()!=null)
-				activity.getChatPanel().runPendingActions(pending.tabMode);
+				activity.getChatPanel().runPendingActions(pending.tabType);
 		}
 		
 		chatEditText.setIsPublicChat(isPublicChat);
@@ -928,10 +928,10 @@ public class LiveInputController implements View.OnClickListener, View.OnFocusCh
 			chatEditText.setIsPublicChat(publicChat);
 			if (chatEditText.isPublicChat()) {
 				setTalkIcon(false);
-				activity.getChatPanel().getMessageTabs().setCurrentTab(0);
+				activity.getChatPanel().getMessageTabs().selectTab(0);
 			} else {
 				setTalkIcon(true);
-				activity.getChatPanel().getMessageTabs().setCurrentTab(1);
+				activity.getChatPanel().getMessageTabs().selectTab(1);
 			}
 			updateInputHint();
 		}

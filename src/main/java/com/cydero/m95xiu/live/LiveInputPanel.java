@@ -135,9 +135,9 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 		anchor.setNickName(LanguageUtil.getStringById(LokApp.getInstance().
 				getApplicationContext(), R.string.m95xiu_live_livegginput_1));
 		LiveUser liveUser = new LiveUser();
-		liveUser.setId(activity.getAnchorInfo().anchorId);
-		liveUser.setNickName(activity.getAnchorInfo().anr_nick_name);
-		liveUser.setLevel(activity.getAnchorInfo().anr_lev);
+		liveUser.setId(activity.getAnchor2().anchorId);
+		liveUser.setNickName(activity.getAnchor2().anr_nick_name);
+		liveUser.setLevel(activity.getAnchor2().anr_lev);
 		takers.add(anchor);
 
 		takerAdapter = new TalkerAdapter(activity, takers);
@@ -928,7 +928,7 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 					editText.setText("");
 				}
 				if (activity.getWebSocketClient() != null && content != null) {
-					activity.getWebSocketClient().sendBroadcast(content);
+					activity.getWebSocketClient().broadcastGold(content);
 				}
 				activity.updateAnimState(LiveUtil.LiveAnimState.LAE_NULL);
 			}
@@ -963,17 +963,17 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 	 * Only trigger values 0 (public) and 1 (private) are acted on. If the stored setting differs,
 	 * it is updated. If it already matches, switchTalkType is called instead.
 	 */
-	public void onTalkTypeChanged(LiveTasks.PendingTask task) {
+	public void onTalkTypeChanged(LiveMessageManager.PendingTask task) {
 		if (task.triggerValue == 0 || task.triggerValue == 1) {
 			if(task != null){
-				activity.getChatController().addTask(task);
+				activity.getChatController().addPendingTask(task);
 			}
 			boolean isPublic = task.triggerValue == 0;
-			if(task.triggerValue != activity.getChatController().getTalkSetting().getType()){
-				activity.getChatController().getTalkSetting().setType(task.triggerValue);
+			if(task.triggerValue != activity.getChatController().getTabs().getCurrentPosition()){
+				activity.getChatController().getTabs().selectTab(task.triggerValue);
 			}else{
 				if(activity.getChatController() != null){
-					activity.getChatController().switchTalkType(task.triggerValue);
+					activity.getChatController().runTasksFor(task.triggerValue);
 				}
 			}
 			editText.setIsPublicChat(isPublic);
@@ -991,10 +991,10 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 			editText.setIsPublicChat(publicChat);
 			if (editText.isPublicChat()) {
 				this.setTalkTypeIcon(false);
-				activity.getChatController().getTalkSetting().setType(0);
+				activity.getChatController().getTabs().selectTab(0);
 			} else {
 				this.setTalkTypeIcon(true);
-				activity.getChatController().getTalkSetting().setType(1);
+				activity.getChatController().getTabs().selectTab(1);
 			}
 			refreshInputHint();
 		}

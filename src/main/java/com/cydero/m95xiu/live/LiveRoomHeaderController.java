@@ -51,7 +51,7 @@ public class LiveRoomHeaderController implements View.OnClickListener {
                 // Only this case checks for a null activity; the back, share and person-info cases
                 // assume it is set.
                 if (activity != null && null != activity.getChatSocket()) {
-                    activity.getChatSocket().openFreeGift(1);
+                    activity.getChatSocket().sendFreeGift(1);
                 }
                 break;
             case R.id.tv_back_tv:

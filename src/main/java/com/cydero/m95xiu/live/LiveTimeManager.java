@@ -70,7 +70,7 @@ public class LiveTimeManager {
                 if (this.activity.getWebSocketClient() != null) {
                     LogUtil.log("fly_apple", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveggtimemanager_02));
                     this.appleReady = false;
-                    this.activity.getWebSocketClient().requestFlyApple(count);
+                    this.activity.getWebSocketClient().freeGiftTime(count);
                 }
                 break;
             case 1:

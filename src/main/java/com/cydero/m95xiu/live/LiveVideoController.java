@@ -16,7 +16,7 @@ import com.cydero.m95xiu.bean.AnchorBean;
 import com.cydero.m95xiu.live.chatmessage.LiveUtil;
 import com.cydero.m95xiu.util.AppPrefs;
 import com.cydero.m95xiu.util.LogUtil;
-import com.cydero.m95xiu.util.PlayStatsReporter;
+import com.cydero.m95xiu.util.LiveMonitor;
 import com.cydero.m95xiu.util.ToastUtil;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class LiveVideoController implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.fl_video: // 视频区域点击
                 if (activity.getRankPanel() != null) {
-                    activity.getRankPanel().setAnimState(LiveUtil.AnimState.AE_VISIABLE);
+                    activity.getRankPanel().setLevelVisibility(LiveUtil.AnimState.AE_VISIABLE);
                 }
 
                 // When the bottom panel is invisible, a tap toggles between the empty UI state and
@@ -123,9 +123,9 @@ public class LiveVideoController implements View.OnClickListener {
             videoContainer.bringChildToFront(expContainer);
             videoContainer.setOnClickListener(this);
             // 启动播放器统计
-            String userId = AppPrefs.getInstance().getUser().getuId();
+            int userId = AppPrefs.getInstance().getUser().getuId();
             // Play statistics start only when a renderer was created.
-            PlayStatsReporter.getInstance().startReport(activity, userId, activity.getAnchorBean().anchorId);
+            LiveMonitor.getInstance().startReport(activity, userId, activity.getAnchorBean().anchorId);
         } else {
             // Without a renderer the device cannot play video. The dialog cannot be dismissed by
             // touching outside it, and both of its buttons finish the activity.

@@ -8,7 +8,7 @@ import com.example.liveview.livestream;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.util.LanguageUtil;
 import com.cydero.m95xiu.util.LogUtil;
-import com.cydero.m95xiu.util.PlayStatsReporter;
+import com.cydero.m95xiu.util.LiveMonitor;
 
 /**
  * Handles player state messages from livestream.
@@ -28,7 +28,7 @@ class PlayerStateHandler extends Handler {
         // bits. For example, 0x00200006 gives a speed of 32 and a state of 6.
         int status = livestream.getLiveViewStatus2();
         int speed = (status >> 16) & 0x0FFFF;
-        PlayStatsReporter.getInstance().reportSpeed(controller.anchorId, speed);
+        LiveMonitor.getInstance().reportSpeed(controller.anchorId, speed);
 
         controller.speedText = Integer.toString(speed) + " KB/S";
 

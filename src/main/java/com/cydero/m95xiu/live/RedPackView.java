@@ -10,6 +10,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -115,7 +116,7 @@ public class RedPackView extends RelativeLayout implements OnClickListener {
 					if (((LiveRoomActivity) activity).checkLogin()) {
 						if (!clickHandled) {
 							if (((LiveRoomActivity) activity).getChatSocket() != null) {
-								((LiveRoomActivity) activity).getChatSocket().openRedPack(amount + "", packId + "");
+								((LiveRoomActivity) activity).getChatSocket().grabRedPacket(amount + "", packId + "");
 								// The flag is set only when a socket exists, so a tap without a
 								// connection can be retried.
 								clickHandled = true;
@@ -135,7 +136,7 @@ public class RedPackView extends RelativeLayout implements OnClickListener {
 					if (RoomNavigator.requireLogin(activity)) {
 						if (!clickHandled) {
 							if (((LiveGGActivity) activity).getWebSocketClient() != null) {
-								((LiveGGActivity) activity).getWebSocketClient().openRedPack(amount + "", packId + "");
+								((LiveGGActivity) activity).getWebSocketClient().rodRed(amount + "", packId + "");
 								clickHandled = true;
 							}
 						}
@@ -152,8 +153,8 @@ public class RedPackView extends RelativeLayout implements OnClickListener {
 					// 判断是否已登录
 					if (RoomNavigator.requireLogin(activity)) {
 						if (!clickHandled) {
-							if (((LiveFruitGameActivity) activity).getGameClient() != null) {
-								((LiveFruitGameActivity) activity).getGameClient().openRedPack(amount + "", packId + "");
+							if (((LiveFruitGameActivity) activity).getClient() != null) {
+								((LiveFruitGameActivity) activity).getClient().sendRedEnvelope(amount + "", packId + "");
 								clickHandled = true;
 							}
 						}

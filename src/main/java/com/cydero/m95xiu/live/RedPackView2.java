@@ -88,7 +88,7 @@ public class RedPackView2 extends RelativeLayout implements OnClickListener {
             if (activity instanceof LiveRoomActivity) {
                 if (((LiveRoomActivity) activity).checkLogin()) {
                     if (((LiveRoomActivity) activity).getChatSocket() != null) {
-                        ((LiveRoomActivity) activity).getChatSocket().receiveRedPack(amount + "", packId + "");
+                        ((LiveRoomActivity) activity).getChatSocket().grabRedPacket(amount + "", packId + "");
                         received = true;
                         contentLayout.startAnimation(getClickAnimation());
                     }
@@ -99,7 +99,7 @@ public class RedPackView2 extends RelativeLayout implements OnClickListener {
             } else {
                 if (activity != null && RoomNavigator.requireLogin(activity)) {
                     if (((LiveGGActivity) activity).getWebSocketClient() != null) {
-                        ((LiveGGActivity) activity).getWebSocketClient().receiveRedPack(amount + "", packId + "");
+                        ((LiveGGActivity) activity).getWebSocketClient().rodRed(amount + "", packId + "");
                         received = true;
                         contentLayout.startAnimation(getClickAnimation());
                     }

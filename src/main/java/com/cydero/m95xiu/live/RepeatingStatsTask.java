@@ -14,7 +14,7 @@ class RepeatingStatsTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.owner.activity.getChatSocket().sendTick(1);
+		owner.owner.activity.getChatSocket().reportFreeGiftTime(1);
 		// Reposts itself after every tick, so the ticks repeat every timeStep milliseconds until
 		// the callbacks are removed from the owner's handler.
 		owner.owner.handler.postDelayed(this, timeStep);

@@ -19,15 +19,15 @@ class AvatarSelectDialog extends ActionSheetDialog {
     }
 
     @Override
-    public void onPhotoClick(View v) {
+    public void onSecondItemClick(View v) {
         // Calls super first so the base sheet still handles the click before the picker opens.
-        super.onPhotoClick(v);
+        super.onSecondItemClick(v);
         ImagePicker.openAlbum(activity);
     }
 
     @Override
-    public void onCameraClick(View v) {
-        super.onCameraClick(v);
+    public void onFirstItemClick(View v) {
+        super.onFirstItemClick(v);
         ImagePicker.openCamera((Activity) activity);
     }
 }

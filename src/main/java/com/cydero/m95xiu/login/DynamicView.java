@@ -321,7 +321,7 @@ public class DynamicView extends FrameLayout implements View.OnClickListener {
 					intent.putExtras(bundle);
 					activity.startActivityForResult(intent, 61);
 				}else{
-					((DynamicDetailActivity)activity).getInputView().showInput();
+					((DynamicDetailActivity)activity).getInputView().showKeyboard();
 				}
 			}
 			break;

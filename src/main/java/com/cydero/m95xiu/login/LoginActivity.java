@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if (isMine != null && isMine.equals("mine")) {
                 if (!AppPrefs.getInstance().isLogin()) {
                     Log.i("bbb", "++++++1111111111");
-                    LokApp.getInstance().getMainActivity().onClick(LokApp.getInstance().getMainActivity().getDefaultTabView());
+                    LokApp.getInstance().getMainActivity().onClick(LokApp.getInstance().getMainActivity().getTabLive());
                 }
             }
         }

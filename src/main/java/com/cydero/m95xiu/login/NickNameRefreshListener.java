@@ -10,7 +10,7 @@ class NickNameRefreshListener implements ActionCallback {
     }
 
     @Override
-    public void onUserInfoUpdated(boolean success, String action, Object data) {
+    public void onAction(boolean success, String action, Object data) {
         if(success){
             activity.nicknameView.setText(AppPrefs.getInstance().getUser().getuNickName());
         }

@@ -3,7 +3,7 @@ package com.cydero.m95xiu.login;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.cj.lib.app.http.HttpCallback;
+import com.cj.lib.app.http.HttpManager.HttpCallback;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.LiveRoomActivity;
 import com.cydero.m95xiu.MyAccountsActivity;

@@ -32,18 +32,18 @@ class ReBindPhoneCodeListener implements HttpManager.HttpCallback {
         // The loading dialog is dismissed before any branch, so it closes on failure too.
         DialogUtil.dismissLoadingDialog();
         if (isSuccess) {
-            Log.v("ql",LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity__2) +jsonObject.toString());
+            Log.v("ql",LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity__2) +jsonObject.toString());
             int resultCode = jsonObject.optInt("result");
             // Only result 1 counts as sent; any other value, including a missing field read as 0,
             // shows the server message.
             if (resultCode == 1) {
-                ToastUtil.showToast(activity, LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity__3));
+                ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity__3));
                 // Disabled here and re-enabled by ReBindPhoneCountdown when the count reaches
                 // zero.
                 activity.tvGetCheck.setEnabled(false);
                 activity.updateCountdown(true);
             }else{
-                String msg = jsonObject.optString("msg",LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity_5));
+                String msg = jsonObject.optString("msg",LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity_5));
                 ToastUtil.showToast(activity, msg);
             }
         }else{

@@ -16,14 +16,14 @@ class ReBindPhoneCountdown implements Runnable {
 
     @Override
     public void run() {
-        activity.tvGetCheck.setText(ReBindPhoneActivity.countdown + LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity_10));
+        activity.tvGetCheck.setText(ReBindPhoneActivity.countdown + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity_10));
         // The counter is static, so it outlives the activity and is shared by every instance.
         --ReBindPhoneActivity.countdown;
         // A null handler stops the loop and resets the button at once, whatever count remains.
         if (activity.handler != null && ReBindPhoneActivity.countdown > 0) {
             activity.handler.postDelayed(this, 1000);
         } else {
-            activity.tvGetCheck.setText(LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity_11));
+            activity.tvGetCheck.setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity_11));
             activity.tvGetCheck.setEnabled(true);
         }
     }

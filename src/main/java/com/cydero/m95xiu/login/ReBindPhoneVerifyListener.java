@@ -34,12 +34,12 @@ class ReBindPhoneVerifyListener implements HttpManager.HttpCallback {
         
         DialogUtil.dismissLoadingDialog();
         if (isSuccess) {
-            Log.i("flyer", LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity__5) + jsonObject.toString());
+            Log.i("flyer", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity__5) + jsonObject.toString());
             int resultCode = jsonObject.optInt("result");
             if (resultCode == 1) {
                 // The cached user is marked unbound before the new number is bound.
                 AppPrefs.getInstance().getUser().setuIsBindPhone(false);
-                ToastUtil.showToast(activity, LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity_8));
+                ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity_8));
                 // RESULT_OK is set before starting the bind screen, so the caller sees success
                 // even if binding is abandoned.
                 activity.setResult(Activity.RESULT_OK);
@@ -47,7 +47,7 @@ class ReBindPhoneVerifyListener implements HttpManager.HttpCallback {
                 // Request code 100 must match the activity's onActivityResult handling.
                 activity.startActivityForResult(intent, 100);
             } else {
-                String msg = jsonObject.optString("msg",LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity_9));
+                String msg = jsonObject.optString("msg",LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_rebindphoneactivity_9));
                 ToastUtil.showToast(activity, msg);
             }
         } else {

@@ -69,7 +69,7 @@ public class SignUpByPhoneActivity extends BaseActivity implements View.OnClickL
         tvOneKeySignup = (TextView) findViewById(R.id.tv_onekey_signup);
         ivCleanText = (ImageView) findViewById(R.id.iv_clean_text);
         ivClose = (ImageView) findViewById(R.id.iv_close);
-         // All three custom fields report edits to refreshSubmitState, so the submit colour
+         // All three custom fields report edits to onTextChanged, so the submit colour
          // follows the input.
          etPhone.setTextChangeListener(this);
         etPass.setTextChangeListener(this);
@@ -153,7 +153,7 @@ public class SignUpByPhoneActivity extends BaseActivity implements View.OnClickL
                 params.addParam("password", passwd+"");
                 // register_type 1 marks a phone registration; the other fields are sent as
                 // strings.
-                params.addParam("register_type", 1);
+                params.addIntParam("register_type", 1);
                 DialogUtil.showLoadingDialog(this,null, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_login_signupbyphoneactivity_12),false,null);
                 // The callback keeps the plain password, which it may use after registration.
                 ApiClient.postWithCommon("/user/registerv4.php", params, new SignUpPhoneRegisterListener(this, passwd));
@@ -210,7 +210,7 @@ public class SignUpByPhoneActivity extends BaseActivity implements View.OnClickL
      * still works, and submitRegister does the real checks.
      */
     @Override
-    public void refreshSubmitState() {
+    public void onTextChanged() {
 
         phone = etPhone.getEditText().getText().toString().trim().replaceAll(" ","");
         String passwd = etPass.getEditText().getText().toString();

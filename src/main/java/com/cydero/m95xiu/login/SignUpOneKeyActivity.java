@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cj.lib.app.http.RequestParams;
-import com.cj.lib.app.util.DeviceUtil;
+import com.cj.lib.app.http.HttpManager.RequestParams;
+import com.cj.lib.app.device.SimInfo;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.BaseActivity;
 import com.cydero.m95xiu.View.CustomEditText;
@@ -108,10 +108,10 @@ public class SignUpOneKeyActivity extends BaseActivity implements View.OnClickLi
 		}
 		DialogUtil.showLoadingDialog(SignUpOneKeyActivity.this, null, "提交中...", false, null);
 		RequestParams params = new RequestParams();
-		params.put("username", account);
-		params.put("password", password);
-		params.put("register_type", 4);
-		params.put("imsi", DeviceUtil.getImsi(this));
+		params.addParam("username", account);
+		params.addParam("password", password);
+		params.addIntParam("register_type", 4);
+		params.addParam("imsi", SimInfo.getImsi(this));
 		// The local login state is cleared before the register request is sent, so a failed
 		// registration still leaves the user logged out.
 		AppPrefs.getInstance().setLogin(false);
@@ -139,7 +139,7 @@ public class SignUpOneKeyActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void newTextChanged() {
+	public void onTextChanged() {
 		String account = accountInput.getEditText().getText().toString().trim();
 		String password = passwordInput.getEditText().getText().toString().trim();
 		boolean accountValid = false;

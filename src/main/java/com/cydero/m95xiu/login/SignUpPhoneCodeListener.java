@@ -32,13 +32,13 @@ class SignUpPhoneCodeListener implements HttpManager.HttpCallback {
 
         DialogUtil.dismissLoadingDialog();
         // Logged before the isSuccess check, so a null jsonObject on failure throws here.
-        Log.i("result", LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity__3) + jsonObject.toString());
+        Log.i("result", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity__3) + jsonObject.toString());
         if (isSuccess) {
 
             int resultCode = jsonObject.optInt("result");
             // Only result 1 means the code was sent.
             if (resultCode == 1) {
-                ToastUtil.showToast(activity, LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity__4), Toast.LENGTH_LONG);
+                ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity__4), Toast.LENGTH_LONG);
 
                 // Re-enabled by SignUpPhoneCountdown when the count reaches zero.
                 activity.tvGetRepeat.setEnabled(false);
@@ -47,7 +47,7 @@ class SignUpPhoneCodeListener implements HttpManager.HttpCallback {
                 String msg = jsonObject.optString("msg");
                 // A missing or empty msg falls back to the default failure text.
                 if (msg == null || msg.equals("")) {
-                    ToastUtil.showToast(activity, LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity_17), Toast.LENGTH_LONG);
+                    ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity_17), Toast.LENGTH_LONG);
                 } else {
                     ToastUtil.showToast(activity, msg, Toast.LENGTH_LONG);
                 }

@@ -38,7 +38,7 @@ class SignUpPhoneRegisterListener implements HttpManager.HttpCallback {
         DialogUtil.dismissLoadingDialog();
         
         // Runs before the isSuccess check, so a null JSON on failure throws here.
-        Log.v("flyer", LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity__2) + jsonObject.toString());
+        Log.v("flyer", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity__2) + jsonObject.toString());
         if (isSuccess) {
             int resultCode = jsonObject.optInt("result");
             if (resultCode == 1) {
@@ -51,7 +51,7 @@ class SignUpPhoneRegisterListener implements HttpManager.HttpCallback {
                 }
                 // Set after updateUser so the response data does not overwrite it.
                 AppPrefs.getInstance().getUser().setuPassword(password);
-                ToastUtil.showToast(activity, LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity_13));
+                ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity_13));
                 
                 // Order matters: save, mark logged in, reload, then cache to the database.
                 AppPrefs.getInstance().saveUser();
@@ -65,7 +65,7 @@ class SignUpPhoneRegisterListener implements HttpManager.HttpCallback {
                 // the default text.
                 String msg = jsonObject.optString("msg");
                 if (msg == null || msg.equals("")) {
-                    ToastUtil.showToast(activity, LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity_14), Toast.LENGTH_LONG);
+                    ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity_14), Toast.LENGTH_LONG);
                 } else {
                     ToastUtil.showToast(activity, msg, Toast.LENGTH_LONG);
                 }

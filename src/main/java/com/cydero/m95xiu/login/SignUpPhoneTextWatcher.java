@@ -30,14 +30,14 @@ class SignUpPhoneTextWatcher implements TextWatcher {
 
         // Null and empty text both take the empty branch.
         if (charSequence != null && !charSequence.toString().equals("")) {
-            activity.tvGetRepeat.setText(LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity_7));
+            activity.tvGetRepeat.setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity_7));
             activity.ivCleanText.setVisibility(View.VISIBLE);
         } else {
-            activity.tvGetRepeat.setText(LanguageUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity_6));
+            activity.tvGetRepeat.setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_login_signupbyphoneactivity_6));
             activity.ivCleanText.setVisibility(View.INVISIBLE);
         }
         // Runs on every edit, so the submit state follows the current input.
-        activity.refreshSubmitState();
+        activity.onTextChanged();
     }
 
     @Override

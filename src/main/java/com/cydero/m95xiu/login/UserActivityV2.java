@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.BadgeActivity;
 import com.cydero.m95xiu.BaseActivity;
@@ -111,7 +111,7 @@ public class UserActivityV2 extends BaseActivity implements View.OnClickListener
 	
 	public void loadProfile() {
 		RequestParams params = new RequestParams();
-		params.put("uid", userId);
+		params.addParam("uid", userId);
         ApiClient.requestWithCommon("/myprofile/profileinfo.php", params,
                 new UserDocumentCallback(this));
 	}	

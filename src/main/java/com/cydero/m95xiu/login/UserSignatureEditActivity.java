@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.BaseActivity;
 import com.cydero.m95xiu.View.TitleBar;
@@ -75,7 +75,7 @@ public class UserSignatureEditActivity extends BaseActivity {
     /**
      * Shows the number of characters left between the two localized strings.
      */
-    private void updateLimitText(int i) {
+    void updateLimitText(int i) {
         limitView.setText(LanguageUtil.getStringById(this, R.string.user_signature_input_limit)+i+LanguageUtil.getStringById(this, R.string.user_signature_input_limit_word));
     }
 

@@ -34,7 +34,7 @@ public class NetReceiver extends BroadcastReceiver {
         if (UiUtils.isNetworkAvailable(context)) {
             for (int i = listeners.size() - 1; i >= 0; i--) {
                 if (listeners.get(i) != null) {
-                    listeners.get(i).onSocketLost();
+                    listeners.get(i).onNetworkChanged();
                 }
             }
         }

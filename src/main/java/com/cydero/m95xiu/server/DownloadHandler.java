@@ -31,11 +31,11 @@ class DownloadHandler extends Handler {
     public void handleMessage(Message message) {
         DownloadBean downloadBean = (DownloadBean) message.obj;
         showNotification(downloadBean);
-        if (downloadBean.state == 8) {
+        if (downloadBean.status == 8) {
             this.service.onDownloadFinished(downloadBean);
             this.service.removeDownload(downloadBean);
             DownloadBroadcaster.sendDownloadBroadcast(this.service, downloadBean);
-        } else if (downloadBean.state == 7) {
+        } else if (downloadBean.status == 7) {
             File file = new File(downloadBean.path);
             if (file.exists()) {
                 file.delete();
@@ -47,7 +47,7 @@ class DownloadHandler extends Handler {
 
     private void showNotification(DownloadBean bean) {
         notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (bean.state == 6) {
+        if (bean.status == 6) {
             notificationManager.cancel(bean.id);
         } else {
             ImageLoader.getInstance().loadImage(bean.iconUrl, new DownloadIconListener(this,bean));

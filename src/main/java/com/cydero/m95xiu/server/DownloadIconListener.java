@@ -54,16 +54,16 @@ class DownloadIconListener implements ImageLoadingListener {
         if (handler.icon!=null) {
             handler.notification.contentView.setImageViewBitmap(R.id.iv_icon, handler.icon);//设置显示在视图中的图片
         }
-        if (bean.state == 0) {
+        if (bean.status == 0) {
             handler.notification.tickerText = bean.name + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_server_downloadservice__1);
             handler.notification.contentView.setTextViewText(R.id.tv_status, handler.service.getString(R.string.download_wait));
-        } else if (bean.state == 2) {
+        } else if (bean.status == 2) {
             handler.notification.tickerText = bean.name + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_server_downloadservice__2);
             handler.notification.contentView.setTextViewText(R.id.tv_status, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_server_downloadservice__3));
-        } else if (bean.state == 4) {
+        } else if (bean.status == 4) {
             handler.notification.tickerText = bean.name + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_server_downloadservice__4);
             handler.notification.contentView.setTextViewText(R.id.tv_status, handler.service.getString(R.string.download_pause));
-        } else if (bean.state == 8) {
+        } else if (bean.status == 8) {
             handler.notification.tickerText = bean.name + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_server_downloadservice__5);
             handler.notification.contentView.setTextViewText(R.id.tv_status, handler.service.getString(R.string.download_success));
             Uri uri = Uri.fromFile(new File(bean.path));
@@ -73,7 +73,7 @@ class DownloadIconListener implements ImageLoadingListener {
             handler.service.startActivity(intent);
             PendingIntent activity = PendingIntent.getActivity(handler.service, bean.id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             handler.notification.contentIntent = activity;
-        } else if (bean.state == 7) {
+        } else if (bean.status == 7) {
             handler.notification.tickerText = bean.name + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_server_downloadservice__6);
             handler.notification.contentView.setTextViewText(R.id.tv_status, handler.service.getString(R.string.download_fail));
         }

@@ -48,33 +48,33 @@ public class DownloadService extends Service {
     }
 
     final void handleCommand(DownloadBean bean) {
-        DownloadTask task = runningTasks.get(bean.a);
-        switch (bean.e) {
+        DownloadTask task = runningTasks.get(bean.id);
+        switch (bean.status) {
             case 0:// 添加
                 if (task == null) {
                     handler.sendMessage(handler.obtainMessage(0, bean));
                     task = new DownloadTask(this, bean);
-                    runningTasks.put(bean.a, task);
+                    runningTasks.put(bean.id, task);
                     UiUtils.executor.execute(task);
                 }
                 break;
             case 4:// 下载暂停
                 if (task != null) {
                     task.pause();
-                    runningTasks.remove(bean.a);
+                    runningTasks.remove(bean.id);
                 }
                 break;
             case 6:// 停止下载任务
                 handler.sendMessage(handler.obtainMessage(0, bean));
                 if (task != null) {
                     task.stop();
-                    runningTasks.delete(bean.a);
+                    runningTasks.delete(bean.id);
                 }
                 break;
             case 7:// 下载出错
             case 8:// 下载完成
                 if (task != null) {
-                    runningTasks.remove(bean.a);
+                    runningTasks.remove(bean.id);
                 }
                 break;
             case 9:// 安装
@@ -89,7 +89,7 @@ public class DownloadService extends Service {
     }
 
     final void openFile(DownloadBean bean) {
-        File file = new File(bean.f);
+        File file = new File(bean.path);
         UiUtils.openFile(this, file);
     }
 
@@ -109,44 +109,44 @@ public class DownloadService extends Service {
             InputStream is = null;
             RandomAccessFile raf = null;
             HttpURLConnection conn = null;
-            bean.e = 2;
+            bean.status = 2;
             handler.sendMessage(handler.obtainMessage(0, bean));
             DownloadBroadcaster.sendDownloadBroadcast(context, bean);
             try {
-                URL url = new URL(bean.g);
+                URL url = new URL(bean.url);
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setConnectTimeout(1000 * 200);
                 conn.setReadTimeout(1000 * 1000);
                 conn.setAllowUserInteraction(true);
                 conn.setRequestProperty("User-Agent", "NetFox");
-                conn.setRequestProperty("Range", "bytes=" + bean.c + "-");
-                bean.b = conn.getContentLength() + bean.c;
-                bean.e = 3;
+                conn.setRequestProperty("Range", "bytes=" + bean.currentSize + "-");
+                bean.totalSize = conn.getContentLength() + bean.currentSize;
+                bean.status = 3;
                 DownloadBroadcaster.sendDownloadBroadcast(context, bean);
                 is = conn.getInputStream();
-                File file = new File(bean.f);
+                File file = new File(bean.path);
                 if (!file.exists()) {
                     file.createNewFile();
                 }
                 raf = new RandomAccessFile(file, "rw");
-                raf.seek(bean.c);
+                raf.seek(bean.currentSize);
                 byte[] buffer = new byte[1024 * 10];
                 int length = -1;
-                position = bean.c;
+                position = bean.currentSize;
                 while (running) {
                     length = is.read(buffer);
                     if (length == -1) {
-                        bean.e = 8;
+                        bean.status = 8;
                         handler.sendMessage(handler.obtainMessage(0, bean));
                         break;
                     }
                     raf.write(buffer, 0, length);
                     position += length;
-                    bean.c = position;
-                    bean.d = (int) ((position * 100) / (bean.b * 1.0));
+                    bean.currentSize = position;
+                    bean.progress = (int) ((position * 100) / (bean.totalSize * 1.0));
                     DownloadBroadcaster.sendDownloadBroadcast(context, bean);
-                    if (position == bean.b) {
-                        bean.e = 8;
+                    if (position == bean.totalSize) {
+                        bean.status = 8;
                         handler.sendMessage(handler.obtainMessage(0, bean));
                         break;
                     }
@@ -154,7 +154,7 @@ public class DownloadService extends Service {
                 }
             } catch (Exception e) {
                 LogUtil.error("Exception", "DownloadTaskException: " + e.getMessage());
-                bean.e = 7;
+                bean.status = 7;
                 handler.sendMessage(handler.obtainMessage(0, bean));
                 e.printStackTrace();
             } finally {
@@ -182,7 +182,7 @@ public class DownloadService extends Service {
 
         public void pause() {
             running = false;
-            bean.e = 4;
+            bean.status = 4;
             handler.sendMessage(handler.obtainMessage(0, bean));
             DownloadBroadcaster.sendDownloadBroadcast(context, bean);
         }

@@ -24,11 +24,11 @@ public class SoundLoader {
 	 * Returns null when the asset cannot be opened, so callers must check for null before playing.
 	 */
 	public SoundEffect load(String path){
-		LiveMonitor sound=null;
+		SoundEffect sound=null;
 		try {
 			AssetFileDescriptor descriptor = assets.openFd(path);
 			int sId = soundPool.load(descriptor,0);
-			sound = new LiveMonitor(soundPool, sId);
+			sound = new SoundEffect(soundPool, sId);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

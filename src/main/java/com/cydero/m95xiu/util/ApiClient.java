@@ -1,6 +1,7 @@
 package com.cydero.m95xiu.util;
 
 import com.cj.lib.app.http.HttpManager;
+import com.cj.lib.app.http.ServerConfig;
 
 import org.json.JSONObject;
 
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 public class ApiClient {
 
     public static String signParams(String params) {
-        return HttpManager.buildHttpUrl("", params);
+        return HttpManager.buildHttpUrl(ServerConfig.API_HOST, params);
     }
 
     private static HttpManager.RequestParams addCommonParams(HttpManager.RequestParams p) {
@@ -32,20 +33,20 @@ public class ApiClient {
     }
     public static void requestWithCommon(String url, HttpManager.RequestParams p, HttpManager.HttpCallback<JSONObject> callback) {
         p = addCommonParams(p);
-        HttpManager.getInstance().getJsonDirect("", url, p, callback);
+        HttpManager.getInstance().getJsonDirect(ServerConfig.API_HOST, url, p, callback);
     }
 
     public static void requestRaw(String url, HttpManager.RequestParams p, HttpManager.HttpCallback<JSONObject> callback) {
-        HttpManager.getInstance().getJsonDirect("", url, p, callback);
+        HttpManager.getInstance().getJsonDirect(ServerConfig.API_HOST, url, p, callback);
     }
 
     public static void postWithCommon(String url, HttpManager.RequestParams p, HttpManager.HttpCallback<JSONObject> callback) {
         p = addCommonParams(p);
-        HttpManager.getInstance().postJsonDirect("", url, p, callback);
+        HttpManager.getInstance().postJsonDirect(ServerConfig.API_HOST, url, p, callback);
     }
 
     public static void requestString(String url, HttpManager.RequestParams p, HttpManager.HttpCallback<String> callback) {
-        HttpManager.getInstance().postString("", url, p, callback);
+        HttpManager.getInstance().postString(ServerConfig.API_HOST, url, p, callback);
     }
 
 }

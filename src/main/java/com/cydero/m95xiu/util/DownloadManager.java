@@ -42,15 +42,15 @@ public class DownloadManager {
                 if (down_url != null) {
                     String apkPath = StoragePaths.sdCardPath + "/" + fileName + ".apk";
                     DownloadBean bean = new DownloadBean();
-                    bean.e = 0;
-                    bean.a = id;
-                    bean.b = 0;
-                    bean.c = 0;
-                    bean.d = 0;
-                    bean.f = apkPath;
-                    bean.g = down_url;
-                    bean.h = fileName;
-                    bean.i = package_name;
+                    bean.status = 0;
+                    bean.id = id;
+                    bean.totalSize = 0;
+                    bean.currentSize = 0;
+                    bean.progress = 0;
+                    bean.path = apkPath;
+                    bean.url = down_url;
+                    bean.name = fileName;
+                    bean.packageName = package_name;
 
                     Bundle bdl = new Bundle();
                     bdl.putParcelable("bean", bean);
@@ -58,7 +58,7 @@ public class DownloadManager {
                     handler.sendMessage(handler.obtainMessage(13, fileName));
 
                     downloadStatus.put(id, 3);
-                    reportDownload(bean.a, bean.g);
+                    reportDownload(bean.id, bean.url);
                 } else {
                     handler.sendEmptyMessage(14);
                 }

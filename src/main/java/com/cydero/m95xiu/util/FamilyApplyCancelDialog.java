@@ -29,7 +29,7 @@ class FamilyApplyCancelDialog extends NormalDialog2 {
     public void onCancelClick(View v) {
         super.onCancelClick(v);
         if (null != manager.resultListener) {
-            manager.resultListener.onActionResult(false, LanguageUtil.getStringById(manager.context, R.string.family_manage_cancle_doing));
+            manager.resultListener.onResult(false, LanguageUtil.getStringById(manager.context, R.string.family_manage_cancle_doing));
         }
     }
 }

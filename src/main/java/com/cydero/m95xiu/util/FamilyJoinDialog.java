@@ -27,7 +27,7 @@ class FamilyJoinDialog extends NormalDialog2 {
     public void onCancelClick(View v) {
         super.onCancelClick(v);
         if (null != manager.resultListener) {
-            manager.resultListener.onActionResult(false, LanguageUtil.getStringById(manager.context, R.string.family_manage_cancle_doing));
+            manager.resultListener.onResult(false, LanguageUtil.getStringById(manager.context, R.string.family_manage_cancle_doing));
         }
     }
 }

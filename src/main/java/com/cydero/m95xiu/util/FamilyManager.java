@@ -3,7 +3,7 @@ package com.cydero.m95xiu.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cj.lib.app.http.RequestParams;
+import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.FamilyAuditActivity;
 import com.cydero.m95xiu.FamilyCreateActivity;
@@ -59,16 +59,16 @@ public class FamilyManager {
 				// joined and status 2 means an application is pending.
 				if (familyBean.getMemberType() == 1) {
 					if (null != resultListener) {
-						resultListener.onActionResult(false, LanguageUtil.getStringById(context, R.string.family_manage_cannot_join_other));
+						resultListener.onResult(false, LanguageUtil.getStringById(context, R.string.family_manage_cannot_join_other));
 					}
 				} else if (familyBean.getFamilyStatus() == 1) {
 					if (null != resultListener) {
-						resultListener.onActionResult(false, LanguageUtil.getStringById(context, R.string.family_manage_has_join));
+						resultListener.onResult(false, LanguageUtil.getStringById(context, R.string.family_manage_has_join));
 					}
 				} else if (familyBean.getFamilyStatus() == 2) {
 					if (familyBean.getId().equals(familyId)) {
 						if (null != resultListener) {
-							resultListener.onActionResult(false, LanguageUtil.getStringById(context, R.string.family_manage_has_applay_for));
+							resultListener.onResult(false, LanguageUtil.getStringById(context, R.string.family_manage_has_applay_for));
 						}
 					} else {
 						showTipDialog(LanguageUtil.getStringById(context, R.string.family_manage_only_one_applay));
@@ -98,7 +98,7 @@ public class FamilyManager {
 	 */
 	final void submitJoinRequest() {
 		RequestParams params = new RequestParams();
-		params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+		params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
 		params.addParam("family_id", familyId);
 		if (actionType == 0) {
 			params.addParam("action", "insert");
@@ -204,7 +204,7 @@ public class FamilyManager {
 	 */
 	final void submitCreateFamily() {
 		RequestParams params = new RequestParams();
-		params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+		params.addIntParam("uid", AppPrefs.getInstance().getUser().getuId());
 		params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
 		DialogUtil.showLoadingDialog(context, null, LanguageUtil.getStringById(context, R.string.family_manage_submitting), false, null);
 		ApiClient.postWithCommon("/app/family/familycreate.php", params, new FamilyCreateListener(this));

@@ -39,17 +39,17 @@ final class FollowResultListener implements HttpManager.HttpCallback {
                 }
                 AppPrefs.getInstance().saveUser();
                 if (callback != null) {
-                    callback.onFollowResult(isFollow, true);
+                    callback.onAttendChanged(isFollow, true);
                 }
             } else {
                 if (callback != null) {
-                    callback.onFollowResult(isFollow, false);
+                    callback.onAttendChanged(isFollow, false);
                 }
             }
 
         } else {
             if (callback != null) {
-                callback.onFollowResult(isFollow, false);
+                callback.onAttendChanged(isFollow, false);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.cydero.m95xiu.util;
 
-import com.cj.lib.app.http.HttpCallback;
+import com.cj.lib.app.http.HttpManager.HttpCallback;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.application.LokApp;
 
@@ -30,9 +30,9 @@ class JoinResponseListener implements HttpCallback {
             if (response.optInt("result") == 1) {
                 if (null != manager.resultListener) {
                     if (manager.actionType == 0) {
-                        manager.resultListener.onActionResult(true, LanguageUtil.getStringById(manager.context, R.string.family_manage_apply_for_success));
+                        manager.resultListener.onResult(true, LanguageUtil.getStringById(manager.context, R.string.family_manage_apply_for_success));
                     } else {
-                        manager.resultListener.onActionResult(true, LanguageUtil.getStringById(manager.context, R.string.family_manage_apply_for_faile));
+                        manager.resultListener.onResult(true, LanguageUtil.getStringById(manager.context, R.string.family_manage_apply_for_faile));
                     }
 
                 }
@@ -41,10 +41,10 @@ class JoinResponseListener implements HttpCallback {
 
                 if (null != manager.resultListener) {
                     if (manager.actionType == 0) {
-                        manager.resultListener.onActionResult(false, response.optString("msg", LanguageUtil.getStringById(manager.context, R.string.family_manage_apply_for_faile)));
+                        manager.resultListener.onResult(false, response.optString("msg", LanguageUtil.getStringById(manager.context, R.string.family_manage_apply_for_faile)));
 
                     } else {
-                        manager.resultListener.onActionResult(false, response.optString("msg", LanguageUtil.getStringById(manager.context, R.string.family_manage_quite_faile)));
+                        manager.resultListener.onResult(false, response.optString("msg", LanguageUtil.getStringById(manager.context, R.string.family_manage_quite_faile)));
 
                     }
 

@@ -22,18 +22,18 @@ public class JsonUtil {
             return jsonString;
         }
         
-        com.google.a.q gsonBuilder = new com.google.a.q();
+        com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
         if (isSerializeNulls) {
-            gsonBuilder.b();
+            gsonBuilder.serializeNulls();
         }
         if (version != null) {
-        	gsonBuilder.a(version.doubleValue());
+        	gsonBuilder.setVersion(version.doubleValue());
         }
         // A blank pattern falls back to "yyyy-MM-dd HH:mm:ss SSS", so millisecond precision is
         // kept by default.
-        gsonBuilder.a(isBlank(datePattern) ? "yyyy-MM-dd HH:mm:ss SSS" : datePattern);
+        gsonBuilder.setDateFormat(isBlank(datePattern) ? "yyyy-MM-dd HH:mm:ss SSS" : datePattern);
         if (disableInnerClass) {
-            gsonBuilder.a();
+            gsonBuilder.disableInnerClassSerialization();
         }
         jsonString = toJson(target, targetType, gsonBuilder);
         return jsonString;
@@ -44,22 +44,22 @@ public class JsonUtil {
         return toJson(target, null, false, null, null, true);
     }
     
-    public static String toJson(Object target, Type targetType, com.google.a.q gsonBuilder) {
+    public static String toJson(Object target, Type targetType, com.google.gson.GsonBuilder gsonBuilder) {
         String jsonString = "";
         if (target == null) {
             return jsonString;
         }
-        com.google.a.k gson = null;
+        com.google.gson.Gson gson = null;
         if (gsonBuilder == null) {
-            gson = new com.google.a.k();
+            gson = new com.google.gson.Gson();
         } else {
-            gson = gsonBuilder.d();
+            gson = gsonBuilder.create();
         }
         try { 
             if (targetType == null) {
-                jsonString = gson.a(target);
+                jsonString = gson.toJson(target);
             } else {
-                jsonString = gson.a(target, targetType);
+                jsonString = gson.toJson(target, targetType);
             }
         } catch (Exception ex) {
             Log.i("ws", "目标对象 " + target.getClass().getName() + " 转换 JSON 字符串时，发生异常！" + "异常原因：" +  ex.getMessage());

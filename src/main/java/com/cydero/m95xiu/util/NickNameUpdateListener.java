@@ -42,21 +42,21 @@ final class NickNameUpdateListener implements HttpCallback {
                         .updateMyDynamicNickName();
                 AppPrefs.getInstance().saveUser();
                 if (callback != null)
-                    callback.onResult(
+                    callback.onAction(
                             true,
                             LanguageUtil.getStringById(
                                     LokApp.getInstance().getApplicationContext(),
                                     R.string.m95xiu_util_appuser_3), code);
             } else if (code == 2) {
                 if (callback != null)
-                    callback.onResult(
+                    callback.onAction(
                             false,
                             LanguageUtil.getStringById(
                                     LokApp.getInstance().getApplicationContext(),
                                     R.string.m95xiu_util_appuser_06), code);
             } else {
                 if (callback != null)
-                    callback.onResult(
+                    callback.onAction(
                             false,
                             LanguageUtil.getStringById(
                                     LokApp.getInstance().getApplicationContext(),
@@ -64,7 +64,7 @@ final class NickNameUpdateListener implements HttpCallback {
             }
         } else {
             if (callback != null)
-                callback.onResult(
+                callback.onAction(
                         false,
                         LanguageUtil.getStringById(
                                 LokApp.getInstance().getApplicationContext(),

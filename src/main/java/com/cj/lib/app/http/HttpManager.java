@@ -167,13 +167,13 @@ public class HttpManager {
     }
 
     public HttpManager() {
-        this.client = new OkHttpClient().x()
+        this.client = new OkHttpClient().newBuilder()
                 .sslSocketFactory(createSslSocketFactory())
                 .hostnameVerifier(createHostnameVerifier())
-                .a(10, TimeUnit.SECONDS)
-                .b(10, TimeUnit.SECONDS)
-                .c(60, TimeUnit.SECONDS)
-                .b();
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .build();
 
         // Callbacks are posted to the main looper, so onHttpListener always runs on the UI thread
         // and never on the OkHttp worker.
@@ -218,7 +218,7 @@ public class HttpManager {
 
         String requestUrl = url + suffix;
         LogUtils.d("***", "get requestUrl: " + requestUrl);
-        Request request = newRequestBuilder().a(requestUrl).b();
+        Request request = newRequestBuilder().url(requestUrl).build();
         Call call = client.newCall(request);
         call.enqueue(callback);
         return call;
@@ -277,7 +277,7 @@ public class HttpManager {
     private <T> Call executePost(String url, RequestParams params, Callback callback) {
         LogUtils.d("***", "post requestUrl: " + url);
         RequestBody body = buildRequestBody(params);
-        Request request = newRequestBuilder().a(url).a(body).b();
+        Request request = newRequestBuilder().url(url).post(body).build();
         Call call = client.newCall(request);
         call.enqueue(callback);
         return call;
@@ -316,7 +316,7 @@ public class HttpManager {
             for (String key : byteParams.keySet()) {
                 BytesParam bp = byteParams.get(key);
                 if (bp != null && bp.bytes != null) {
-                    MediaType type = MediaType.a(bp.mediaType);
+                    MediaType type = MediaType.parse(bp.mediaType);
                     builder.addFormDataPart(key, bp.fileName, RequestBody.create(type, bp.bytes));
                     log.append(key).append("=").append(bp.fileName).append(", ");
                 }
@@ -327,7 +327,7 @@ public class HttpManager {
         // Drops the separator after the last entry, so {a=1, b=2, } is logged as {a=1, b=2}.
         LogUtils.d("***", "post body: " + log.toString().replace(", }", "}"));
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -352,7 +352,7 @@ public class HttpManager {
             // outer catch falls back to the system trust store instead of failing construction.
             InputStream stream = new Buffer()
                 .writeUtf8("-----BEGIN CERTIFICATE-----MIIE0zCCA7ugAwIBAgIMMAcOFerSuY5DDMbmMA0GCSqGSIb3DQEBCwUAMEwxCzAJBgNVBAYTAkJFMRkwFwYDVQQKExBHbG9iYWxTaWduIG52LXNhMSIwIAYDVQQDExlBbHBoYVNTTCBDQSAtIFNIQTI1NiAtIEcyMB4XDTE2MDUyNDA1MTk0M1oXDTE3MDUyNTA1MTk0M1owOTEhMB8GA1UECxMYRG9tYWluIENvbnRyb2wgVmFsaWRhdGVkMRQwEgYDVQQDDAsqLjk1eGl1LmNvbTCCASIwDQYJKoZIhvcNAQEBBQADggEPADCCAQoCggEBAL7+BL8P/QNnTZK5ykMurIRXEaqkWP1IaKCmq8c2sfOsbfRKb4NFoyqzHRPBslwMirQk49XqKHQ50jpNdjjZNb1Q5xEmHB6b92jGYxpKJ7HXHuH36N1YnvldXEHt0GdLEyMRHe1KASowabZoJv6WWYqxbVcUC4TahOr+t+EyXz/AEts7NBeML0nsTMPCqCve2PqCf6V72Fyb7bURwHpWN6DPLWvLCrWKqPeczjxC0KEVTJ7ks5HV0+0A2yhP0AnhB5bkQf7AT81Z7JPQRrv2JkfLbrNFSlbTZLWvK9QUcr9F+TXCzfV6lymWa+YOiWc7XPVGnnjiU/VOSO2pVu/4sZcCAwEAAaOCAcYwggHCMA4GA1UdDwEB/wQEAwIFoDCBiQYIKwYBBQUHAQEEfTB7MEIGCCsGAQUFBzAChjZodHRwOi8vc2VjdXJlMi5hbHBoYXNzbC5jb20vY2FjZXJ0L2dzYWxwaGFzaGEyZzJyMS5jcnQwNQYIKwYBBQUHMAGGKWh0dHA6Ly9vY3NwMi5nbG9iYWxzaWduLmNvbS9nc2FscGhhc2hhMmcyMFcGA1UdIARQME4wQgYKKwYBBAGgMgEKCjA0MDIGCCsGAQUFBwIBFiZodHRwczovL3d3dy5nbG9iYWxzaWduLmNvbS9yZXBvc2l0b3J5LzAIBgZngQwBAgEwCQYDVR0TBAIwADA+BgNVHR8ENzA1MDOgMaAvhi1odHRwOi8vY3JsMi5hbHBoYXNzbC5jb20vZ3MvZ3NhbHBoYXNoYTJnMi5jcmwwIQYDVR0RBBowGIILKi45NXhpdS5jb22CCTk1eGl1LmNvbTAdBgNVHSUEFjAUBggrBgEFBQcDAQYIKwYBBQUHAwIwHQYDVR0OBBYEFAym8zgOKMZwYJvVCh7w1IxCkQPZMB8GA1UdIwQYMBaAFPXN1TwIUPlqTzq3l9pWg+Zp0mj3MA0GCSqGSIb3DQEBCwUAA4IBAQC+sZlfALHhGJ24eNkoa/g4WXHu/5P1PGU7nDhKSawTiul52Ns4P74cmfvTKZWNgWEmKoMC8u4ComHTR5wBsz5CAs8+afmQZnqe/Bf1NrhsAcGwLUAV0XpeuCStg4vI7AWtNimlkkZTgSpB5q7imviMnYM+mFoSvOEVbYdXZTkG54MaXzUyR00jHzMvVRJn1YlLGir4++wESyDHzaSG7mDdRL05mI2nYMRMhypBDDkQAQv+zprYXC1RJeX5LCG6jS2yhKM35rahsRo+2oYini+Oa+nvHuS9qiq4JDr0GJg+dvIUW6XjEV4wqjsyKeu1sZZc1fncdd4pZDLsjx3P6nlZ-----END CERTIFICATE-----")
-                .f();
+                .inputStream();
 
             try {
                 X509TrustManager trustManager = createTrustManager(stream);
@@ -452,10 +452,10 @@ public class HttpManager {
      */
     private Request.Builder newRequestBuilder() {
         return new Request.Builder()
-                .b("Connection", "keep-alive")
-                .b("platform", "1")
-                .b("phoneModel", Build.MODEL)
-                .b("systemVersion", Build.VERSION.RELEASE);
+                .header("Connection", "keep-alive")
+                .header("platform", "1")
+                .header("phoneModel", Build.MODEL)
+                .header("systemVersion", Build.VERSION.RELEASE);
     }
 
     private <T> void notifySuccess(final T result, final HttpCallback<T> callback) {
@@ -495,19 +495,19 @@ public class HttpManager {
 
         @Override
         public void onResponse(Call call, final Response response) throws IOException {
-            if (!response.c()) {
-                notifyFailure(errorJson("code:" + response.b() + ", 系统繁忙，请稍后再试"), callback);
+            if (!response.isSuccessful()) {
+                notifyFailure(errorJson("code:" + response.code() + ", 系统繁忙，请稍后再试"), callback);
                 return;
             }
 
-            final String content = response.g().e();
+            final String content = response.body().string();
             Log.e(TAG, "response ----->" + unescape(content));
             try {
                 JSONObject res = new JSONObject(content);
                 notifySuccess(res, callback);
             } catch (Exception e) {
                 e.printStackTrace();
-                notifyFailure(errorJson("code:" + response.b() + ", 系统繁忙，请稍后再试"), callback);
+                notifyFailure(errorJson("code:" + response.code() + ", 系统繁忙，请稍后再试"), callback);
             }
         }
     }
@@ -528,11 +528,11 @@ public class HttpManager {
 
         @Override
         public void onResponse(Call call, final Response response) throws IOException {
-            if (!response.c()) {
+            if (!response.isSuccessful()) {
                 notifyFailure("系统繁忙，请稍后再试", callback);
                 return;
             }
-            final String content = response.g().e();
+            final String content = response.body().string();
             Log.e(TAG, "response ----->" + unescape(content));
             try {
                 notifySuccess(content, callback);

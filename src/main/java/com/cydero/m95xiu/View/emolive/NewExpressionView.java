@@ -25,15 +25,15 @@ public class NewExpressionView extends RelativeLayout implements EmoActionListen
 	private EmoActionListener pageItemListener;
 
 	@Override
-	public void onExpressionClick(ExpressionBean expressionBean) {
+	public void onExpressionSelected(ExpressionBean expressionBean) {
 		if(emoClickListener != null)
-			emoClickListener.onExpressionClick(expressionBean);
+			emoClickListener.onExpressionSelected(expressionBean);
 	}
 
 	@Override
-	public void onExpressionLongClick(ExpressionBean expressionBean) {
+	public void onExpressionDeleted(ExpressionBean expressionBean) {
 		if(emoClickListener != null)
-			emoClickListener.onExpressionLongClick(expressionBean);
+			emoClickListener.onExpressionDeleted(expressionBean);
 	}
 
 	int currentPage = 0;

@@ -66,7 +66,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     public void insertItem(ParsedMessage message) {
         boolean isAtBottom = isAtBottom();
-        c(items.size());
+        notifyItemInserted(items.size());
         items.add(message);
         if (isAtBottom) {
             scrollToEnd(true);
@@ -78,7 +78,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     public void dropFirstItem() {
         items.remove(0);
-        d(0);
+        notifyItemRemoved(0);
 
         if (!headerShown)
             headerShown = true;
@@ -109,7 +109,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             handler.obtainMessage(0).sendToTarget();
         atBottom = true;
         if (postScroll)
-            layoutManager.c(getItemCount() - 1);
+            layoutManager.scrollToPosition(getItemCount() - 1);
     }
 
     public boolean isAtBottom() {
@@ -117,11 +117,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     private boolean isLastItemVisible() {
-        return layoutManager.k() >= layoutManager.z() - 1;
+        return layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1;
     }
 
     final int clampUnreadCount(int count) {
-        int maxCount = Math.min(layoutManager.z() - layoutManager.k(), count);
+        int maxCount = Math.min(layoutManager.getItemCount() - layoutManager.findLastVisibleItemPosition(), count);
 
         if (maxCount >= 51)
             maxCount = 50;
@@ -140,35 +140,35 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         switch (holder.type) {
             case 1:
-                if (message.showSign) {
-                    holder.signText.setText(message.sign);
-                    holder.nameText.setText("" + message.nickname);
+                if (message.useDetailBuilder) {
+                    holder.signText.setText(message.detailBuilder);
+                    holder.nameText.setText("" + message.giftCount);
                 }
                 break;
             case 2:
-                holder.nameText.setText(message.label);
-                holder.nameText.setCompoundDrawables(null, message.labelIcon, null, null);
-                holder.nameText.setOnClickListener(message.labelClickListener);
+                holder.nameText.setText(message.giftNameBuilder);
+                holder.nameText.setCompoundDrawables(null, message.drawable, null, null);
+                holder.nameText.setOnClickListener(message.clickListener);
                 break;
             case 3:
                 holder.titleText.setText(TextUtils.isEmpty(message.title) ? "" : message.title);
                 break;
             case 4:
-                FruitGameResult lotteryResult = (FruitGameResult) message.gameRound.getResult();
+                FruitGameResult lotteryResult = (FruitGameResult) message.taggedValue.getExtra();
 
                 if (lotteryResult == null || lotteryResult.getWinnersCount() == 0 || TextUtils.isEmpty(lotteryResult.getNicknameList())) {
                     holder.dividerView.setVisibility(View.GONE);
                     holder.winnersText.setVisibility(View.GONE);
                 } else {
                     holder.dividerView.setVisibility(View.VISIBLE);
-                    holder.winnersText.setText(message.winners);
+                    holder.winnersText.setText(message.extraBuilder);
                     holder.winnersText.setVisibility(View.VISIBLE);
                 }
 
                 holder.titleText.setText(TextUtils.isEmpty(message.title) ? "" : message.title);
                 break;
         }
-        holder.contentText.setText(message.content);
+        holder.contentText.setText(message.builder);
         holder.contentText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
@@ -198,12 +198,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).viewType;
+        return items.get(position).type;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        super.a(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     public void releaseHandler() {

@@ -91,7 +91,7 @@ class GiftClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
 
         if (GiftAdapter.callback != null) {
-            GiftAdapter.callback.onGiftSelected();
+            GiftAdapter.callback.resetGiftCount();
         }
     }
 }

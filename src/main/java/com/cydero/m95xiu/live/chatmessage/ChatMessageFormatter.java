@@ -56,7 +56,7 @@ import java.lang.ref.WeakReference;
 public class ChatMessageFormatter {
 
     public interface MessageCallback {
-        void onParsed(ParsedMessage info);
+        void addPendingMessage(ParsedMessage info);
     }
 
     /**
@@ -95,7 +95,7 @@ public class ChatMessageFormatter {
             parsedMessage.detailBuilder = new SpannableStringBuilder();
             SpannableStringBuilder builder = parsedMessage.builder;
             appendChatUser(mode, builder, giftRecord.getSender());
-            if (GiftManager.getInstance().getSpecialGiftMap().containsKey(giftRecord.getGiftId())) {
+            if (GiftManager.getInstance().getRedpacketGiftIds().containsKey(giftRecord.getGiftId())) {
                 builder.append(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.live_util_livemessageparseutil__1));
                 appendChatUser(mode, builder, giftRecord.getReciever());
                 builder.append(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.live_util_livemessageparseutil__2));
@@ -122,7 +122,7 @@ public class ChatMessageFormatter {
             }
             // Example: a count of 10 appends "x10" at the 14sp text size.
             builder.append(SpanHelper.sizedText(LokApp.getInstance(), "x" + giftRecord.getGiftCount(), R.dimen.text_size_14sp));
-            if (GiftManager.getInstance().getSpecialGiftMap().containsKey(giftRecord.getGiftId())) {
+            if (GiftManager.getInstance().getRedpacketGiftIds().containsKey(giftRecord.getGiftId())) {
                 builder.append(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.live_util_livemessageparseutil__4));
             }
         }

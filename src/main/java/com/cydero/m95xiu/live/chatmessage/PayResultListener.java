@@ -3,7 +3,7 @@ package com.cydero.m95xiu.live.chatmessage;
 import android.content.Context;
 
 import com.cj.xinhai.show.pay.callback.PayCallback;
-import com.cj.xinhai.show.pay.status.PayStatusType;
+import com.cj.xinhai.show.pay.type.PayStatusType;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.callback.ResultCallback;

@@ -70,7 +70,7 @@ class AnchorSongCallback implements HttpManager.HttpCallback {
 
 
         // Runs on every outcome so the pull indicator always stops.
-        fragment.songListView.onRefreshComplete();
+        fragment.listView2.onRefreshComplete();
         fragment.onLoadComplete(fragment.items);
     }
 }

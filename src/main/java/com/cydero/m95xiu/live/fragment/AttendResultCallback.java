@@ -21,7 +21,7 @@ class AttendResultCallback implements
 	}
 
 	@Override
-	public void onAttenResult(boolean isSuccess, boolean isAttentioned) {
+	public void onAttendChanged(boolean isSuccess, boolean isAttentioned) {
 		DialogUtil.dismissLoadingDialog();
 		String msgString;
 		if (isSuccess) {

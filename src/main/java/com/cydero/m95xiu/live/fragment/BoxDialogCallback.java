@@ -14,7 +14,7 @@ class BoxDialogCallback implements ActionCallback {
     }
 
     @Override
-    public void onResult(boolean isSuccess, String message, Object data) {
+    public void onAction(boolean isSuccess, String message, Object data) {
         if (isSuccess) {
             LiveGGActivity liveGGActivity = (LiveGGActivity)listener.getFragment().activity;
             // The fragment may be detached when the result arrives, leaving activity null.

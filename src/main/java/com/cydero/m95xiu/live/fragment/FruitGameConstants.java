@@ -186,7 +186,7 @@ public class FruitGameConstants extends BaseFragment implements View.OnClickList
                         }
                     } else {
                         if (((LiveRoomActivity) activity).getChatSocket() != null) {
-                            ((LiveRoomActivity) activity).getChatSocket().sendBagGift(giftId, giftCount, AppPrefs.getInstance().getUser().getuSessionId(), currentUser.getUserId());
+                            ((LiveRoomActivity) activity).getChatSocket().sendBackpackGift(giftId, giftCount, AppPrefs.getInstance().getUser().getuSessionId(), currentUser.getUserId());
                         }
                     }
                 }
@@ -207,7 +207,7 @@ public class FruitGameConstants extends BaseFragment implements View.OnClickList
                 // Chat items carry the clicked user as their tag; views without a LiveUser tag are
                 // ignored.
                 if (v.getTag() != null && v.getTag() instanceof LiveUser) {
-                    ((LiveRoomActivity) activity).handleChatLink((LiveUser) v.getTag());
+                    ((LiveRoomActivity) activity).onItemChosen((LiveUser) v.getTag());
                 }
                 break;
         }
@@ -373,10 +373,10 @@ public class FruitGameConstants extends BaseFragment implements View.OnClickList
         state.position = 0;
         state.selected = AppPrefs.getInstance().isLogin();
         messageForEnter.setPayload(state);
-        sendMessage(messageForEnter);
+        addMessage(messageForEnter);
     }
 
-    public void sendMessage(TaggedValue message) {
+    public void addMessage(TaggedValue message) {
         // Messages arriving before initViews, while messages is still null, are dropped.
         if (message != null && messages != null) {
             messageManager.parseMessageAsync(message);
@@ -427,7 +427,7 @@ public class FruitGameConstants extends BaseFragment implements View.OnClickList
     public void addPendingMessage(ChatMessageFormatter.ParsedMessage message) {
         // Messages with null or empty text never reach the list. After release, the null handler
         // blocks all of them.
-        if (message != null && !TextUtils.isEmpty(message.text) && uiHandler != null) {
+        if (message != null && !TextUtils.isEmpty(message.builder) && uiHandler != null) {
             pendingMessages.add(message);
         }
     }

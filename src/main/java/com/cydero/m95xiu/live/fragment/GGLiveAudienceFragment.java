@@ -340,7 +340,7 @@ public class GGLiveAudienceFragment extends BaseFragment implements
 		// Nothing is sent without a websocket client; the spinner then stops only by
 		// SafeRefreshStopTask or a throttle.
 		if (isCanUpdate && ((LiveGGActivity)activity).getWebSocketClient() != null) {
-			((LiveGGActivity)activity).getWebSocketClient().requestAudienceList(type);
+			((LiveGGActivity)activity).getWebSocketClient().requestList(type);
 		}
 	}
 

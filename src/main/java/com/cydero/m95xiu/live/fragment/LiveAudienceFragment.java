@@ -21,7 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cydero.m95xiu.LiveRoomActivity;
-import com.cydero.m95xiu.View.WatchDialog;
+import com.cydero.m95xiu.View.WatchPayDialogFragment;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.img.ImageLoadHelper;
 import com.cydero.m95xiu.live.adapter.AudienceAdapter;
@@ -108,10 +108,10 @@ public class LiveAudienceFragment extends com.cydero.m95xiu.fragment.BaseFragmen
             case R.id.tv_watch:
                 // The dialog only opens inside LiveRoomActivity and after its login check passes.
                 if (activity instanceof LiveRoomActivity && ((LiveRoomActivity) activity).checkLogin()) {
-                    WatchDialog dialog = new WatchDialog();
+                    WatchPayDialogFragment dialog = new WatchPayDialogFragment();
                     Bundle bundle = new Bundle();
                     // A time of 0 is passed as the dialog's "time" argument; its meaning lies
-                    // inside WatchDialog.
+                    // inside WatchPayDialogFragment.
                     bundle.putInt("time", 0);
                     dialog.setArguments(bundle);
                     dialog.show(getFragmentManager(), "");
@@ -226,7 +226,7 @@ public class LiveAudienceFragment extends com.cydero.m95xiu.fragment.BaseFragmen
         // This cast is unchecked, unlike the instanceof checks above, so the fragment assumes it
         // is hosted by LiveRoomActivity.
         if (((LiveRoomActivity) activity).getChatSocket() != null) {
-            ((LiveRoomActivity) activity).getChatSocket().sendSeatCommand(1, 0);
+            ((LiveRoomActivity) activity).getChatSocket().grabSeat(1, 0);
         }
     }
 
@@ -277,13 +277,13 @@ public class LiveAudienceFragment extends com.cydero.m95xiu.fragment.BaseFragmen
         if (this.audiences.size() < 1) {
             if (this.activity instanceof LiveRoomActivity) {
                 if (((LiveRoomActivity) this.activity).getChatSocket() != null) {
-                    ((LiveRoomActivity) this.activity).getChatSocket().requestAudienceList();
+                    ((LiveRoomActivity) this.activity).getChatSocket().requestOnlineList();
                 }
             }
         } else if (this.isRefreshDue()) {
             if (this.activity instanceof LiveRoomActivity) {
                 if (((LiveRoomActivity) this.activity).getChatSocket() != null) {
-                    ((LiveRoomActivity) this.activity).getChatSocket().requestAudienceList();
+                    ((LiveRoomActivity) this.activity).getChatSocket().requestOnlineList();
                 }
             }
         }
@@ -299,13 +299,13 @@ public class LiveAudienceFragment extends com.cydero.m95xiu.fragment.BaseFragmen
         if (this.guards.size() < 1) {
             if (this.activity instanceof LiveRoomActivity) {
                 if (((LiveRoomActivity) this.activity).getChatSocket() != null) {
-                    ((LiveRoomActivity) this.activity).getChatSocket().requestGuardList();
+                    ((LiveRoomActivity) this.activity).getChatSocket().requestKnightList();
                 }
             }
         } else if (this.isRefreshDue()) {
             if (this.activity instanceof LiveRoomActivity) {
                 if (((LiveRoomActivity) this.activity).getChatSocket() != null) {
-                    ((LiveRoomActivity) this.activity).getChatSocket().requestGuardList();
+                    ((LiveRoomActivity) this.activity).getChatSocket().requestKnightList();
                 }
             }
         }
@@ -324,13 +324,13 @@ public class LiveAudienceFragment extends com.cydero.m95xiu.fragment.BaseFragmen
 
             if (this.activity instanceof LiveRoomActivity) {
                 if (((LiveRoomActivity) this.activity).getChatSocket() != null) {
-                    ((LiveRoomActivity) this.activity).getChatSocket().requestFansChart();
+                    ((LiveRoomActivity) this.activity).getChatSocket().requestThreeList();
                 }
             }
         } else if (this.isRefreshDue()) {
             if (this.activity instanceof LiveRoomActivity) {
                 if (((LiveRoomActivity) this.activity).getChatSocket() != null) {
-                    ((LiveRoomActivity) this.activity).getChatSocket().requestFansChart();
+                    ((LiveRoomActivity) this.activity).getChatSocket().requestThreeList();
                 }
             }
         }
@@ -564,7 +564,7 @@ public class LiveAudienceFragment extends com.cydero.m95xiu.fragment.BaseFragmen
                     if (activity != null && ((LiveRoomActivity) activity).hasEnoughCoins(seatInfo)) {
                         if (((LiveRoomActivity) activity).getChatSocket() != null) {
                             DialogUtil.showLoadingDialog(activity, "", "", true, null);
-                            ((LiveRoomActivity) activity).getChatSocket().sendSeatCommand(2, seatNo);
+                            ((LiveRoomActivity) activity).getChatSocket().grabSeat(2, seatNo);
                         }
                     }
 

@@ -96,7 +96,7 @@ public class LiveBoxFragment extends BaseFragment {
         menuItems.add(new NormalMenuBean(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.live_fragment_liveboxfragment_12), R.drawable.song_stage_normal));
         // The personal info entry is added only when the host is a LiveRoomActivity whose guide
         // helper enables it.
-        if (activity != null && ((LiveRoomActivity) activity).getGuideHelper() != null && ((LiveRoomActivity) activity).getGuideHelper().isPersonalEnabled()) {
+        if (activity != null && ((LiveRoomActivity) activity).getGuideHelper() != null && ((LiveRoomActivity) activity).getGuideHelper().getEnabled()) {
             menuItems.add(new NormalMenuBean(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.live_fragment_liveboxfragment_13), R.drawable.box_persional_normal));
         }
         menuItems.add(new NormalMenuBean(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.live_fragment_liveboxfragment_14), R.drawable.replace_nike_normal));
@@ -150,7 +150,7 @@ public class LiveBoxFragment extends BaseFragment {
                 case R.drawable.box_hit_egg:
                     if (((LiveRoomActivity) activity).checkLogin()) {
                         if (((LiveRoomActivity) activity).getEggPanel() != null) {
-                            ((LiveRoomActivity) activity).getEggPanel().show(false);
+                            ((LiveRoomActivity) activity).getEggPanel().showHitEgg(false);
                         }
                     }
                     break;

@@ -35,7 +35,7 @@ class MenuConfirmDialog extends NormalDialog2 {
             ToastUtil.showToast(context, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.live_fragment_liveboxfragment__2));
             ((LiveRoomActivity) context).openRecharge();
         } else {
-            ((LiveRoomActivity) context).getChatSocket().sendGroupCollect();
+            ((LiveRoomActivity) context).getChatSocket().sendGangMass();
         }
     }
 }

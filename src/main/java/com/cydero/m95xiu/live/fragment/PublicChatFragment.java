@@ -171,7 +171,7 @@ public class PublicChatFragment extends BaseFragment implements View.OnClickList
                         }
                     } else {
                         if (((LiveGGActivity)activity).getWebSocketClient() != null) {
-                            ((LiveGGActivity)activity).getWebSocketClient().sendRewardGift(giftId, giftCount, AppPrefs.getInstance().getUser().getuSessionId(), anchorInfo.getId());
+                            ((LiveGGActivity)activity).getWebSocketClient().sendBackpackGift(giftId, giftCount, AppPrefs.getInstance().getUser().getuSessionId(), anchorInfo.getId());
                         }
                     }
                 } else {
@@ -185,7 +185,7 @@ public class PublicChatFragment extends BaseFragment implements View.OnClickList
         // Chat rows tag their views with a LiveUser. Any such click, including ones forwarded by
         // onItemClick, opens the action for that user.
         if (v.getTag() != null && v.getTag() instanceof LiveUser) {
-            ((LiveGGActivity) activity).handleMessageAction((LiveUser) v.getTag());
+            ((LiveGGActivity) activity).onUserClicked((LiveUser) v.getTag());
         }
     }
 
@@ -297,7 +297,7 @@ public class PublicChatFragment extends BaseFragment implements View.OnClickList
         this.giftId = gift_id;
         this.giftCount = (num < 1) ? 1 : num;
         Drawable drawable = activity.getResources().getDrawable(R.drawable.show_gift_normal);
-        drawable.setBounds(0, 0, ChatDimens.ICON_SIZE, ChatDimens.ICON_SIZE);
+        drawable.setBounds(0, 0, FruitGameConstants.ICON_SIZE, FruitGameConstants.ICON_SIZE);
         giftCountView.setCompoundDrawables(drawable, null, null, null);
         GiftBean bean = GiftManager.getInstance().getGiftBean(gift_id);
         if (bean != null) {
@@ -344,10 +344,10 @@ public class PublicChatFragment extends BaseFragment implements View.OnClickList
         payload.position = 0;
         payload.selected = AppPrefs.getInstance().isLogin();
         tagged.setPayload(payload);
-        sendMessage(tagged);
+        addMessage(tagged);
     }
 
-    public void sendMessage(TaggedValue message) {
+    public void addMessage(TaggedValue message) {
         if (message == null) {
             return;
         }
@@ -382,7 +382,7 @@ public class PublicChatFragment extends BaseFragment implements View.OnClickList
     public void addPendingMessage(ParsedMessage message) {
         // Messages with empty text are never queued. After release() nulls uiHandler, all messages
         // are dropped.
-        if (message == null || TextUtils.isEmpty(message.text)) return;
+        if (message == null || TextUtils.isEmpty(message.builder)) return;
         if (uiHandler != null) {
             pendingMessages.add(message);
         }

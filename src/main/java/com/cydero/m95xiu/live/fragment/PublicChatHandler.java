@@ -26,7 +26,7 @@ class PublicChatHandler extends Handler {
                     ParsedMessage message = (ParsedMessage) msg.obj;
                     // an empty list only starts filling with a code -4 message
                     if (fragment.chatMessages.size() > 0
-                            || message.tagged.getCode() == -4) {
+                            || message.taggedValue.getCode() == -4) {
                         // At 51 or more rows the oldest row is removed before the new one is
                         // added, so the list holds at most about 51 rows.
                         if (fragment.chatMessages.size() >= 51) {
@@ -42,13 +42,13 @@ class PublicChatHandler extends Handler {
                             // Drops the image reference of a type 2 row being removed, unless the
                             // row is pinned or its bitmap is already recycled.
                             if (removeItem.type == 2
-                                    && removeItem.image != null
-                                    && !removeItem.pinned) {
-                                BitmapDrawable image = (BitmapDrawable) removeItem.image;
+                                    && removeItem.drawable != null
+                                    && !removeItem.usingDefault) {
+                                BitmapDrawable image = (BitmapDrawable) removeItem.drawable;
 
                                 if (image.getBitmap() != null
                                         && !image.getBitmap().isRecycled()) {
-                                    removeItem.image = null;
+                                    removeItem.drawable = null;
                                 }
                             }
                         }

@@ -25,7 +25,7 @@ class PublicChatHandler2 extends Handler {
                 if (fragment.messages != null) {
                     ChatMessageFormatter.ParsedMessage parsedMessage = (ChatMessageFormatter.ParsedMessage) msg.obj;
                     // Until the list has content, only the enter message (code -4) is shown
-                    if (fragment.messages.size() > 0 || parsedMessage.source.getCode() == -4) {
+                    if (fragment.messages.size() > 0 || parsedMessage.taggedValue.getCode() == -4) {
                         // At 51 or more entries, the adapter is asked to remove the oldest before
                         // the new one is added. With 51 entries, one goes and one comes.
                         if (fragment.messages.size() >= 51) {
@@ -39,10 +39,10 @@ class PublicChatHandler2 extends Handler {
                             // For an evicted type 2 message, an icon not shared with other
                             // messages loses its reference while its bitmap is still live.
                             if (message.type == 2) {
-                                if (message.icon != null && !message.iconShared) {
-                                    BitmapDrawable drawable = (BitmapDrawable) message.icon;
+                                if (message.drawable != null && !message.usingDefault) {
+                                    BitmapDrawable drawable = (BitmapDrawable) message.drawable;
                                     if (drawable.getBitmap() != null && !drawable.getBitmap().isRecycled()) {
-                                        message.icon = null;
+                                        message.drawable = null;
                                     }
                                 }
                             }

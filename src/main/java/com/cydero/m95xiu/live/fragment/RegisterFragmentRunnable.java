@@ -18,7 +18,7 @@ class RegisterFragmentRunnable implements Runnable {
     @Override
     public void run() {
         if (((LiveRoomActivity) fragment.activity).getBagPanel() != null) {
-            ((LiveRoomActivity) fragment.activity).getBagPanel().setReceiverSelectionListener(fragment);
+            ((LiveRoomActivity) fragment.activity).getBagPanel().setReceiverListener(fragment);
         }
     }
 

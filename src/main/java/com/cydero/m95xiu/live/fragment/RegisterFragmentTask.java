@@ -17,7 +17,7 @@ class RegisterFragmentTask implements Runnable {
     @Override
     public void run() {
         if(((LiveGGActivity) fragment.activity).getToolbarController() != null){
-            ((LiveGGActivity) fragment.activity).getToolbarController().registerChatFragment(fragment);
+            ((LiveGGActivity) fragment.activity).getToolbarController().setReceiverListener(fragment);
         }
     }
 }

@@ -56,7 +56,7 @@ public class WhisperChatFragment extends BaseFragment implements View.OnClickLis
     boolean destroyed;
 
     /**
-     * Goes up by one for each message passed to sendMessage(). It is only reset from outside,
+     * Goes up by one for each message passed to addMessage(). It is only reset from outside,
      * through setUnreadCount().
      */
     private int unreadCount = 0;
@@ -119,7 +119,7 @@ public class WhisperChatFragment extends BaseFragment implements View.OnClickLis
                 break;
         }
         if (v.getTag() != null && v.getTag() instanceof LiveUser) {
-            ((LiveGGActivity) activity).handleMessageAction((LiveUser) v.getTag());
+            ((LiveGGActivity) activity).onUserClicked((LiveUser) v.getTag());
         }
     }
 
@@ -154,7 +154,7 @@ public class WhisperChatFragment extends BaseFragment implements View.OnClickLis
     public void release() {
         destroyed = true;
         if (chatAdapter != null) {
-            chatAdapter.clear();
+            chatAdapter.releaseHandler();
         }
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);
@@ -164,7 +164,7 @@ public class WhisperChatFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    public void sendMessage(TaggedValue message) {
+    public void addMessage(TaggedValue message) {
         if (message == null) {
             return;
         }
@@ -182,7 +182,7 @@ public class WhisperChatFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void addPendingMessage(ParsedMessage message) {
-        if (message == null || TextUtils.isEmpty(message.text)) return;
+        if (message == null || TextUtils.isEmpty(message.builder)) return;
         if (uiHandler != null) {
             pendingMessages.add(message);
         }

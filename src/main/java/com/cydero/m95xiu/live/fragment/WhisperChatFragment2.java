@@ -144,7 +144,7 @@ public class WhisperChatFragment2 extends BaseFragment implements View.OnClickLi
         }
     }
 
-    public void sendMessage(TaggedValue message) {
+    public void addMessage(TaggedValue message) {
         if (message != null && messages != null) {
             messageManager.parseMessageAsync(message);
             // Counted before parsing finishes, so messages later dropped for empty text still
@@ -158,7 +158,7 @@ public class WhisperChatFragment2 extends BaseFragment implements View.OnClickLi
 
     @Override
     public void addPendingMessage(ChatMessageFormatter.ParsedMessage message) {
-        if (message != null && !TextUtils.isEmpty(message.text) && uiHandler != null) {
+        if (message != null && !TextUtils.isEmpty(message.builder) && uiHandler != null) {
             pendingMessages.add(message);
         }
     }
@@ -169,7 +169,7 @@ public class WhisperChatFragment2 extends BaseFragment implements View.OnClickLi
             default:
                 // Only views tagged with a LiveUser are handled; all others are ignored.
                 if (v.getTag() != null && v.getTag() instanceof LiveUser) {
-                    ((LiveRoomActivity) activity).handleChatLink((LiveUser) v.getTag());
+                    ((LiveRoomActivity) activity).onItemChosen((LiveUser) v.getTag());
                 }
                 break;
         }

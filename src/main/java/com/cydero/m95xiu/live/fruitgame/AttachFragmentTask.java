@@ -14,9 +14,9 @@ class AttachFragmentTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (((LiveFruitGameActivity) owner.activity).getChatRegistry() != null) {
-			((LiveFruitGameActivity) owner.activity).getChatRegistry()
-					.register(owner);
+		if (((LiveFruitGameActivity) owner.activity).getGiftPanel() != null) {
+			((LiveFruitGameActivity) owner.activity).getGiftPanel()
+					.setReceiverSelectionListener(owner);
 		}
 	}
 

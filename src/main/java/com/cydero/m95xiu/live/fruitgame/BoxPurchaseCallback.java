@@ -15,11 +15,11 @@ class BoxPurchaseCallback
   }
 
   @Override
-  public void onPurchaseResult(boolean success, String msg, Object data) {
+  public void onAction(boolean success, String msg, Object data) {
     if (success) {
       LiveFruitGameActivity activity = this.itemClickListener.getLiveActivity();
       if (activity != null)
-        activity.refreshUserInfo();
+        activity.refreshClient();
     }
   }
 

@@ -13,6 +13,6 @@ class DelayedInputTextRetryTask extends FruitGameController.PendingTask {
 
     @Override
     public void run() {
-        activity.mainHandler.postDelayed(new InputTextRetryRunnable(this), 400L);
+        activity.handler.postDelayed(new InputTextRetryRunnable(this), 400L);
     }
 }

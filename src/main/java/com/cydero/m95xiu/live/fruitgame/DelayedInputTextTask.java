@@ -14,6 +14,6 @@ class DelayedInputTextTask extends FruitGameController.PendingTask {
 
     @Override
     public void run() {
-        activity.mainHandler.postDelayed(new InputTextRunnable(this), 400L);
+        activity.handler.postDelayed(new InputTextRunnable(this), 400L);
     }
 }

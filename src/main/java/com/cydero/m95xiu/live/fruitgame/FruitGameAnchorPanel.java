@@ -99,9 +99,9 @@ public class FruitGameAnchorPanel implements View.OnClickListener{
                 case AE_VISIABLE:
                     //改变可见性，否则无显示。
                     anchorHead.setVisibility(View.VISIBLE);
-                    // Slides down from 23 (converted by ToastUtil.a) above its place to 0 while
+                    // Slides down from 23 (converted by ToastUtil.dpToPx) above its place to 0 while
                     // fading alpha 0 to 1, over 400 ms.
-                    ObjectAnimator show = createAnimator(this.anchorHead, 400, -ToastUtil.a(23.0F), 0, 0, 1);
+                    ObjectAnimator show = createAnimator(this.anchorHead, 400, -ToastUtil.dpToPx(23.0F), 0, 0, 1);
                     show.setInterpolator(new DecelerateInterpolator());
                     // When the show animation ends, a 3 s delayed reset of the live animation
                     // state is scheduled.
@@ -111,7 +111,7 @@ public class FruitGameAnchorPanel implements View.OnClickListener{
                 case AE_IN_VISIABLE:
                     // This is the reverse of the show animation: it slides up and fades out. The
                     // view becomes GONE only when the animation ends.
-                    ObjectAnimator hide = createAnimator(this.anchorHead, 400, 0, -ToastUtil.a(23.0F), 1, 0);
+                    ObjectAnimator hide = createAnimator(this.anchorHead, 400, 0, -ToastUtil.dpToPx(23.0F), 1, 0);
                     hide.setInterpolator(new DecelerateInterpolator());
                     hide.addListener(new FruitGameHideAnimationListener(this));
                     hide.start();

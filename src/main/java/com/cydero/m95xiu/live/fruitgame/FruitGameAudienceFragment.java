@@ -86,14 +86,14 @@ public class FruitGameAudienceFragment extends com.cydero.m95xiu.fragment.BaseFr
     case R.id.iv_current_dudience:
       refreshData(1);
       switchList(1);
-      if (((LiveFruitGameActivity)this.activity).getAudienceData() != null)
-        updateAudiences(((LiveFruitGameActivity)this.activity).getAudienceData());
+      if (((LiveFruitGameActivity)this.activity).getUserState() != null)
+        updateAudiences(((LiveFruitGameActivity)this.activity).getUserState());
       updateEmptyTips(1);
       break;
     case R.id.iv_all_fans:
       refreshData(2);
       switchList(2);
-      updateFans(((LiveFruitGameActivity)this.activity).getFansData());
+      updateFans(((LiveFruitGameActivity)this.activity).getAudienceList());
       updateEmptyTips(2);
       break;
     }
@@ -166,8 +166,8 @@ public class FruitGameAudienceFragment extends com.cydero.m95xiu.fragment.BaseFr
     this.visibilityState = LiveUtil.AnimState.AE_VISIABLE;
     this.handler = new Handler();
 
-    if (((LiveFruitGameActivity)this.activity).getAudienceData() != null) {
-      updateAudiences(((LiveFruitGameActivity)this.activity).getAudienceData());
+    if (((LiveFruitGameActivity)this.activity).getUserState() != null) {
+      updateAudiences(((LiveFruitGameActivity)this.activity).getUserState());
     }
     updateEmptyTips(1);
   }
@@ -279,8 +279,8 @@ public class FruitGameAudienceFragment extends com.cydero.m95xiu.fragment.BaseFr
     }
     LogUtil.debug("aaaa", "isCanUpdate:" + isCanUpdate);
     // The throttle timestamp is updated even when there is no requester, so that click is used up.
-    if ((isCanUpdate) && (((LiveFruitGameActivity)this.activity).getAudienceRequester() != null))
-      ((LiveFruitGameActivity)this.activity).getAudienceRequester().requestList(tab);
+    if ((isCanUpdate) && (((LiveFruitGameActivity)this.activity).getClient() != null))
+      ((LiveFruitGameActivity)this.activity).getClient().requestList(tab);
   }
 
   /**

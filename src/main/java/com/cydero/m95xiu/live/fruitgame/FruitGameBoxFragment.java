@@ -105,12 +105,12 @@ public class FruitGameBoxFragment extends com.cydero.m95xiu.fragment.BaseFragmen
         break;
       // Recharge and the nickname change require login first. The store and service center do not.
       case R.drawable.box_pay_normal:
-        if (((LiveFruitGameActivity)FruitGameBoxFragment.this.activity).checkLogin()) {
-          ((LiveFruitGameActivity)FruitGameBoxFragment.this.activity).showRecharge();
+        if (((LiveFruitGameActivity)FruitGameBoxFragment.this.activity).ensureLogin()) {
+          ((LiveFruitGameActivity)FruitGameBoxFragment.this.activity).openPayPage();
         }
         break;
       case R.drawable.replace_nike_normal:
-        if (!((LiveFruitGameActivity)FruitGameBoxFragment.this.activity).checkLogin())
+        if (!((LiveFruitGameActivity)FruitGameBoxFragment.this.activity).ensureLogin())
           break;
         // After a successful nickname change, the callback refreshes the activity's user info.
         AppPrefs.checkNickname(FruitGameBoxFragment.this.activity, new BoxPurchaseCallback(this));

@@ -705,7 +705,7 @@ public class FruitGameClient implements PomeloClient.Callback {
 	 */
 	public void release() {
 		if (client != null) {
-			client.disconnect();
+			client.close();
 		}
 		client = null;
 		

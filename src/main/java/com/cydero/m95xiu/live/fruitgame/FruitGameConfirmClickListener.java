@@ -20,7 +20,7 @@ class FruitGameConfirmClickListener extends NormalDialog2 {
     public void onOkClick(View view) {
         super.onOkClick(view);
         // Runs after the base OK handling.
-        inputPanel.activity.onGameDialogConfirm(1);
+        inputPanel.activity.showListDialog(1);
     }
 
 }

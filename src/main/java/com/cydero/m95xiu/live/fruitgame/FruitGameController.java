@@ -112,7 +112,7 @@ public class FruitGameController implements LiveMessageTabsFragment.TabSelectLis
             // Tabs 2 and 3 hide the chat input; tab 3 also shows the audience panel.
             case 2:
             case 3:
-                activity.getChatInput().setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                activity.getInputPanel().setPanelState(LiveUtil.AnimState.AE_IN_VISIABLE);
                 if (position == 3) {
                     audienceManager.setVisibilityState(LiveUtil.AnimState.AE_VISIABLE);
                 }
@@ -122,22 +122,22 @@ public class FruitGameController implements LiveMessageTabsFragment.TabSelectLis
                 // public input is kept and the method returns early.
                 if (position == 1) {
                     setMessageCount(0);
-                    LiveEditText edit = activity.getChatInput().getEditText();
-                    if (edit != null && edit.isActive() && edit.getReciverChater() == null) {
-                        activity.getChatInput().setWhisperEnabled(false);
-                        activity.getChatInput().setPublicEnabled(true);
-                        activity.getChatInput().setAnimState(LiveUtil.AnimState.AE_VISIABLE);
+                    LiveEditText edit = activity.getInputPanel().getChatEdit();
+                    if (edit != null && edit.hasInput() && edit.getReciverChater() == null) {
+                        activity.getInputPanel().updateTalkerIcon(false);
+                        activity.getInputPanel().toggleChatType(true);
+                        activity.getInputPanel().setPanelState(LiveUtil.AnimState.AE_VISIABLE);
                         return;
                     }
-                    activity.getChatInput().setWhisperEnabled(true);
-                    activity.getChatInput().setPublicEnabled(false);
+                    activity.getInputPanel().updateTalkerIcon(true);
+                    activity.getInputPanel().toggleChatType(false);
                 } else {
                     // Tab 0 and any other tab reset the live animation state and use public input.
-                    activity.setLiveAnimState(LiveUtil.LiveAnimState.LAE_NULL);
-                    activity.getChatInput().setWhisperEnabled(false);
-                    activity.getChatInput().setPublicEnabled(true);
+                    activity.switchAnimState(LiveUtil.LiveAnimState.LAE_NULL);
+                    activity.getInputPanel().updateTalkerIcon(false);
+                    activity.getInputPanel().toggleChatType(true);
                 }
-                activity.getChatInput().setAnimState(LiveUtil.AnimState.AE_VISIABLE);
+                activity.getInputPanel().setPanelState(LiveUtil.AnimState.AE_VISIABLE);
                 break;
         }
     }
@@ -155,8 +155,8 @@ public class FruitGameController implements LiveMessageTabsFragment.TabSelectLis
      * R.id.ll_message.
      */
     private void initFragments() {
-        gameManager = FruitGamePublicChatFragment.newInstance(activity.getRoomInfo().anchorId);
-        whisperManager = FruitGameWhisperFragment.newInstance(activity.getRoomInfo().anchorId);
+        gameManager = FruitGamePublicChatFragment.newInstance(activity.getAnchorBean().anchorId);
+        whisperManager = FruitGameWhisperFragment.newInstance(activity.getAnchorBean().anchorId);
         audienceManager = new FruitGameAudienceFragment();
         boxManager = new FruitGameBoxFragment();
         whisperManager.setListener(this);

@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FruitGameDialog extends DialogFragment implements View.OnClickListener, FruitGameManager.FruitGameListener {
+public class FruitGameDialog extends DialogFragment implements View.OnClickListener, FruitGamePublicChatFragment.FruitGameDialogListener {
 
     private Dialog dialog;
 
@@ -258,7 +258,7 @@ public class FruitGameDialog extends DialogFragment implements View.OnClickListe
         // The last bet map is read fresh from the host activity on every call and also cached in
         // lastBetMap, which repeatLastBet then sends.
         if (null != getHostActivity() && getHostActivity() instanceof LiveFruitGameActivity) {
-            lastBetMap = ((LiveFruitGameActivity) getHostActivity()).getLastBetMap();
+            lastBetMap = ((LiveFruitGameActivity) getHostActivity()).getBetMap();
             return null != lastBetMap && !lastBetMap.isEmpty() && !lastBetMap.equals("{}");
         }
         return false;
@@ -267,7 +267,7 @@ public class FruitGameDialog extends DialogFragment implements View.OnClickListe
     //当前下注报文
     private boolean hasCurrentBet() {
         if (null != getHostActivity() && getHostActivity() instanceof LiveFruitGameActivity) {
-            currentBetMap = ((LiveFruitGameActivity) getHostActivity()).getCurrentBetMap();
+            currentBetMap = ((LiveFruitGameActivity) getHostActivity()).getPendingBetMap();
             return null != currentBetMap && !currentBetMap.isEmpty() && !currentBetMap.equals("{}");
         }
         return false;
@@ -276,7 +276,7 @@ public class FruitGameDialog extends DialogFragment implements View.OnClickListe
     //最新的下注状态
     private void loadCanBet() {
         if (null != getHostActivity() && getHostActivity() instanceof LiveFruitGameActivity) {
-            canBet = ((LiveFruitGameActivity) getHostActivity()).isCanBet();
+            canBet = ((LiveFruitGameActivity) getHostActivity()).isBottomEnabled();
         }
     }
 
@@ -368,7 +368,7 @@ public class FruitGameDialog extends DialogFragment implements View.OnClickListe
     //秀币单注默认值
     private int getSingleBetDefault() {
         if (null != getHostActivity() && getHostActivity() instanceof LiveFruitGameActivity) {
-            return ((LiveFruitGameActivity) getHostActivity()).getSingleBetCoins();
+            return ((LiveFruitGameActivity) getHostActivity()).getWealthLevel();
         }
         return 100;
     }
@@ -376,7 +376,7 @@ public class FruitGameDialog extends DialogFragment implements View.OnClickListe
     //每个水果可以下注的最大数量
     private int getMaxBetPerFruit() {
         if (null != getHostActivity() && getHostActivity() instanceof LiveFruitGameActivity) {
-            return ((LiveFruitGameActivity) getHostActivity()).getMaxBetCoins();
+            return ((LiveFruitGameActivity) getHostActivity()).getTotals();
         }
         return 50000;
     }
@@ -384,7 +384,7 @@ public class FruitGameDialog extends DialogFragment implements View.OnClickListe
     //通知单注数改变
     private void notifyBetAmount(int betAmount) {
         if (null != getHostActivity() && getHostActivity() instanceof LiveFruitGameActivity) {
-            ((LiveFruitGameActivity) getHostActivity()).setSingleBetCoins(betAmount);
+            ((LiveFruitGameActivity) getHostActivity()).setWealthLevel(betAmount);
         }
     }
 
@@ -396,7 +396,7 @@ public class FruitGameDialog extends DialogFragment implements View.OnClickListe
                 Toast.makeText(getHostActivity(), "秀币不足, 请充值~", Toast.LENGTH_SHORT).show();
                 if (null != getHostActivity() && getHostActivity() instanceof LiveFruitGameActivity) {
                     //打开充值界面
-                    ((LiveFruitGameActivity) getHostActivity()).openRecharge();
+                    ((LiveFruitGameActivity) getHostActivity()).openPayPage();
                 }
             } else {
                 //是否可以下注
@@ -471,7 +471,7 @@ public class FruitGameDialog extends DialogFragment implements View.OnClickListe
         FruitGameClient betController = getBetController();
         JSONArray jsonArray = buildRepeatArray(map);
         if (null != jsonArray && null != betController) {
-            betController.sendRepeatBet(jsonArray, encodeBets(map));
+            betController.repeatBet(jsonArray, encodeBets(map));
         }
     }
 
@@ -546,7 +546,7 @@ public class FruitGameDialog extends DialogFragment implements View.OnClickListe
 
     private FruitGameClient getBetController() {
         if (null != getHostActivity() && getHostActivity() instanceof LiveFruitGameActivity) {
-            FruitGameClient betController = ((LiveFruitGameActivity) getHostActivity()).getBetClient();
+            FruitGameClient betController = ((LiveFruitGameActivity) getHostActivity()).getClient();
             return betController;
         }
         return null;

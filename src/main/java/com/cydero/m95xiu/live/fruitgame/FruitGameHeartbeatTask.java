@@ -15,14 +15,14 @@ class FruitGameHeartbeatTask implements Runnable {
 
     @Override
     public void run() {
-        LogUtil.c("ffff", "handler websocokt heart...");
+        LogUtil.d("ffff", "handler websocokt heart...");
         // Only state 2 is checked; in any other state the task ends without rescheduling itself.
-        if (activity.socketState == 2) {
-            if (!activity.socketClient.isConnected()) {
+        if (activity.clientState == 2) {
+            if (!activity.switchState.isRestricted()) {
                 // If the check passes we reconnect immediately; otherwise we retry every 5000 ms
                 // until it does.
-                if (ToastUtil.a(activity)) {
-                    activity.reconnect();
+                if (ToastUtil.isNetworkAvailable(activity)) {
+                    activity.reconnectClient();
                 } else {
                     if (activity.handler != null) activity.handler.postDelayed(this, 5000);
                 }

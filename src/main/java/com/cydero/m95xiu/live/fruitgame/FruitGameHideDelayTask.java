@@ -14,6 +14,6 @@ class FruitGameHideDelayTask implements Runnable {
     public void run() {
         // Resets through the activity rather than the panel, so the activity decides whether the
         // header hides.
-        this.showListener.panel.activity.setLiveAnimState(LiveUtil.LiveAnimState.LAE_NULL);
+        this.showListener.panel.activity.switchAnimState(LiveUtil.LiveAnimState.LAE_NULL);
     }
 }

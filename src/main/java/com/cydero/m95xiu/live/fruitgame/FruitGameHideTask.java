@@ -14,7 +14,7 @@ class FruitGameHideTask implements Runnable {
     @Override
     public void run() {
         // The null check covers the task firing before the panel is built or after it is gone.
-        if (activity.anchorPanel != null)
-            activity.anchorPanel.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
+        if (activity.animController != null)
+            activity.animController.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
     }
 }

@@ -119,7 +119,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 			}
 			// The name colour rule here must match showReceiver, so the dropdown and the chosen
 			// receiver look the same.
-			if(activity.isAnchor(talkers.get(i).getUserId()))
+			if(activity.isCurrentAnchor(talkers.get(i).getUserId()))
 				holder.nameText.setTextColor(context.getResources().getColor(R.color.user_talk_anchor_color));
 			else
 				holder.nameText.setTextColor(context.getResources().getColor(com.cj.xinhai.show.pay.R.color.girl_sort_big));
@@ -167,7 +167,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		activity = fruitgameActivity;
 		// The role is read once at construction and is not refreshed if the user's role changes
 		// later.
-		userRole = ToastUtil.getUserRole(activity);
+		userRole = ToastUtil.getScreenHeight(activity);
 		initViews();
 	}
 
@@ -206,9 +206,9 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		liveuser.setUserId(0);
 		liveuser.setNickname(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_1));
 		LiveUser liveuser1 = new LiveUser();
-		liveuser1.setUserId(activity.getAnchorInfo().anchorId);
-		liveuser1.setNickname(activity.getAnchorInfo().anr_nick_name);
-		liveuser1.setLevel(activity.getAnchorInfo().anr_lev);
+		liveuser1.setUserId(activity.getAnchorBean().anchorId);
+		liveuser1.setNickname(activity.getAnchorBean().anr_nick_name);
+		liveuser1.setLevel(activity.getAnchorBean().anr_lev);
 		// Only the user-id 0 entry is added here, so the list always starts with it at index 0.
 		// showReceiver(talkers.get(0)) at the end of initViews relies on that.
 		talkers.add(liveuser);
@@ -227,7 +227,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		chatEdit.setText("");
 		// Caps input at 50 characters. refreshInputHint sets the same limit again each time the
 		// mode changes.
-		inputLimitWatcher = new FruitGamePageChangeListener(this, chatEdit, 50);
+		inputLimitWatcher = new FruitGameInputLimitWatcher(this, chatEdit, 50);
 		chatEdit.addTextChangedListener(inputLimitWatcher);
 		chatEdit.setOnFocusChangeListener(this);
 		// Must run after the text watcher is attached, because it calls refreshInputHint, which
@@ -273,7 +273,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		// message, and the field is not cleared (flag false).
 		if(s.equals("[em:54]"))
 		{
-			activity.requestState(LiveAnimState.LAE_NULL);
+			activity.switchAnimState(LiveAnimState.LAE_NULL);
 			sendMessage(s, false);
 		} else
 		{
@@ -335,10 +335,10 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 			ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_4));
 			return;
 		}
-		if(!activity.isGameStarted())
+		if(!activity.ensureLogin())
 			return;
 
-		if(activity.getGameState().isMuted()){
+		if(activity.getSwitchState().isSendBlocked()){
 			ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_5));
 			return;
 		}
@@ -375,12 +375,12 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 			} else {
 				if(chatEdit.getReciverChater() != null)
 				{
-					if(activity.getChatManager() != null)
-						activity.getChatManager().sendChat(s, chatEdit.getReciverChater().getUserId() + "", "*");
+					if(activity.getClient() != null)
+						activity.getClient().sendGameMessage(s, chatEdit.getReciverChater().getUserId() + "", "*");
 				} else
 				{
-					if(activity.getChatManager() != null)
-						activity.getChatManager().sendChat(s, "0", "*");
+					if(activity.getClient() != null)
+						activity.getClient().sendGameMessage(s, "0", "*");
 				}
 				if(flag)
 					chatEdit.setText("");
@@ -394,8 +394,8 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 			if(chatEdit.getReciverChater() != null)
 				if(AppPrefs.getInstance().getUser().getVipType() >= 1)
 				{
-					if(activity.getChatManager() != null)
-						activity.getChatManager().sendChat(s, String.valueOf(chatEdit.getReciverChater().getUserId()), "@");
+					if(activity.getClient() != null)
+						activity.getClient().sendGameMessage(s, String.valueOf(chatEdit.getReciverChater().getUserId()), "@");
 				} else
 				{
 					ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput__4));
@@ -413,7 +413,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		case  R.id.tv_taker:
 			// The dropdown only opens if the activity accepts the state change. If it does not,
 			// the code falls through to break and nothing changes.
-			if(activity.requestState(LiveAnimState.LAE_TALK_OTHERS))
+			if(activity.switchAnimState(LiveAnimState.LAE_TALK_OTHERS))
 			{
 				takerList.setVisibility(View.VISIBLE);
 				takerSpinner.clearAnimation();
@@ -437,7 +437,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 				updateTalkerIcon(false);
 			return;
 		case R.id.tv_show_gift:
-			activity.requestState(LiveAnimState.LAE_GIFT);
+			activity.switchAnimState(LiveAnimState.LAE_GIFT);
 			return;
 		case R.id.btn_send_chat:
 			String s = chatEdit.getText().toString().trim();
@@ -457,7 +457,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 			// Everyone else is refused if any emoji tag is present.
 			if((AppPrefs.getInstance().getUser().getVipType() >= 1 && AppPrefs.getInstance().getUser().getuWealthLev() >= 9) || !containsBlockedWord(s))
 			{
-				activity.requestState(LiveAnimState.LAE_NULL);
+				activity.switchAnimState(LiveAnimState.LAE_NULL);
 				sendMessage(s, true);
 				return;
 			} else
@@ -469,14 +469,14 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 			ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput__6));
 			return;
 		case R.id.iv_show_expresstion:
-			if(activity.isGameStarted())
+			if(activity.ensureLogin())
 			{
                 if(expressionView.getVisibility() == View.GONE)
                 {
-                	activity.requestState(LiveAnimState.LAE_EXPRESSION);
+                	activity.switchAnimState(LiveAnimState.LAE_EXPRESSION);
                 } else
                 {
-                	activity.requestState(LiveAnimState.LAE_INPUT_TEXT);
+                	activity.switchAnimState(LiveAnimState.LAE_INPUT_TEXT);
                 }
             }
 		return;
@@ -491,9 +491,9 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 			case R.id.et_chat_edit:
 				// Returning true uses up the touch, so the field cannot take focus before the game
 				// starts.
-				if(!activity.isGameStarted())
+				if(!activity.ensureLogin())
 					return true;
-				activity.requestState(LiveAnimState.LAE_INPUT_TEXT);
+				activity.switchAnimState(LiveAnimState.LAE_INPUT_TEXT);
 			break;
 		}
 		return false;
@@ -595,7 +595,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		{
 			SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder();
 			int i;
-			if(activity.isAnchor(liveuser.getUserId()))
+			if(activity.isCurrentAnchor(liveuser.getUserId()))
 				i = R.color.user_talk_anchor_color;
 			else
 				i = com.cj.xinhai.show.pay.R.color.girl_sort_big;
@@ -733,7 +733,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		return;
 	}
 
-	private void updateBottomBar(com.cydero.m95xiu.live.chatmessage.LiveUtil.AnimState animstate)
+	void updateBottomBar(com.cydero.m95xiu.live.chatmessage.LiveUtil.AnimState animstate)
 	{
 		// Barrage mode always hides the top row and keeps the send button, whatever state is asked
 		// for.
@@ -771,19 +771,19 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		if(AppPrefs.getInstance().getUser().getuCoin() < 600)
 		{
 			ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_014));
-			activity.requestState(LiveAnimState.LAE_NULL);
-			if(activity.isGameStarted())
+			activity.switchAnimState(LiveAnimState.LAE_NULL);
+			if(activity.ensureLogin())
 			{
-				activity.showRechargeDialog();
+				activity.openPayPage();
 				return;
 			}
 		} else
 		{
 			if(chatEdit != null)
 				chatEdit.setText("");
-			if(activity.getChatManager() != null && message != null)
-				activity.getChatManager().sendBarrage(message);
-			activity.requestState(LiveAnimState.LAE_NULL);
+			if(activity.getClient() != null && message != null)
+				activity.getClient().broadcastGold(message);
+			activity.switchAnimState(LiveAnimState.LAE_NULL);
 			return;
 		}
 	}
@@ -821,23 +821,23 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 	public void onChatTypeChanged(FruitGameController.PendingTask pendingtask)
 	{
 		
-		if(pendingtask.type == 0 || pendingtask.type == 1)
+		if(pendingtask.tabIndex == 0 || pendingtask.tabIndex == 1)
 		{
 			if(pendingtask != null)
-				activity.getFruitController().applyPending(pendingtask);
+				activity.getController().addPendingTask(pendingtask);
 			boolean flag;
-			if(pendingtask.type == 0)
+			if(pendingtask.tabIndex == 0)
 				flag = true;
 			else
 				flag = false;
-			if(pendingtask.type != activity.getFruitController().getChatState().getChatType())
+			if(pendingtask.tabIndex != activity.getController().getMessageManager().getCurrentPosition())
 			{
-				activity.getFruitController().getChatState().setChatType(pendingtask.type);
+				activity.getController().getMessageManager().selectTab(pendingtask.tabIndex);
 			} else
 			{
 
-				if(activity.getFruitController() != null)
-					activity.getFruitController().applyChatType(pendingtask.type);
+				if(activity.getController() != null)
+					activity.getController().runPendingTasks(pendingtask.tabIndex);
 			}
 			chatEdit.setIsPublicChat(flag);
 			updateTalkerIcon(!flag);
@@ -856,7 +856,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 			chatEdit.setIsPublicChat(flag);
 			if(chatEdit.isPublicChat()){
 				updateTalkerIcon(false);
-				activity.getFruitController().getChatState().setChatType(0);
+				activity.getController().getMessageManager().selectTab(0);
 			}
 			else
 			{

@@ -14,9 +14,9 @@ class FruitGameKeepAliveTask implements Runnable {
     public void run() {
         // The heartbeat is sent only while the socket is connecting or connected, but the 30000 ms
         // reschedule below runs regardless.
-        if (activity.socketClient.isConnecting()|| activity.socketClient.isConnected()) {
-            if(null != activity.liveService){
-                activity.liveService.sendHeartbeat(AppPrefs.getInstance().getUser().getuId());
+        if (activity.switchState.isAllowed()|| activity.switchState.isRestricted()) {
+            if(null != activity.client){
+                activity.client.checkUserStatus(AppPrefs.getInstance().getUser().getuId());
             }
         }
 

@@ -29,14 +29,14 @@ class FruitGameKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayout
         // is hidden.
         if (rate < 0.65) {
             inputPanel.flagUnused = true;
-            inputPanel.setVisibilityState(LiveUtil.AnimState.AE_VISIABLE);
+            inputPanel.updateBottomBar(LiveUtil.AnimState.AE_VISIABLE);
         } else {
             inputPanel.flagUnused = false;
             inputPanel.barrageMode = false;
             inputPanel.refreshInputHint();
             inputPanel.expressionButton.setVisibility(View.VISIBLE);
             inputPanel.speakerIcon.setImageResource(R.drawable.live_speaker_normal);
-            inputPanel.setVisibilityState(LiveUtil.AnimState.AE_IN_VISIABLE);
+            inputPanel.updateBottomBar(LiveUtil.AnimState.AE_IN_VISIABLE);
         }
     }
 }

@@ -15,6 +15,6 @@ class FruitGameLoginTask implements Runnable {
     @Override
     public void run() {
         // This only sets the login state; the state setter decides what is shown.
-        this.activity.setLiveAnimState(LiveUtil.LiveAnimState.LAE_LOGIN);
+        this.activity.switchAnimState(LiveUtil.LiveAnimState.LAE_LOGIN);
     }
 }

@@ -13,6 +13,6 @@ class FruitGamePopupDismissListener implements PopupWindow.OnDismissListener {
     public void onDismiss() {
         // Resets the spinner arrow however the popup closed, whether by back key, item pick or
         // outside touch.
-        panel.setSpinnerArrowStatus(false, panel.numberSpinner);
+        panel.animateView(false, panel.numberSpinner);
     }
 }

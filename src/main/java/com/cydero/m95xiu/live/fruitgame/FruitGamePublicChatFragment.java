@@ -152,8 +152,8 @@ public class FruitGamePublicChatFragment extends BaseFragment implements
 			coor = location[1];
 		}
 		// Assumes the host is LiveFruitGameActivity; any other activity throws ClassCastException.
-		View view = ((LiveFruitGameActivity) activity).getLayoutHolder()
-				.getFruitGameView();
+		View view = ((LiveFruitGameActivity) activity).getInputPanel()
+				.getInputParent();
 		if (view != null) {
 			view.getLocationOnScreen(location);
 			height = location[1];
@@ -193,7 +193,7 @@ public class FruitGamePublicChatFragment extends BaseFragment implements
 			// A result of 0 means no send, 1 means a single send, and any other nonzero value
 			// means a multi send.
 			int isSendGift = ((LiveFruitGameActivity) activity)
-					.checkGiftSend(false, giftId, giftCount);
+					.checkGiftAvailable(false, giftId, giftCount);
 			if (isSendGift != 0) {
 				// A click within 500 ms of the last accepted one shows a toast and sends nothing.
 				boolean allowClick = isClickAllowed();
@@ -202,8 +202,8 @@ public class FruitGamePublicChatFragment extends BaseFragment implements
 					break;
 				}
 				if (isSendGift == 1) {
-					if (((LiveFruitGameActivity) activity).getGiftSender() != null) {
-						((LiveFruitGameActivity) activity).getGiftSender()
+					if (((LiveFruitGameActivity) activity).getClient() != null) {
+						((LiveFruitGameActivity) activity).getClient()
 								.sendGift(
 										giftId,
 										giftCount,
@@ -212,9 +212,9 @@ public class FruitGamePublicChatFragment extends BaseFragment implements
 										anchorInfo.getUserId());
 					}
 				} else {
-					if (((LiveFruitGameActivity) activity).getGiftSender() != null) {
-						((LiveFruitGameActivity) activity).getGiftSender()
-								.sendGiftMulti(
+					if (((LiveFruitGameActivity) activity).getClient() != null) {
+						((LiveFruitGameActivity) activity).getClient()
+								.sendBackpackGift(
 										giftId,
 										giftCount,
 										AppPrefs.getInstance().getUser()
@@ -228,7 +228,7 @@ public class FruitGamePublicChatFragment extends BaseFragment implements
 			// The dialog only opens while the activity reports the game as open; the current lock
 			// state is passed in.
 			if ((activity instanceof LiveFruitGameActivity)
-					&& ((LiveFruitGameActivity) activity).isGameOpen()) {
+					&& ((LiveFruitGameActivity) activity).ensureLogin()) {
 				int coor = getListviewCoor();
 				fruitDialog = FruitGameDialog.newInstance(
 						locked, coor);
@@ -240,7 +240,7 @@ public class FruitGamePublicChatFragment extends BaseFragment implements
 			// receiver.
 			if (v.getTag() != null && v.getTag() instanceof LiveUser)
 				((LiveFruitGameActivity) activity)
-						.selectReceiver((LiveUser) v.getTag());
+						.handleMessageLink((LiveUser) v.getTag());
 			break;
 		}
 	}
@@ -403,7 +403,7 @@ public class FruitGamePublicChatFragment extends BaseFragment implements
 		this.giftCount = (giftCount < 1 ? 1 : giftCount);
 		Drawable d = activity.getResources().getDrawable(
 				R.drawable.show_gift_normal);
-		d.setBounds(0, 0, FruitGameConstants.GIFT_ICON_SIZE, FruitGameConstants.GIFT_ICON_SIZE);
+		d.setBounds(0, 0, FruitGameConstants.ICON_SIZE, FruitGameConstants.ICON_SIZE);
 		giftCountView.setCompoundDrawables(d, null, null, null);
 		GiftBean bean = GiftManager.getInstance().getGiftBean(giftId);
 		if (bean != null) {
@@ -430,7 +430,7 @@ public class FruitGamePublicChatFragment extends BaseFragment implements
 		if (uiHandler != null) {
 			uiHandler.removeCallbacksAndMessages(null);
 			// Setting this to null also stops the ping task from posting itself again and makes
-			// enqueueMessage drop new messages.
+			// addPendingMessage drop new messages.
 			uiHandler = null;
 		}
 		if (messageList != null && !messageList.isEmpty()) {
@@ -461,9 +461,9 @@ public class FruitGamePublicChatFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void enqueueMessage(ChatMessageFormatter.ParsedMessage message) {
+	public void addPendingMessage(ChatMessageFormatter.ParsedMessage message) {
 		// Messages with empty text are dropped and never reach the list.
-		if (message != null && !TextUtils.isEmpty(message.text)
+		if (message != null && !TextUtils.isEmpty(message.builder)
 				&& uiHandler != null) {
 			pendingMessages.add(message);
 		}

@@ -19,7 +19,7 @@ class FruitGameSendClickListener extends NormalDialog2 {
     @Override
     public void onOkClick(View view) {
         super.onOkClick(view);
-        inputPanel.activity.onGameDialogConfirm(1);
+        inputPanel.activity.showListDialog(1);
     }
 
 }

@@ -17,7 +17,7 @@ class FruitGameTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Any touch clears the live animation state. Returning false leaves the event for other
         // handlers.
-        activity.setLiveAnimState(LiveUtil.LiveAnimState.LAE_NULL);
+        activity.switchAnimState(LiveUtil.LiveAnimState.LAE_NULL);
         return false;
     }
 }

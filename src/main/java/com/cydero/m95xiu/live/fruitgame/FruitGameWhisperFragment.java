@@ -138,7 +138,7 @@ public class FruitGameWhisperFragment extends BaseFragment implements
 		default:
 			if (v.getTag() != null && v.getTag() instanceof LiveUser)
 				((LiveFruitGameActivity) activity)
-						.selectReceiver((LiveUser) v.getTag());
+						.handleMessageLink((LiveUser) v.getTag());
 			break;
 		}
 	}
@@ -148,9 +148,9 @@ public class FruitGameWhisperFragment extends BaseFragment implements
 	public void releaseResources() {
 		destroyed = true;
 		if (chatAdapter != null)
-			chatAdapter.pause();
+			chatAdapter.releaseHandler();
 		if (uiHandler != null) {
-			// Unlike the public pane, the handler is not set to null here, so enqueueMessage keeps
+			// Unlike the public pane, the handler is not set to null here, so addPendingMessage keeps
 			// accepting messages after release.
 			uiHandler.removeCallbacksAndMessages(null);
 		}
@@ -165,9 +165,9 @@ public class FruitGameWhisperFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void enqueueMessage(ChatMessageFormatter.ParsedMessage message) {
+	public void addPendingMessage(ChatMessageFormatter.ParsedMessage message) {
 		// Empty or null messages are dropped.
-		if (message != null && !TextUtils.isEmpty(message.text)
+		if (message != null && !TextUtils.isEmpty(message.builder)
 				&& uiHandler != null)
 			pendingMessages.add(message);
 	}

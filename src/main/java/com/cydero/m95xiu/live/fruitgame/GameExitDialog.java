@@ -29,7 +29,7 @@ class GameExitDialog extends NormalDialog2 {
     public void onOkClick(View v) {
         super.onOkClick(v);
         if (mode != 2)
-            activity.restartGame(0);
+            activity.showListDialog(0);
         else
             activity.finish();
     }

@@ -22,8 +22,8 @@ class GameListDialog extends ListDialog {
     }
 
     @Override
-    public void onCloseClick(View v) {
-        super.onCloseClick(v);
-        activity.onVipDialogClosed(this, position);
+    public void onCancelClick(View v) {
+        super.onCancelClick(v);
+        activity.handleDialogAction(this, position);
     }
 }

@@ -53,8 +53,8 @@ class GameMessageHandler extends Handler {
                         if (s.equals("chat.chatHandler.GrabSeat")) {
                             DialogUtil.dismissLoadingDialog();
                         }
-                    } else if (activity.loadingView != null) {
-                        activity.loadingView.setVisibility(View.GONE);
+                    } else if (activity.progressBar != null) {
+                        activity.progressBar.setVisibility(View.GONE);
                     }
 
                     // Code 7 is a response: it hides the indicator, or dismisses the dialog for
@@ -74,8 +74,8 @@ class GameMessageHandler extends Handler {
                         if (data.equals("chat.chatHandler.GrabSeat")) {
 
                         }
-                    } else if (activity.loadingView != null) {
-                        activity.loadingView.setVisibility(View.VISIBLE);
+                    } else if (activity.progressBar != null) {
+                        activity.progressBar.setVisibility(View.VISIBLE);
                     }
                 }
                 break;

@@ -29,8 +29,8 @@ import com.cydero.m95xiu.live.LiveGiftPanel;
 import com.cydero.m95xiu.live.adapter.GiftAdapter;
 import com.cydero.m95xiu.live.adapter.ReceiverListAdapter;
 import com.cydero.m95xiu.live.adapter.TalkerListAdapter;
-import com.cydero.m95xiu.live.chatmessage.AnimState;
-import com.cydero.m95xiu.live.chatmessage.LiveAnimState;
+import com.cydero.m95xiu.live.chatmessage.LiveUtil.AnimState;
+import com.cydero.m95xiu.live.chatmessage.LiveUtil.LiveAnimState;
 import com.cydero.m95xiu.live.roombean.LiveUser;
 import com.cydero.m95xiu.live.gift.GiftManager;
 import com.cydero.m95xiu.live.gift.GiftManager.GiftTypeBean;
@@ -148,8 +148,8 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
     private void initReceivers() {
         if (activity != null) { // 添加主播
             anchorReceiver = new LiveUser();
-            anchorReceiver.setUserId(activity.getRoomInfo().anchorId);//主播ID
-            anchorReceiver.setNickName(activity.getRoomInfo().anr_nick_name);//主播昵称
+            anchorReceiver.setUserId(activity.getAnchorBean().anchorId);//主播ID
+            anchorReceiver.setNickName(activity.getAnchorBean().anr_nick_name);//主播昵称
             anchorReceiver.setAvatarUrl("");//主播头像为空
         }
         currentReceiver = anchorReceiver;
@@ -223,7 +223,7 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
                 titles.add(each.getName());
             }
             if (giftTypeContainer != null) {//显示礼物类型
-                giftTypeContainer.setGiftTypes(temGiftTypeList);
+                giftTypeContainer.setCategories(temGiftTypeList);
             }
         } else {//刷新礼物类型
             GiftManager.getInstance().addListener(this);
@@ -280,12 +280,12 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
                         userId=anchorReceiver.getUserId();
                     }
                     // A checkGift result of 0 means the gift may not be sent, so nothing is sent.
-                    if (activity.checkGift(true,LiveGiftPanel.secondaryTargetId, LiveGiftPanel.secondaryGiftCount) == 0)//检查是否可以赠送
+                    if (activity.checkGiftAvailable(true,LiveGiftPanel.secondaryTargetId, LiveGiftPanel.secondaryGiftCount) == 0)//检查是否可以赠送
                         return;
-                    activity.getGiftSender().sendSecondaryGift(LiveGiftPanel.secondaryTargetId, LiveGiftPanel.secondaryGiftCount,
+                    activity.getClient().sendBackpackGift(LiveGiftPanel.secondaryTargetId, LiveGiftPanel.secondaryGiftCount,
                             AppPrefs.getInstance().getUser().getuSessionId(), userId);//赠送礼物
                     // After sending, the activity animation state is cleared.
-                    activity.setAnimState(LiveAnimState.LAE_NULL);
+                    activity.switchAnimState(LiveAnimState.LAE_NULL);
                 }else{
                     if (GiftManager.getInstance().getRedpacketGiftIds().containsKey(LiveGiftPanel.primaryTargetId)) {//红包礼物
                         if (LiveGiftPanel.primaryGiftCount<50) {//数量要求
@@ -294,11 +294,11 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
                         }
                         userId=anchorReceiver.getUserId();
                     }
-                    if (activity.checkGift(false,LiveGiftPanel.primaryTargetId, LiveGiftPanel.primaryGiftCount) == 0)
+                    if (activity.checkGiftAvailable(false,LiveGiftPanel.primaryTargetId, LiveGiftPanel.primaryGiftCount) == 0)
                         return;
-                    activity.getGiftSender().sendGift(LiveGiftPanel.primaryTargetId,LiveGiftPanel.primaryGiftCount,
+                    activity.getClient().sendGift(LiveGiftPanel.primaryTargetId,LiveGiftPanel.primaryGiftCount,
                             AppPrefs.getInstance().getUser().getuSessionId(), userId);//赠送礼物
-                    activity.setAnimState(LiveAnimState.LAE_NULL);
+                    activity.switchAnimState(LiveAnimState.LAE_NULL);
                 }
                 break;
             default:
@@ -468,7 +468,7 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
             }
         }
         // Selecting a receiver switches the activity into the gift animation state.
-        activity.setAnimState(LiveAnimState.LAE_GIFT);
+        activity.switchAnimState(LiveAnimState.LAE_GIFT);
     }
 
     @Override

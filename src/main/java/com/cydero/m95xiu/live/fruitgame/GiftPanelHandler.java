@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.application.LokApp;
-import com.cydero.m95xiu.live.chatmessage.AnimState;
+import com.cydero.m95xiu.live.chatmessage.LiveUtil.AnimState;
 import com.cydero.m95xiu.util.AppPrefs;
 import com.cydero.m95xiu.util.LanguageUtil;
 import com.cydero.m95xiu.util.ToastUtil;

@@ -14,6 +14,6 @@ class InputTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.setAnimState(LiveUtil.LiveAnimState.LAE_INPUT_TEXT);
+        task.activity.switchAnimState(LiveUtil.LiveAnimState.LAE_INPUT_TEXT);
     }
 }

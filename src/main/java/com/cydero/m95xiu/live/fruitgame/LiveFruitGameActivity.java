@@ -23,6 +23,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cj.lib.app.http.ServerConfig;
 import com.cj.xinhai.show.pay.activity.WebLoadActivity;
 import com.cj.xinhai.show.pay.callback.PayUpdateListener;
 import com.cj.xinhai.show.pay.params.PayParams;
@@ -95,7 +96,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
     private BroadcastReceiver deleteReceiver;
     private HomeKeyWatcher homeKeyWatcher;
     FruitGameClient client;
-    Handler handler = new FruitGameHandler(this);
+    Handler handler = new GameMessageHandler(this);
     private LiveFruitGameWebView webView;
     ProgressBar progressBar;
     private FruitGameController controller;
@@ -107,7 +108,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
     int clientState;
     private boolean homeClick;
     private String pageName = LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameactivity_1);
-    private UserState userState;
+    private FruitGameAudience userState;
     private List<AudienceList> audienceList;
     private long lastBackTime = 0;
     private FruitGameTimer timer;
@@ -117,7 +118,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
     private boolean initDone = true;
     private boolean betReady = false;
     private boolean waiting = false;
-    private SparseArray<GameItem> gameItems;
+    private SparseArray<GameUserInfo> gameItems;
     private int totals;
     private boolean bottomEnabled = true;
     private int wealthLevel = 100;
@@ -136,7 +137,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
         return handler;
     }
 
-    public UserState getUserState() {
+    public FruitGameAudience getUserState() {
         return userState;
     }
 
@@ -251,7 +252,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
         connectClient();
         syncCoins();
         if (giftPanel != null) {
-            giftPanel.refreshCoins();
+            giftPanel.updateDisplay();
         }
         homeClick = false;
         NotificationManager notifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -289,15 +290,15 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
         DialogUtil.dismissLoadingDialog();
         NetReceiver.unregister(this);
         if (callStateMonitor != null) {
-            callStateMonitor.stop();
+            callStateMonitor.unregister();
         }
         if (homeKeyWatcher != null) {
-            homeKeyWatcher.stopWatch();
+            homeKeyWatcher.unregister();
             homeKeyWatcher = null;
         }
 
         if (client != null) {
-            client.disconnect();
+            client.release();
             client = null;
         }
         if (webView != null) {
@@ -305,7 +306,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
             webView = null;
         }
         if (giftPanel != null) {
-            giftPanel.release();
+            giftPanel.destroy();
             giftPanel = null;
         }
         if (controller != null) {
@@ -322,7 +323,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
             inputPanel = null;
         }
         if (timer != null) {
-            timer.cancel();
+            timer.stopTimer();
         }
         if (redPackView != null) {
             redPackView.release();
@@ -339,7 +340,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
             }
         }
         super.finish();
-        LokApp.getInstance().setRoomActivity((RoomBaseFragmentActivity) null);
+        LokApp.getInstance().setCurrentActivity((RoomBaseFragmentActivity) null);
         LogUtil.info("ffff", "liveGGActivity onFinish");
 
     }
@@ -374,11 +375,11 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                 case 300:
                     String id = data.getStringExtra("pay_song_id");
                     if (client != null && id != null) {
-                        client.sendPaySong(id);
+                        client.sendShopMessage(id);
                     }
                     if (controller != null
-                            && controller.getBetPanel() != null) {
-                        controller.getBetPanel().setSelection(0);
+                            && controller.getMessageManager() != null) {
+                        controller.getMessageManager().selectTab(0);
                     }
                     break;
             }
@@ -471,7 +472,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                 gameResult.flag = true;
                 LogUtil.debug("rgy", "WEB_SOCK_FRUIT_GAME_BOUNDED \u8d85\u989d\u901a\u77e5 -->"
                         + (gameResult.content == null ? "null" : gameResult.content.toString()));
-                controller.showGameResult(gameResult);
+                controller.showGiftResult(gameResult);
                 break;
             }
             // After this the client is null with state 4. Only connectClient can rebuild it, and
@@ -479,7 +480,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
             case -20:
                 LogUtil.info("ffff", "connetWebSocket is disable......");
                 if (client != null) {
-                    client.disconnect();
+                    client.release();
                     client = null;
                     clientState = 4;
                     LogUtil.info("ffff", "WebSocket has been closed......");
@@ -493,7 +494,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                 FruitGameStatus fgs2 = (FruitGameStatus) obj;
                 if (fgs2 != null) {
                     int coin = fgs2.getGoldNow();
-                    int credit = fgs2.getCredit();
+                    int credit = fgs2.getScoreNow();
                     sendExchangeInfo(coin, credit);
 
                     updateCoins(coin);
@@ -511,16 +512,16 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                 if (obj == null) {
                     break;
                 }
-                UserState userState2 = (UserState) obj;
+                FruitGameAudience userState2 = (FruitGameAudience) obj;
                 if (controller == null) {
                     break;
                 }
                 userState = userState2;
-                if (controller.getUserPanel() != null) {
-                    controller.getUserPanel().setUserState(userState2);
+                if (controller.getAudienceManager() != null) {
+                    controller.getAudienceManager().updateAudiences(userState2);
                 }
                 if (userState2 != null) {
-                    controller.updateLevel(userState2.getLevel());
+                    controller.setCountText(userState2.getCount());
                 }
                 break;
             case -16:
@@ -545,7 +546,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         handleFruitResult(fgs);
                     }
 
-                    if (fgs != null && fgs.isSuccess()) {
+                    if (fgs != null && fgs.isWin()) {
                         sendRequestToWeb(jo);
                     }
                 }
@@ -559,7 +560,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         fgs1 = new FruitGameStatus(jc);
                         handleFruitResult(fgs1);
                     }
-                    if (fgs1 != null && fgs1.isSuccess()) {
+                    if (fgs1 != null && fgs1.isWin()) {
                         sendRequestToWeb(jo);
                     }
                 }
@@ -574,11 +575,11 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         // result (-12) arrives.
                         if (fgb != null && controller != null) {
                             betReady = true;
-                            pendingBetMap = fgb.getBetMap();
-                            controller.resetBets();
-                            gameItems = fgb.getItems();
-                            totals = fgb.getTotals();
-                            updateCoins(fgb.getCoins());
+                            pendingBetMap = fgb.getBets();
+                            controller.refreshDialog();
+                            gameItems = fgb.getFruits();
+                            totals = fgb.getScoreLimit();
+                            updateCoins(fgb.getGold());
                         }
                     }
                     sendRequestToWeb(jo);
@@ -594,10 +595,10 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         FruitGameResult fgr = new FruitGameResult(jc);
                         // A draw only starts when a bet message has already set betReady and the
                         // item id is non-zero. commitBetMaps still runs either way.
-                        if (betReady && fgr != null && fgr.getItemId() != 0 && controller != null) {
-                            controller.startDraw();
-                            GameItem item = getGameItem(fgr.getItemId());
-                            controller.getChatPanel().addMessage(new TaggedValue(what, item, fgr));
+                        if (betReady && fgr != null && fgr.getGameResult() != 0 && controller != null) {
+                            controller.showLockIcon();
+                            GameUserInfo item = getGameItem(fgr.getGameResult());
+                            controller.getGameManager().dispatchToWhisper(new TaggedValue(what, item, fgr));
                         }
                     }
                     commitBetMaps();
@@ -611,7 +612,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                     if (jc != null) {
                         FruitGameStatus fgs3 = new FruitGameStatus(jc);
                         if (controller != null && fgs3 != null && fgs3.getGameStatus() != 0) {
-                            controller.updateGameStatus(fgs3.getGameStatus());
+                            controller.setLockStatus(fgs3.getGameStatus());
                         }
                     }
                     sendRequestToWeb(jo);
@@ -619,7 +620,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                 break;
             case -10:
                 if (controller != null) {
-                    controller.getChatPanel().addMessage(new TaggedValue(what, (GameBodyResult) obj));
+                    controller.getGameManager().dispatchToWhisper(new TaggedValue(what, (GameBodyResult) obj));
                 }
                 break;
             case -9: {
@@ -630,7 +631,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         AppPrefs.getInstance().saveUser();
                         syncCoins();
                         if (giftPanel != null) {
-                            giftPanel.refreshCoins();
+                            giftPanel.updateDisplay();
                         }
                     }
 
@@ -651,28 +652,28 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
             case -2:
                 clientState = 1;
                 if (client != null) {
-                    client.login(1, 0);
+                    client.grabSeat(1, 0);
                 }
 
                 if (client != null) {
-                    client.requestRoomState();
+                    client.getTopThree();
                 }
                 if (client != null) {
-                    client.requestData(1);
+                    client.requestList(1);
                 }
                 if (client != null) {
-                    client.requestData(2);
+                    client.requestList(2);
                 }
                 if (client != null) {
-                    client.requestUserInfo(AppPrefs.getInstance().getUser().getuId());
+                    client.checkUserStatus(AppPrefs.getInstance().getUser().getuId());
                 }
                 // These calls skip the null check, so this relies on client still being set after
                 // the steps above.
                 if (AppPrefs.getInstance().isLogin()) {
-                    client.requestBackpack();
-                    client.requestBalance();
+                    client.updateBackpackGift();
+                    client.refreshUserInfo();
                     if (timer != null) {
-                        timer.start(0);
+                        timer.onFlyTick(0);
                     }
                 }
                 break;
@@ -705,7 +706,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
 
                         showEnterNotice(null, AppPrefs.getInstance().getUser().getVipType());
                         if (client != null) {
-                            client.disconnect();
+                            client.release();
                         }
                         break;
                     default:
@@ -728,7 +729,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         AppPrefs.getInstance().saveUser();
                     }
                     if (controller != null) {
-                        controller.getChatPanel().addMessage(new TaggedValue(what, obj));
+                        controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
                     }
                 }
                 break;
@@ -747,7 +748,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                                     EventBus.getDefault().post(new NormalEvent.LiveSendedGift());
                                     LiveUser.syncCurrentUser(gr.getSender());
                                     if (giftPanel != null) {
-                                        giftPanel.refreshCoins();
+                                        giftPanel.updateDisplay();
                                     }
 
                                     // Only backpack gifts (28) reduce the stored backpack count.
@@ -758,20 +759,20 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
 
 
                                         if (giftPanel != null) {
-                                            giftPanel.refreshBackpack();
+                                            giftPanel.resetGiftTypeSelection();
                                         }
                                     }
                                 }
 
                                 if (AppPrefs.isCurrentUser(gr.getReciever().getUserId())) {
                                     if (client != null) {
-                                        client.requestBalance();
+                                        client.refreshUserInfo();
                                     }
                                 }
                             }
 
                             if (controller != null) {
-                                controller.getChatPanel().addMessage(new TaggedValue(what, obj));
+                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
                             }
                             break;
                         case 2:
@@ -814,7 +815,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                                 manGod = false;
                             }
                             if (controller != null) {
-                                controller.getChatPanel().addMessage(new TaggedValue(what, obj));
+                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
                             }
                         } else {
                             //私聊
@@ -822,7 +823,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                                 EventBus.getDefault().post(new NormalEvent.LiveSendedWhisperMessage());
                             }
                             if (controller != null) {
-                                controller.getPrivateChatPanel().addMessage(new TaggedValue(what, obj));
+                                controller.getWhisperManager().dispatchMessage(new TaggedValue(what, obj));
                             }
                         }
                     } else {
@@ -850,16 +851,16 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                                     // getOperator is used here without a null check.
                                     showEnterNotice(gr.getOperator().getNickName(), gr.getTarget().getVipType());
                                     if (client != null) {
-                                        client.disconnect();
+                                        client.release();
                                     }
                                 }
                             }
 
                             if (controller != null) {
                                 if (gr.getTarget() != null) {
-                                    controller.removeUser(gr.getTarget().getUserId());
+                                    controller.removeAudience(gr.getTarget().getUserId());
                                 }
-                                controller.getChatPanel().addMessage(new TaggedValue(what, obj));
+                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
                             }
                             break;
                         default:
@@ -891,7 +892,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                             }
 
                             if (controller != null) {
-                                controller.getChatPanel().addMessage(new TaggedValue(what, obj));
+                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
                             }
                             break;
                         default:
@@ -922,7 +923,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                                 }
 
                                 if (controller != null) {
-                                    controller.getChatPanel().addMessage(new TaggedValue(what, obj));
+                                    controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
                                 }
                             }
                             break;
@@ -948,7 +949,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                             }
 
                             if (controller != null) {
-                                controller.getChatPanel().addMessage(new TaggedValue(what, obj));
+                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
                             }
                             break;
                         default:
@@ -967,7 +968,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                     }
 
                     if (controller != null) {
-                        controller.getChatPanel().addMessage(new TaggedValue(what, obj));
+                        controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
                     }
                 }
                 break;
@@ -978,52 +979,52 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         case 1:
                             if (bean.getChannel() == 1) {
                                 if (controller != null) {
-                                    controller.getChatPanel().addTopNotice(bean);
+                                    controller.getGameManager().forwardChatMessage(bean);
                                 }
                             } else {
                                 if (controller != null) {
-                                    controller.getChatPanel().addNotice(bean);
+                                    controller.getGameManager().dispatchToRankPanel(bean);
                                 }
                             }
                             break;
                         case 3:
                             if (null != bean.getContent()) {
                                 if (controller != null) {
-                                    controller.getChatPanel().addMessage(new TaggedValue(what, bean));
+                                    controller.getGameManager().dispatchToWhisper(new TaggedValue(what, bean));
                                 }
                             }
                             break;
                         case 4:
                             if (controller != null) {
-                                controller.getChatPanel().addTopNotice(bean);
+                                controller.getGameManager().forwardChatMessage(bean);
                             }
                             break;
                         case 5:
                             if (controller != null) {
-                                controller.getChatPanel().addNotice(bean);
+                                controller.getGameManager().dispatchToRankPanel(bean);
                             }
                             break;
                         case 6:
                             if (controller != null) {
-                                controller.getChatPanel().addNotice(bean);
+                                controller.getGameManager().dispatchToRankPanel(bean);
                             }
                             break;
                         case 7:
                             if (controller != null) {
-                                controller.getChatPanel().addNotice(bean);
+                                controller.getGameManager().dispatchToRankPanel(bean);
                             }
                             break;
                         case 8:
                         case 9:
                         case 10:
                             if (controller != null) {
-                                controller.getChatPanel().addBroadcast(bean);
+                                controller.getGameManager().dispatchToLockPanel(bean);
                             }
                             break;
                         case 12:
                             if (null != bean.getContent()) {
                                 if (controller != null) {
-                                    controller.getChatPanel().addMessage(new TaggedValue(what, bean));
+                                    controller.getGameManager().dispatchToWhisper(new TaggedValue(what, bean));
                                 }
                             }
                             break;
@@ -1031,13 +1032,13 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         case 14:
                             if (null != bean.getContent()) {
                                 if (controller != null) {
-                                    controller.getChatPanel().addMessage(new TaggedValue(what, bean));
+                                    controller.getGameManager().dispatchToWhisper(new TaggedValue(what, bean));
                                 }
                             }
                             break;
                         case 15:
                             if (controller != null) {
-                                controller.getChatPanel().addNotice(bean);
+                                controller.getGameManager().dispatchToRankPanel(bean);
                             }
                             break;
                     }
@@ -1054,12 +1055,12 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                                 switch (reward.getType()) {
                                     case 11:
                                         if (controller != null) {
-                                            controller.getChatPanel().addMessage(new TaggedValue(what, reward));
+                                            controller.getGameManager().dispatchToWhisper(new TaggedValue(what, reward));
                                         }
                                         break;
                                     default:
                                         if (controller != null) {
-                                            controller.getChatPanel().addNotice(reward);
+                                            controller.getGameManager().dispatchToRankPanel(reward);
                                         }
                                         break;
                                 }
@@ -1073,7 +1074,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                                     AppPrefs.getInstance().getUser().setuCoin(reward.getUser().getCoin());
                                     AppPrefs.getInstance().saveUser();
                                     if (giftPanel != null) {
-                                        giftPanel.refreshCoins();
+                                        giftPanel.updateDisplay();
                                     }
                                 }
                             }
@@ -1114,7 +1115,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                     switch (goods.getStatus()) {
                         case 1:
                             if (controller != null) {
-                                controller.getChatPanel().addMessage(new TaggedValue(what, obj));
+                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
                             }
 
                             if (goods.getSender() != null && AppPrefs.isCurrentUser(goods.getSender().getUserId())) {
@@ -1126,7 +1127,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                             break;
                         case 2:
                             if (controller != null) {
-                                controller.getChatPanel().addMessage(new TaggedValue(what, obj));
+                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
                             }
 
                             if (goods.getReceiver() != null && AppPrefs.isCurrentUser(goods.getReceiver().getUserId())) {
@@ -1138,13 +1139,13 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                                 LiveUser.syncCurrentUser(goods.getReceiver());
                                 syncCoins();
                                 if (giftPanel != null) {
-                                    giftPanel.refreshCoins();
+                                    giftPanel.updateDisplay();
                                 }
                                 ToastUtil.showToast(this, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameactivity__11));
                             }
 
                             if (controller != null) {
-                                controller.getChatPanel().addMessage(new TaggedValue(what, obj));
+                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
                             }
                             break;
                     }
@@ -1161,15 +1162,15 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                     List<AudienceList> newList = (List<AudienceList>) obj;
                     if (controller != null && newList != null) {
                         audienceList = newList;
-                        if (controller.getUserPanel() != null) {
-                            controller.getUserPanel().setAudienceList(newList);
+                        if (controller.getAudienceManager() != null) {
+                            controller.getAudienceManager().updateFans(newList);
                         }
                     }
                 }
                 break;
             case 25:
                 if (inputPanel != null) {
-                    inputPanel.updateCount((int) obj);
+                    inputPanel.setRequiredWealthLevel((int) obj);
                 }
                 break;
             case 26:
@@ -1187,7 +1188,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                             }
 
                             if (controller != null) {
-                                controller.getChatPanel().addMessage(new TaggedValue(what, obj));
+                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
                             }
                             break;
                         case 2:
@@ -1218,7 +1219,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
             case 27:
                 LogUtil.debug("fly_apple", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameactivity__12));
                 if (obj != null && timer != null) {
-                    timer.update((FreeGiftChangeBean) obj);
+                    timer.onFreeGiftChanged((FreeGiftChangeBean) obj);
                 }
                 break;
 
@@ -1230,7 +1231,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                             EventBus.getDefault().post(new NormalEvent.LiveSendedGift());
                             LiveUser.syncCurrentUser(redPacketMessage.getSender());
                             if (giftPanel != null) {
-                                giftPanel.refreshCoins();
+                                giftPanel.updateDisplay();
                             }
                         }
 
@@ -1253,7 +1254,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         }
 
                         if (controller != null) {
-                            controller.getChatPanel().addMessage(new TaggedValue(what, obj));
+                            controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
                         }
                     }
                 }
@@ -1263,7 +1264,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                 if (user != null && AppPrefs.isCurrentUser(user.getUserId()) && arg1 == 1) {
                     LiveUser.syncCurrentUser(user);
                     if (giftPanel != null) {
-                        giftPanel.refreshCoins();
+                        giftPanel.updateDisplay();
                     }
                     syncCoins();
                 }
@@ -1274,7 +1275,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                 if (backPkgJson != null) {
                     AppPrefs.getInstance().getUser().updateBackPkgGiftsHashMap(backPkgJson.optJSONArray("backpack"));
                     if (giftPanel != null) {
-                        giftPanel.refreshBackpack();
+                        giftPanel.resetGiftTypeSelection();
                     }
                 }
                 break;
@@ -1288,8 +1289,8 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                     switch (redPacket.getMsgType()) {
                         case 0:
                             if (controller != null) {
-                                if (controller.getChatPanel() != null && redPacket.getMessage() != null && !"".equals(redPacket.getMessage())) {
-                                    controller.getChatPanel().addMessage(new TaggedValue(what, obj));
+                                if (controller.getGameManager() != null && redPacket.getMessage() != null && !"".equals(redPacket.getMessage())) {
+                                    controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
                                 }
                             }
                             break;
@@ -1323,14 +1324,14 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
 
                                 if (arg1 == 1) {
                                     if (client != null) {
-                                        client.requestBalance();
+                                        client.refreshUserInfo();
                                     }
                                 }
                             }
                         }
 
                         if (controller != null && redPacketBean.getAmount() > 0) {
-                            controller.getChatPanel().addMessage(new TaggedValue(what, obj));
+                            controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
                         }
                         break;
                     case 2:
@@ -1340,7 +1341,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                     case 7:
                         if (redPacketBean.getTaker() != null && AppPrefs.isCurrentUser(redPacketBean.getTaker().getUserId())) {
                             if (redPackView != null) {
-                                redPackView.hide();
+                                redPackView.dismiss();
                             }
                             ToastUtil.showToast(this, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameactivity_26));
                         }
@@ -1367,9 +1368,9 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
     private void handleFruitResult(FruitGameStatus fruitGameStatus) {
         // 更新下注状态
         if (fruitGameStatus != null && controller != null) {
-            if (fruitGameStatus.isSuccess()) {
+            if (fruitGameStatus.isWin()) {
                 if (fruitGameStatus.getGameStatus() != 0) {
-                    controller.updateGameStatus(fruitGameStatus.getGameStatus());
+                    controller.setLockStatus(fruitGameStatus.getGameStatus());
                 }
 
                 updateCoins(fruitGameStatus.getGoldNow());
@@ -1389,7 +1390,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                 if (fruitGameStatus.getResult() == 9 || fruitGameStatus.getResult() == 10) {
                     GameResult gameResult = new GameResult(fruitGameStatus);
                     gameResult.flag = false;
-                    controller.showGameResult(gameResult);
+                    controller.showGiftResult(gameResult);
                 } else {
                     setBottomEnabled(false);
                     ToastUtil.showToast(this, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameactivity_33));
@@ -1397,13 +1398,13 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
             }
 
             waiting = false;
-            controller.setWaiting(waiting);
+            controller.setDialogBusy(waiting);
         }
     }
 
     private void setBottomEnabled(boolean enabled) {
         bottomEnabled = enabled;
-        controller.setBottomEnabled(enabled);
+        controller.setBetStatus(enabled);
     }
 
     /**
@@ -1435,7 +1436,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
             }
 
             // If one id appears twice, the later value wins because put overwrites.
-            controller.setBetMap(betMap);
+            controller.setCurrentBetMap(betMap);
 
         } catch (NumberFormatException ne) {
             ne.printStackTrace();
@@ -1450,7 +1451,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
     /**
      * Assumes gameItems was filled by a bet message. Before that it is null, and this would throw.
      */
-    private GameItem getGameItem(int id) {
+    private GameUserInfo getGameItem(int id) {
         return gameItems.get(id);
     }
 
@@ -1499,7 +1500,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
     public void onPayResult(boolean result, String message) {
         if (result) {
             if (giftPanel != null) {
-                giftPanel.refreshCoins();
+                giftPanel.updateDisplay();
             }
             syncCoins();
         }
@@ -1517,7 +1518,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
 
     public void refreshClient() {
         if (client != null) {
-            client.refresh();
+            client.refreshUserInfo();
         }
     }
 
@@ -1541,11 +1542,11 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
             syncCoins();
             // the flag only exists for users of register type 6
             if (getGameFlag() != null) {
-                getGameFlag().setValue(false);
+                getGameFlag().setEnabled(false);
             }
             postRefreshDelayed();
-            if (controller != null && controller.getExchangePanel() != null) {
-                controller.getExchangePanel().refresh();
+            if (controller != null && controller.getBoxManager() != null) {
+                controller.getBoxManager().refreshMenu();
             }
 
         }
@@ -1554,13 +1555,13 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
     private void initApp() {
         AppPrefs.getInstance().getUser().setGuider(false);
         if (LokApp.getInstance() != null) {
-            if (LokApp.getInstance().getRoomActivity() != null) {
-                LokApp.getInstance().getRoomActivity().finish();
-                LokApp.getInstance().setRoomActivity((RoomBaseFragmentActivity) null);
+            if (LokApp.getInstance().getCurrentActivity() != null) {
+                LokApp.getInstance().getCurrentActivity().finish();
+                LokApp.getInstance().setCurrentActivity((RoomBaseFragmentActivity) null);
 
             }
-            LokApp.getInstance().setRoomActivity(LiveFruitGameActivity.this);
-            AppPrefs.getInstance().resetRoomState();
+            LokApp.getInstance().setCurrentActivity(LiveFruitGameActivity.this);
+            AppPrefs.getInstance().loadUser();
             LogUtil.info("ffff", "LokApp.app() != null.......");
         } else {
             LogUtil.info("ffff", "LokApp.app() is null.......");
@@ -1573,7 +1574,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
         homeClick = false;
         homeKeyWatcher = new HomeKeyWatcher(this);
         homeKeyWatcher.setListener(this);
-        homeKeyWatcher.startWatch();
+        homeKeyWatcher.register();
         liveRoom = new GiftRank();
         liveAnimState = LiveUtil.LiveAnimState.LAE_INIT;
         switchState = new SwitchState();
@@ -1582,14 +1583,14 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
         controller = new FruitGameController(this);
         inputPanel = new FruitGameInputPanel(this);
         callStateMonitor = new CallStateMonitor(this);
-        callStateMonitor.start();
+        callStateMonitor.register();
         timer = new FruitGameTimer(this);
         animController = new FruitGameAnchorPanel(this);
         findViewById(R.id.v_top_touch).setOnTouchListener(new FruitGameTouchListener(this));
         handler.postDelayed(new FruitGameKeepAliveTask(this), 30000);
         handler.postDelayed(new FruitGameHideTask(this), 1500);
         if (giftPanel != null) {
-            giftPanel.setController(controller);
+            giftPanel.setGiftListener(controller);
         }
         NetReceiver.register(this);
         checkRegisterType();
@@ -1601,7 +1602,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
      */
     private void connectClient() {
         if (client == null) {
-            client = new FruitGameClient("chat.livehost.example", 3016, AppPrefs.getInstance().getUser().getuSessionId(),
+            client = new FruitGameClient(ServerConfig.CHAT_HOST, ServerConfig.CHAT_PORT, AppPrefs.getInstance().getUser().getuSessionId(),
                     "" + AppPrefs.getInstance().getUser().getuId(), "" + anchor.anchorId);
             client.setListener(this);
         }
@@ -1613,7 +1614,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
      */
     final void reconnectClient() {
         if (client != null && clientState == 2) {
-            client.disconnect();
+            client.release();
             client = null;
             clientState = 3;
             connectClient();
@@ -1700,10 +1701,10 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                 switch (liveAnimState) {
                     case LAE_LOGIN: {
                         if (giftPanel != null) {
-                            giftPanel.setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                            giftPanel.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
                         }
                         if (inputPanel != null) {
-                            inputPanel.setAnimState(LiveUtil.LiveAnimState.LAE_NULL);
+                            inputPanel.setInputMode(LiveUtil.LiveAnimState.LAE_NULL);
                         }
                     }
                     break;
@@ -1712,10 +1713,10 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                             animController.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
                         }
                         if (giftPanel != null) {
-                            giftPanel.setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                            giftPanel.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
                         }
                         if (inputPanel != null) {
-                            inputPanel.setAnimState(LiveUtil.LiveAnimState.LAE_NULL);
+                            inputPanel.setInputMode(LiveUtil.LiveAnimState.LAE_NULL);
                         }
                     }
                     break;
@@ -1724,20 +1725,20 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                             animController.setState(LiveUtil.AnimState.AE_VISIABLE);
                         }
                         if (giftPanel != null) {
-                            giftPanel.setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                            giftPanel.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
                         }
                         if (inputPanel != null) {
-                            inputPanel.setAnimState(LiveUtil.LiveAnimState.LAE_NULL);
+                            inputPanel.setInputMode(LiveUtil.LiveAnimState.LAE_NULL);
                         }
                     }
                     break;
                     // 礼物
                     case LAE_GIFT: {
                         if (giftPanel != null) {
-                            giftPanel.setAnimState(LiveUtil.AnimState.AE_VISIABLE);
+                            giftPanel.setState(LiveUtil.AnimState.AE_VISIABLE);
                         }
                         if (inputPanel != null) {
-                            inputPanel.setAnimState(LiveUtil.LiveAnimState.LAE_NULL);
+                            inputPanel.setInputMode(LiveUtil.LiveAnimState.LAE_NULL);
                         }
                     }
                     break;
@@ -1745,10 +1746,10 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                     case LAE_EXPRESSION:
                     case LAE_TALK_OTHERS: {
                         if (giftPanel != null) {
-                            giftPanel.setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                            giftPanel.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
                         }
                         if (inputPanel != null) {
-                            inputPanel.setAnimState(animState);
+                            inputPanel.setInputMode(animState);
                         }
                     }
                     break;
@@ -1814,12 +1815,12 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
             }
         }
 
-        if (GiftManager.getInstance().getKnightGiftIds().contains(giftId) || GiftManager.getInstance().getNobleGiftIds().contains(giftId)) {
+        if (GiftManager.getInstance().getQsGiftIds().contains(giftId) || GiftManager.getInstance().getBmGiftIds().contains(giftId)) {
             // Knight type 1 may send knight gifts but not noble gifts. Types 2 and 3 may send
             // both. Any other type is refused.
             switch (AppPrefs.getInstance().getUser().getKnightType()) {
                 case 1:
-                    if (GiftManager.getInstance().getNobleGiftIds().contains(giftId)) {
+                    if (GiftManager.getInstance().getBmGiftIds().contains(giftId)) {
                         ToastUtil.showToast(this, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameactivity_36));
                     } else {
                         result = 1;
@@ -1907,7 +1908,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
         listDialog.show();
     }
 
-    private void handleDialogAction(Dialog dialog, int action) {
+    void handleDialogAction(Dialog dialog, int action) {
         switch (action) {
             case 0: {
                 finish();
@@ -1952,13 +1953,13 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
     @Override
     public void onScoreChanged(int oldScore, int newScore) {
         if (client != null) {
-            client.sendExchange(newScore);
+            client.exchangeScore(newScore);
         }
     }
 
     public void openExchange() {
         if (ensureLogin()) {
-            LiveGGExchargeActivity.setOnExchangeListener(this);
+            LiveGGExchargeActivity.setExchangeListener(this);
             Intent intent = new Intent(this, LiveGGExchargeActivity.class);
             intent.putExtra("excharge_type", 2);
             startActivity(intent);
@@ -1991,20 +1992,20 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                     // Private and public chat refuse to target the current user.
                     if (ensureLogin() && !checkUserBlocked(user.getUserId(), "这是你自己哦~")) {
                         inputPanel.addTalker(user);
-                        inputPanel.postInput(new DelayedInputTextRetryTask(this, 1));
+                        inputPanel.onChatTypeChanged(new DelayedInputTextRetryTask(this, 1));
                     }
                     break;
                 // 公屏
                 case R.drawable.ichat_talking_public:
                     if (ensureLogin() && !checkUserBlocked(user.getUserId(), "这是你自己哦~")) {
                         inputPanel.addTalker(user);
-                        inputPanel.postInput(new DelayedInputTextTask(this, 0));
+                        inputPanel.onChatTypeChanged(new DelayedInputTextTask(this, 0));
                     }
                     break;
                 // 礼物
                 case R.drawable.ichat_talking_send_gift:
                     if (giftPanel != null) {
-                        giftPanel.setTarget(user);
+                        giftPanel.selectReceiver(user);
                         switchAnimState(LiveUtil.LiveAnimState.LAE_GIFT);
                     }
                     break;

@@ -3,7 +3,7 @@ package com.cydero.m95xiu.live.fruitgame;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.cydero.m95xiu.live.chatmessage.AnimationClearListener;
+import com.cydero.m95xiu.live.chatmessage.LiveUtil.AnimationClearListener;
 
 /**
  * 礼物面板隐藏动画结束后禁用送礼按钮并隐藏面板

@@ -24,7 +24,7 @@ class PublicChatHandler extends Handler {
 			if (owner.messageList != null) {
 				final ChatMessageFormatter.ParsedMessage mi = (ChatMessageFormatter.ParsedMessage) msg.obj;
 				// While the list is empty, only messages with code -4 are shown
-				if (owner.messageList.size() > 0 || mi.value.getCode() == -4) {
+				if (owner.messageList.size() > 0 || mi.taggedValue.getCode() == -4) {
 					// The list is capped by evicting the oldest item before the new one is added.
 					if (owner.messageList.size() >= 51) {
 						final ChatMessageFormatter.ParsedMessage cache = owner.messageList.get(0);
@@ -35,10 +35,10 @@ class PublicChatHandler extends Handler {
 						else
 							owner.chatAdapter.removeFirstItem();
 
-						// For kind 2 items, the image reference is dropped unless it is marked as
-						// cached.
-						if (cache.kind == 2) {
-							if (cache.drawable != null && !cache.cached) {
+						// For type 2 items, the image reference is dropped unless it is marked as
+						// default (usingDefault).
+						if (cache.type == 2) {
+							if (cache.drawable != null && !cache.usingDefault) {
 								BitmapDrawable bmp = (BitmapDrawable) cache.drawable;
 								if (bmp.getBitmap() != null
 										&& !bmp.getBitmap().isRecycled()) {

@@ -108,15 +108,15 @@ public class RedPackView extends RelativeLayout implements View.OnClickListener 
                     } else {
                         //点击领取
                         if (((LiveRoomActivity) activity).getChatSocket() != null) {
-                            ((LiveRoomActivity) activity).getChatSocket().grabRedPack(redPackCount + "", redPackId + "");
+                            ((LiveRoomActivity) activity).getChatSocket().grabRedPacket(redPackCount + "", redPackId + "");
                             clicked = true;
                             contentLayout.startAnimation(getClickAnimation());
                         }
                     }
                 } else  if (activity != null && RoomNavigator.requireLogin(activity)) {
                     //点击领取
-                    if (((LiveFruitGameActivity) activity).getChatSocket() != null) {
-                        ((LiveFruitGameActivity) activity).getChatSocket().grabRedPack(redPackCount + "", redPackId + "");
+                    if (((LiveFruitGameActivity) activity).getClient() != null) {
+                        ((LiveFruitGameActivity) activity).getClient().sendRedEnvelope(redPackCount + "", redPackId + "");
                         clicked = true;
                         contentLayout.startAnimation(getClickAnimation());
                     }

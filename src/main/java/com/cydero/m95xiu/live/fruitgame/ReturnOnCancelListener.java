@@ -16,6 +16,6 @@ class ReturnOnCancelListener implements android.content.DialogInterface.OnCancel
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.onVipDialogClosed(activity.vipDialog, position);
+        activity.handleDialogAction(activity.listDialog, position);
     }
 }

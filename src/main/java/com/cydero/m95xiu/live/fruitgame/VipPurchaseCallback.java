@@ -17,7 +17,7 @@ class VipPurchaseCallback implements ActionCallback {
     }
 
     @Override
-    public void onResult(boolean success, String message, Object obj) {
+    public void onAction(boolean success, String message, Object obj) {
         if (success) {
             // onResume is called directly so the screen refreshes its data after a purchase.
             parent.activity.onResume();
@@ -25,6 +25,6 @@ class VipPurchaseCallback implements ActionCallback {
         } else {
             ToastUtil.showToast(parent.activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), (R.string.live_fruitgame_livefruitgameactivity__29)));
         }
-        parent.activity.onVipDialogClosed(parent.activity.vipDialog, parent.position);
+        parent.activity.handleDialogAction(parent.activity.listDialog, parent.position);
     }
 }

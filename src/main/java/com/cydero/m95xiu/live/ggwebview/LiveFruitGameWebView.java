@@ -193,9 +193,9 @@ public class LiveFruitGameWebView implements View.OnClickListener, View.OnTouchL
 		try {
 			if(mWebViewLoadingState == 1
 					&& mActivity!= null
-					&& mActivity.getGameClient()!=null
-					&& mActivity.getGameClient().isConnected()){
-				mActivity.getGameClient().sendInitRequest((JSONObject) null);
+					&& mActivity.getClient()!=null
+					&& mActivity.getClient().isConnected()){
+				mActivity.getClient().requestInit((JSONObject) null);
 				mWebViewLoadingState = 2;
 				Log.i("fruit_game","初始化请求  初始化webview数据");
 			}else{
@@ -265,7 +265,7 @@ public class LiveFruitGameWebView implements View.OnClickListener, View.OnTouchL
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 1: //退出
-					mActivity.exitGame();
+					mActivity.finish();
 					break;
 				case 2: //初始化
 					mWebViewLoadingState = 1;
@@ -279,17 +279,17 @@ public class LiveFruitGameWebView implements View.OnClickListener, View.OnTouchL
 					break;
 				case 3: //充值
 					if (mActivity != null) {
-						mActivity.recharge();
+						mActivity.openPayPage();
 					}
 					break;
 				case 4:
 					if (mActivity != null) {
-						mActivity.exchange();
+						mActivity.openExchange();
 					}
 					break;
 				case 5:
 					if (mActivity != null) {
-						mActivity.requestUserList();
+						mActivity.refreshClient();
 					}
 					break;
 				default:

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.LiveGGActivity;
 import com.cydero.m95xiu.application.LokApp;
-import com.cydero.m95xiu.live.anim.LiveAnimManager;
+import com.cydero.m95xiu.live.chatmessage.LiveUtil;
 import com.cydero.m95xiu.util.LanguageUtil;
 import com.cydero.m95xiu.util.UiUtils;
 
@@ -102,7 +102,7 @@ public class LiveGGWebView implements View.OnClickListener, View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
         case R.id.wb_touch_view:
-            mActivity.updateAnimState(LiveAnimManager.AnimState.LAE_NULL);
+            mActivity.updateAnimState(LiveUtil.LiveAnimState.LAE_NULL);
             break;
         default:
             break;
@@ -212,7 +212,7 @@ public class LiveGGWebView implements View.OnClickListener, View.OnTouchListener
             Log.e("rrrr", "gameRequest: " + jsonCmd.toString());
             try {
                 JSONObject obj = new JSONObject(jsonCmd);
-                mActivity.getWebSocketClient().sendMessage(obj);
+                mActivity.getWebSocketClient().gameRequest(obj);
             } catch (JSONException e) {
                 e.printStackTrace();
                 Log.e("rrrr", "gameRequest: " + e.getMessage());
@@ -262,7 +262,7 @@ public class LiveGGWebView implements View.OnClickListener, View.OnTouchListener
                 try {
                     JSONObject obj = new JSONObject();
                     obj.put("cmd", "reqInit");
-                    mActivity.getWebSocketClient().sendMessage(obj);
+                    mActivity.getWebSocketClient().gameRequest(obj);
                     mWebViewLoadingState = 2;
                     Log.e("rrrr", "reqInit");
                 } catch (JSONException e) {

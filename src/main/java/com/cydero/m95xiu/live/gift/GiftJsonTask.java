@@ -18,10 +18,10 @@ class GiftJsonTask implements Runnable {
     @Override
     public void run() {
         // The payload is applied first, so the notifications below see the updated state.
-        GiftManager.access$4100(this.owner.manager, this.json);
+        this.owner.manager.parseGiftData(this.json);
         // Both targets may be unset, so each is null-checked on its own.
         if (this.owner.manager.giftConfig != null) {
-            this.owner.manager.giftConfig.notifyDataChanged();
+            this.owner.manager.giftConfig.startDownload();
         }
         if (this.owner.manager.handler != null) {
             this.owner.manager.handler.sendEmptyMessage(1);

@@ -15,7 +15,7 @@ class DDZDownloadListener implements DownloadReceiver.DownloadListener {
     }
 
     @Override
-    public void onDownloadStateChanged(DownloadBean bean) {
+    public void onDownloadUpdate(DownloadBean bean) {
         if(bean == null) return;
         // Keep the launcher's downloading flag in step with the reported status
         switch (bean.status) {

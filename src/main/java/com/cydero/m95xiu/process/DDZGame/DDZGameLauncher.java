@@ -130,15 +130,13 @@ public class DDZGameLauncher {
 	}
 
 	public void addDownloadListener(DownloadReceiver.DownloadListener listener) {
-		// Calls removeListener despite the method name.
 		if(downloadReceiver != null && listener != null)
-			downloadReceiver.removeListener(listener);
+			downloadReceiver.addListener(listener);
 	}
 
 	public void removeDownloadListener(
 			DownloadReceiver.DownloadListener listener) {
-		// Calls addListener despite the method name.
 		if(downloadReceiver != null && listener != null)
-			downloadReceiver.addListener(listener);
+			downloadReceiver.removeListener(listener);
 	}
 }

@@ -185,7 +185,7 @@ public class InAppBillingActivity extends Activity implements View.OnClickListen
 			params.setPayType(42);
 			params.setInAppSku(sku);
 
-			mHandler.startPurchase(params);
+			mHandler.pay(params);
 		}
 			break;
 		}
@@ -212,7 +212,7 @@ public class InAppBillingActivity extends Activity implements View.OnClickListen
 		// The handler is released on every finish call, including the one made when the extras are
 		// missing.
 		if (mHandler != null)
-			mHandler.destroy();
+			mHandler.onDestroy();
 		super.finish();
 	}
 }

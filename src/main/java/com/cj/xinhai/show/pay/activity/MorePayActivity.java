@@ -664,7 +664,7 @@ public class MorePayActivity extends BasePayActivity implements OnCheckedChangeL
 	public void finish() {
 				// The handler is released on every finish path, including finishAll from
 				// ActivityCollector.
-				if(mPayHandler!=null)mPayHandler.release();
+				if(mPayHandler!=null)mPayHandler.onDestroy();
 		super.finish();
 	}
 

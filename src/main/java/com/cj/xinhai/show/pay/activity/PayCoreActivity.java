@@ -554,7 +554,7 @@ public class PayCoreActivity extends BasePayActivity implements View.OnClickList
      */
     public void cancelPay() {
         if (mOnPayCallback != null) {
-            mOnPayCallback.onPayCallBack(PayStatusType.PayStatusEnum.PSE_NULL, PayChannel.ChannelType.CTE_NULL, 0, null);
+            mOnPayCallback.onPayCallBack(PayStatusType.PayStatus.PSE_NULL, PayChannel.ChannelType.CTE_NULL, 0, null);
         }
 
         ActivityCollector.getInstance().finishAll();
@@ -700,7 +700,7 @@ public class PayCoreActivity extends BasePayActivity implements View.OnClickList
         params.setPayMoney(money);
         SmsPayManager.pay(PayCoreActivity.this, params, new PayCallBack() {
             @Override
-            public void onPayCallBack(PayStatusType.PayStatusEnum psCode, PayChannel.ChannelType chCode, int payResult, Object obj) {
+            public void onPayCallBack(PayStatusType.PayStatus psCode, PayChannel.ChannelType chCode, int payResult, Object obj) {
                 // payResult is stored as the pay type only when the callback is a
                 // PayCallbackHandler. The switch below assumes a callback is set and would throw
                 // if it is null.
@@ -713,15 +713,15 @@ public class PayCoreActivity extends BasePayActivity implements View.OnClickList
                 // notified. Only success passes obj on.
                 switch (psCode) {
                     case PSE_SUCCESSED:
-                        getOnPayCallback().onPayCallBack(PayStatusType.PayStatusEnum.PSE_SUCCESSED, chCode, payResult, obj);
+                        getOnPayCallback().onPayCallBack(PayStatusType.PayStatus.PSE_SUCCESSED, chCode, payResult, obj);
                         ActivityCollector.getInstance().finishAll();
                         break;
                     case PSE_CANCLE:
-                        getOnPayCallback().onPayCallBack(PayStatusType.PayStatusEnum.PSE_CANCLE, chCode, payResult, null);
+                        getOnPayCallback().onPayCallBack(PayStatusType.PayStatus.PSE_CANCLE, chCode, payResult, null);
                         ActivityCollector.getInstance().finishAll();
                         break;
                     default:
-                        getOnPayCallback().onPayCallBack(PayStatusType.PayStatusEnum.PSE_FAILED, chCode, payResult, null);
+                        getOnPayCallback().onPayCallBack(PayStatusType.PayStatus.PSE_FAILED, chCode, payResult, null);
                         ActivityCollector.getInstance().finishAll();
                         break;
                 }

@@ -42,7 +42,7 @@ public class PcPayActivity extends BasePayActivity implements
 		if(mOnPayByPCListener!=null){
 			// Hands this activity to the listener, which later reports back through
 			// onUpdateListener and may fill the text views.
-			mOnPayByPCListener.attach(this);
+			mOnPayByPCListener.updatePcPayTips(this);
 		}
 		
 	}

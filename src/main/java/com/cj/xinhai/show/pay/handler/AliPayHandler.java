@@ -44,10 +44,10 @@ public class AliPayHandler extends BasePayHandler {
 
     private void requestOrder(final PayParams params) {
         String url = "/pay2/alipay/user_payv2.php";
-        HttpUtil.getJson(url, buildOrderParams(params), new AlipayOrderCallback(this, params));
+        HttpUtil.getJson(url, buildRequestParams(params), new AlipayOrderCallback(this, params));
     }
 
-    private void startAlipay(String orderInfo) {
+    void startPayTask(String orderInfo) {
         new Thread(new AlipayPayRunnable(this, orderInfo)).start();
     }
 

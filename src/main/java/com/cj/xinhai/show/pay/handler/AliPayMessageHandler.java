@@ -22,12 +22,12 @@ class AliPayMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        owner.dismissLoading();
+        owner.hideLoading();
         switch (msg.what) {
             case 10: // 支付宝返回结果
                 String retVal = (String) msg.obj;
-                AlipayParams.resultString = retVal == null ? "" : retVal;
-                int i = AlipayParams.getResultStatus();
+                PayResultStatus.resultString = retVal == null ? "" : retVal;
+                int i = PayResultStatus.getResultStatus();
                 PayStatusType.PayStatus status = PayStatusType.PayStatus.PSE_FAILED;
                 if (i == 9000) {
                     status = PayStatusType.PayStatus.PSE_SUCCESSED;
@@ -52,7 +52,7 @@ class AliPayMessageHandler extends Handler {
                     PayCoreActivity.getOnPayCallback().onPayCallBack(status,
                             PayChannel.ChannelType.CTE_HTTP,
                             4,
-                            owner.orderNo);
+                            owner.orderId);
                 }
                 ActivityCollector.getInstance().finishAll();
                 AliPayHandler.isPaying = false;

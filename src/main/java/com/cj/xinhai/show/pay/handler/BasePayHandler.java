@@ -17,7 +17,7 @@ public abstract class BasePayHandler {
         this.activity = activity;
     }
 
-    public void showProgress(String msg) {
+    public void showLoading(String msg) {
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -28,13 +28,13 @@ public abstract class BasePayHandler {
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
-    public void dismissProgress() {
+    public void hideLoading() {
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
         }
     }
-    public abstract void startPay(PayParams payParams);
+    public abstract void pay(PayParams payParams);
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }

@@ -315,7 +315,7 @@ public class InAppBillingHandler extends BasePayHandler implements IabBroadcastR
 	}
 
 	@Override
-	public void destroy(){
+	public void onDestroy(){
 		try{
 			if (broadcastReceiver != null) {
 				activity.unregisterReceiver(broadcastReceiver);

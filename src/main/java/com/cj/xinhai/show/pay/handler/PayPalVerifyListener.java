@@ -22,7 +22,7 @@ class PayPalVerifyListener implements HttpManager.HttpCallback {
 
     public void onVerifyResult(boolean success, JSONObject result) {
         Log.i("rgy_paypal", "paypal verify result --->" + result);
-        payPalHandler.dismissProgress();
+        payPalHandler.hideLoading();
 
         if (success) {
             int payResult = result.optInt("result", 0);

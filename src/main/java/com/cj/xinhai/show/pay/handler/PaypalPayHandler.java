@@ -48,7 +48,7 @@ public class PaypalPayHandler extends BasePayHandler {
     }
 
     @Override
-    public void startPay(PayParams payParams) {
+    public void pay(PayParams payParams) {
         this.payParams = payParams;
 
         PayPalPayment payment = createPayPalPayment("sale");
@@ -75,7 +75,7 @@ public class PaypalPayHandler extends BasePayHandler {
                 PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
                 if (confirm != null) {
                     try {
-                        showProgress(PayUtil.getString2(activity, R.string.pay_paypal_content_checking));
+                        showLoading(PayUtil.getString2(activity, R.string.pay_paypal_content_checking));
 
                         Log.i("rgy_paypal", confirm.c().toString(4));
                         Log.i("rgy_paypal", confirm.b().b().toString(4));
@@ -94,7 +94,7 @@ public class PaypalPayHandler extends BasePayHandler {
 
                         HttpUtil.getJson("/app/pay/paypal/paypal_verify.php", params, new PayPalVerifyListener(this));
                     } catch (JSONException e) {
-                        dismissProgress();
+                        hideLoading();
                         Log.e("rgy_paypal", "an extremely unlikely failure occurred: ", e);
                         onPayFailed();
                     }

@@ -21,7 +21,7 @@ class PhoneCardMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        owner.dismissProgress();
+        owner.hideLoading();
 
         switch (msg.what) {
             case 0: //失败

@@ -22,10 +22,10 @@ public class PhoneCardPayHandler extends BasePayHandler {
     }
 
     @Override
-    public void startPay(PayParams payParams) {
+    public void pay(PayParams payParams) {
         this.payParams = payParams;
 
-        showProgress("正在获取订单");
+        showLoading("正在获取订单");
         requestPhoneCardPay((PhoneCardPayParams) payParams);
     }
 

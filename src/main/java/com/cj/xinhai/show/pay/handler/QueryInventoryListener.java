@@ -59,7 +59,7 @@ class QueryInventoryListener implements IabHelper.QueryInventoryFinishedListener
 			}
 		} else {
 			if( !owner.receiverEnabled ) {
-				owner.destroy();
+				owner.onDestroy();
 			}
 		}
 		Log.d("InAppBillingHandler","Initial inventory query finished; enabling main UI.");

@@ -12,7 +12,7 @@ class RetryQueryRunnable implements Runnable{
 	
 	@Override
 	public void run() {
-		queryListener.owner.destroy();
+		queryListener.owner.onDestroy();
 	}
 	
 }

@@ -22,7 +22,7 @@ public class StripePayHandler extends BasePayHandler {
     }
 
     @Override
-    public void startPay(PayParams payParams) {
+    public void pay(PayParams payParams) {
         if (!isPaying) {
             isPaying = true;
             this.payParams = payParams;

@@ -26,10 +26,10 @@ public class UnionPayHandler extends BasePayHandler {
     }
 
     @Override
-    public void startPay(PayParams payParams) {
+    public void pay(PayParams payParams) {
         this.payParams = payParams;
 
-        showProgress("获取订单...");
+        showLoading("获取订单...");
 
         requestUnionPayOrder(payParams);
     }

@@ -18,7 +18,7 @@ class UnionPayMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        owner.dismissProgress();
+        owner.hideLoading();
 
         switch (msg.what) {
             case 0: //无法从服务器获取订单

@@ -38,10 +38,10 @@ class WeChatOrderListener  implements HttpManager.HttpCallback {
                 PayStatistics.logPayEvent(owner.activity, "u_pay_wechat", owner.payParams, "");
                 if (obj != null) {
 
-                    owner.orderNo = obj.optString("");
+                    owner.orderId = obj.optString("");
                     owner.prepayId = obj.optString("prepay_id");
 
-                    if (owner.orderNo != null && owner.prepayId != null) {
+                    if (owner.orderId != null && owner.prepayId != null) {
                         owner.launchWeChatPay();
                         return;
                     }
@@ -56,7 +56,7 @@ class WeChatOrderListener  implements HttpManager.HttpCallback {
         }
         PayStatistics.logPayEvent(owner.activity, "u_pay_wechat", owner.payParams, "");
         if (PayCoreActivity.getOnPayCallback() != null) {
-            PayCoreActivity.getOnPayCallback().onPayCallBack(PayStatusType.PayStatus.PSE_FAILED, PayChannel.ChannelType.CTE_NULL, 3, owner.orderNo);
+            PayCoreActivity.getOnPayCallback().onPayCallBack(PayStatusType.PayStatus.PSE_FAILED, PayChannel.ChannelType.CTE_NULL, 3, owner.orderId);
         }
     }
 

@@ -51,9 +51,9 @@ public class WeChatPayHandler extends BasePayHandler {
     private void requestOrder() {
         showLoading("");
         HttpManager.RequestParams params = new HttpManager.RequestParams();
-        params.addParam("uid", payParams.getUid());
+        params.addIntParam("uid", payParams.getUid());
         params.addParam("session_id", payParams.getSession_id());
-        params.addParam("consume_type", payParams.getConsumeType());
+        params.addIntParam("consume_type", payParams.getConsumeType());
         params.addIntParam("total_fee", payParams.getPayMoney() * 100);
         params.addParam("description", payParams.getOrder_detail());
         params.addParam("imei", PayConfig.getImei());
@@ -65,12 +65,12 @@ public class WeChatPayHandler extends BasePayHandler {
 
     final void launchWeChatPay() {
 
-        WXPayEntryActivity.setOrderId(orderNo);
+        WXPayEntryActivity.setOrderId(orderId);
         WXPayEntryActivity.setPayParams(payParams);
 
         api = WXAPIFactory.createWXAPI(activity, null);
         api.registerApp("");
-        dismissLoading();
+        hideLoading();
         api.sendReq(buildPayReq());
     }
 

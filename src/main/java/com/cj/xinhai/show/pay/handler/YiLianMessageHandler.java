@@ -25,11 +25,11 @@ class YiLianMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        owner.dismissLoading();
+        owner.hideLoading();
         switch (msg.what) {
             case 1:
                 OrderResponse response = (OrderResponse) msg.obj;
-                owner.sendUpPayIntent(owner.hostActivity, response);
+                owner.sendUpPayIntent(owner.activity, response);
                 PayStatistics.logPayEvent(owner.context, "u_pay_yilian", owner.payParams, "");
                 break;
             case 2:
@@ -47,7 +47,7 @@ class YiLianMessageHandler extends Handler {
                     parma.put("af_revenue", owner.payParams.getPayMoney());
                     parma.put("af_content_type", "recharge");
                     parma.put("af_currency", "");
-                    com.appsflyer.f.a().a(owner.hostActivity.getApplicationContext(), "af_purchase", parma);
+                    com.appsflyer.f.a().a(owner.activity.getApplicationContext(), "af_purchase", parma);
                     PayStatistics.logPayEvent(owner.context, "u_pay_yilian", owner.payParams, "s_易联支付成功");
                     PayCoreActivity.getOnPayCallback().onPayCallBack(PayStatusType.PayStatus.PSE_SUCCESSED, PayChannel.ChannelType.CTE_HTTP, 7, owner.orderId);
                     ActivityCollector.getInstance().finishAll();

@@ -40,7 +40,7 @@ public class YiLianPayHandler extends BasePayHandler {
     @Override
     public void onDestroy() {
         if (receiver != null) {
-            hostActivity.unregisterReceiver(receiver);
+            activity.unregisterReceiver(receiver);
         }
     }
 
@@ -71,9 +71,9 @@ public class YiLianPayHandler extends BasePayHandler {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.payeco.plugin.payend.broadcast.resultaa");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            hostActivity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            hostActivity.registerReceiver(receiver, filter);
+            activity.registerReceiver(receiver, filter);
         }
 
         // 金额左补零至12位

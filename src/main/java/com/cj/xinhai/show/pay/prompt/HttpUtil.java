@@ -1,6 +1,7 @@
 package com.cj.xinhai.show.pay.prompt;
 
 import com.cj.lib.app.http.HttpManager;
+import com.cj.lib.app.http.ServerConfig;
 import com.cj.lib.app.http.HttpManager.HttpCallback;
 import com.cj.lib.app.http.HttpManager.RequestParams;
 
@@ -13,20 +14,20 @@ import org.json.JSONObject;
 public class HttpUtil {
     public static void postJson(String url, RequestParams params, HttpCallback<JSONObject> callback) {
         final RequestParams nonNullParams = HttpManager.nonNullParams(params);
-        HttpManager.getInstance().getJsonDirect("api.pay.example", url, nonNullParams, callback);
+        HttpManager.getInstance().getJsonDirect(ServerConfig.PAY_HOST, url, nonNullParams, callback);
     }
 
     public static void getJson(String url, RequestParams params, HttpCallback<JSONObject> callback) {
         final RequestParams nonNullParams = HttpManager.nonNullParams(params);
-        HttpManager.getInstance().postJsonDirect("api.pay.example", url, nonNullParams, callback);
+        HttpManager.getInstance().postJsonDirect(ServerConfig.PAY_HOST, url, nonNullParams, callback);
     }
     public static void putJson(String url, RequestParams params, HttpCallback<JSONObject> callback) {
         final RequestParams nonNullParams = HttpManager.nonNullParams(params);
-        HttpManager.getInstance().postJson("api.pay.example", url, nonNullParams, callback);
+        HttpManager.getInstance().postJson(ServerConfig.PAY_HOST, url, nonNullParams, callback);
     }
 
     public static void postString(String url, RequestParams params, HttpCallback<String> callback) {
         final RequestParams nonNullParams = HttpManager.nonNullParams(params);
-        HttpManager.getInstance().postString("api.pay.example", url, nonNullParams, callback);
+        HttpManager.getInstance().postString(ServerConfig.PAY_HOST, url, nonNullParams, callback);
     }
 }

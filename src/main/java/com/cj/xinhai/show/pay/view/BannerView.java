@@ -68,7 +68,7 @@ public class BannerView extends FrameLayout{
 			public void onClick(View view) 
 			{
 				if (mBannarViewListener != null)
-					mBannarViewListener.delectCurrentView();
+					mBannarViewListener.onBannarChangeListener();
 			}
 		});
 		mHandler = new Handler();

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.cj.xinhai.show.pay.activity.BasePayActivity;
 import com.cj.xinhai.show.pay.activity.PayCoreActivity;
-import com.cj.xinhai.show.pay.constant.PayChannel;
-import com.cj.xinhai.show.pay.constant.PayStatusType;
+import com.cj.xinhai.show.pay.type.PayChannel;
+import com.cj.xinhai.show.pay.type.PayStatusType;
 import com.cj.xinhai.show.pay.params.PayParams;
 import com.cj.xinhai.show.pay.prompt.ActivityCollector;
 import com.cj.xinhai.show.pay.prompt.Logger;

@@ -15,6 +15,6 @@ class AnimCleanupTask implements Runnable {
         if (this.owner.owner.container != null) {
             this.owner.owner.container.removeAllViews();
         }
-        this.owner.owner.owner.scheduleNext();
+        this.owner.owner.animManager.scheduleNext();
     }
 }

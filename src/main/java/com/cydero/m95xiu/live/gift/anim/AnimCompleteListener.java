@@ -16,8 +16,8 @@ class AnimCompleteListener implements ActionResultListener {
     @Override
     public void onResult(boolean isFinish, String message) {
         // With no handler (after release) no cleanup is scheduled and the queue stops.
-        if (this.owner.owner.handler != null) {
-            this.owner.owner.handler.postDelayed(new AnimCleanupTask(this), 5000);
+        if (this.owner.animManager.handler != null) {
+            this.owner.animManager.handler.postDelayed(new AnimCleanupTask(this), 5000);
         }
     }
 }

@@ -3,8 +3,7 @@ package com.cydero.m95xiu.live.gift.anim;
 import com.cydero.m95xiu.callback.AnimationListener;
 
 /**
- * Bridges a finished animation back to the queue, so each finished animation starts the next
- * queued one.
+ * Resumes the queue once the gift animation resources are ready; a failure leaves it waiting.
  */
 class AnimManagerCallback implements AnimationListener {
     final AnimQueueView manager;
@@ -14,11 +13,11 @@ class AnimManagerCallback implements AnimationListener {
     }
 
     @Override
-    public void onFinished() {
+    public void onSuccess() {
         this.manager.scheduleNext();
     }
 
     @Override
-    public void onStarted() {
+    public void onFailure() {
     }
 }

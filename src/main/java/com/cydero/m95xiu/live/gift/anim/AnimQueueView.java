@@ -55,7 +55,7 @@ public abstract class AnimQueueView<T> {
         if (this.callback != null) {
             if (this.queue == null || this.queue.isEmpty()) {
                 LogUtil.log("anima", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.manager_anim_baseanimmanager__2));
-                this.callback.onAnimationEnd();
+                this.callback.onAnimCheck();
             }
         }
         if (this.handler != null) {
@@ -92,7 +92,7 @@ public abstract class AnimQueueView<T> {
             this.handler.sendEmptyMessage(3);
         }
         if (this.callback != null) {
-            this.callback.onAnimationEnd();
+            this.callback.onAnimCheck();
         }
     }
 

@@ -25,7 +25,7 @@ public class CarAnimManager extends AnimQueueView<NamedValue> {
         // id is zero or less.
         if (this.queue != null && !this.paused && AppPrefs.getInstance().isCarAnimOn() && !AppConfig.isSuppressed() && value.getCount() > 0) {
             if (this.callback != null) {
-                this.callback.onEnqueue();
+                this.callback.onAnimStart();
             }
             // Only the first item into an empty queue triggers playback, and only while the
             // manager is idle. Later items wait for scheduleNext.

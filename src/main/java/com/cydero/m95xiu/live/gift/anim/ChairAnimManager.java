@@ -32,7 +32,7 @@ public class ChairAnimManager extends AnimQueueView<SeatBean> {
         // Unlike cars, seats have no user on/off setting and no count filter.
         if (this.queue != null && !this.paused && !AppConfig.isSuppressed()) {
             if (this.callback != null) {
-                this.callback.onEnqueue();
+                this.callback.onAnimStart();
             }
             // Playback is triggered only when the queue was empty and the manager is idle.
             if (this.queue.isEmpty()) {

@@ -30,7 +30,7 @@ class ChairDialog extends NormalDialog2 {
         // The request is sent only if the activity is a LiveRoomActivity and it reports enough
         // coins for this seat. The cast throws for any other activity type.
         if (this.seatBean != null && this.activity != null && ((LiveRoomActivity) this.activity).hasEnoughCoins(this.seatBean) && this.activity != null) {
-            ((LiveRoomActivity) this.activity).getChatSocket().requestSeat(2, this.seatBean.getSeatIndex());
+            ((LiveRoomActivity) this.activity).getChatSocket().grabSeat(2, this.seatBean.getSeatIndex());
         }
     }
 }

@@ -77,7 +77,7 @@ public class ExpAnimManager extends AnimQueueView<Integer> {
             // The text view is looked up once from the rank panel and then reused for every item.
             if (countView == null) {
                 if(((LiveRoomActivity)context).getRankPanel()!=null){
-                    countView = ((LiveRoomActivity)context).getRankPanel().getExpView();
+                    countView = ((LiveRoomActivity)context).getRankPanel().getExpText();
                 }
             }
             countView.setText("+" + exp);

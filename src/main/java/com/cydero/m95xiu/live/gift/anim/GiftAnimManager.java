@@ -41,7 +41,7 @@ public class GiftAnimManager extends AnimQueueView<RoomConfig> {
         active = true;
         // The host only hears onQueueEmpty when nothing is left to play after this item.
         if (callback != null && (queue == null || queue.isEmpty())) {
-            callback.onQueueEmpty();
+            callback.onAnimCheck();
             LogUtil.info("anima", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.manager_anim_giftanimmanager__1));
         }
         if (handler != null) {
@@ -71,7 +71,7 @@ public class GiftAnimManager extends AnimQueueView<RoomConfig> {
         } else {
             // When resources are not ready, the observer is registered so playback can resume once
             // the gift config changes.
-            GiftManager.getInstance().getGiftConfig().addObserver(observer);
+            GiftManager.getInstance().getGiftConfig().setListener(observer);
             return false;
         }
     }

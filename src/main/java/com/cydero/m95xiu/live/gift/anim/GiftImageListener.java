@@ -86,7 +86,7 @@ class GiftImageListener implements ImageLoadingListener {
             GiftAnimUtil.addNameView(activity, layout, rLayoutParams, config.title);
 
             int [] startX = ScreenOffsets.aOffsets(activity);
-            int [] startY = ScreenOffsets.aOffsetsDefault(activity);
+            int [] startY = ScreenOffsets.aDefaultOffsets(activity);
 
             int [] endX = ScreenOffsets.aRandomXDefault;
             int [] endY = ScreenOffsets.aRandomYDefault;

@@ -197,7 +197,7 @@ public class SmsPayTask {
 		Logger.log("aaaa", "super -- > " + "进入   http 请求  ..............");
 
 		RequestParams p = new RequestParams();
-		p.addParam("uid", params.getUid());
+		p.addIntParam("uid", params.getUid());
 		p.addParam("session_id", params.getSession_id());
 		p.addIntParam("price", params.getPayMoney());
 		p.addIntParam("pay_type", params.getPayType());

@@ -1,0 +1,8 @@
+package com.cydero.m95xiu.callback;
+
+/**
+ * The text of an input changed.
+ */
+public interface TextChangeListener {
+    void onTextChanged();
+}

@@ -1,0 +1,28 @@
+package com.cydero.m95xiu.live.fruitgame;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+/**
+ * On the first phone broadcast, starts listening to call state changes through the monitor's listener.
+ */
+class CallStateReceiver extends BroadcastReceiver {
+  final CallStateMonitor monitor;
+  private PhoneStateListener listener;
+
+  CallStateReceiver(CallStateMonitor monitor) {
+    this.monitor = monitor;
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    if (listener == null) {
+      listener = monitor.createPhoneStateListener();
+      TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+      telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for ShareSDK's Wechat platform (outside library, not served by any registry here). It opens
+ * no connection; sign-in and share answer cancelled (see Platform).
+ */
+package cn.sharesdk.wechat.friends;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class Wechat extends Platform {
+    public static final String NAME = "Wechat";
+
+    public Wechat(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}
