@@ -62,10 +62,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         closeButton = (ImageView) findViewById(R.id.iv_close);
         closeButton.setOnClickListener(this);
 
-        emailItem.setContent(R.drawable.ic_mail, R.string.mail);
-        weiboItem.setContent(R.drawable.ic_microblog, R.string.microblog);
-        qqBlogItem.setContent(R.drawable.ic_qqblog, R.string.qqblog);
-        weChatItem.setContent(R.drawable.ic_weixin, R.string.weixin);
+        emailItem.setContent(R.drawable.ic_mail, getString(R.string.mail));
+        weiboItem.setContent(R.drawable.ic_microblog, getString(R.string.microblog));
+        qqBlogItem.setContent(R.drawable.ic_qqblog, getString(R.string.qqblog));
+        weChatItem.setContent(R.drawable.ic_weixin, getString(R.string.weixin));
     }
 
 

@@ -24,7 +24,7 @@ import com.cydero.m95xiu.bean.CommentBean;
 import com.cydero.m95xiu.bean.CommentViewHolder;
 import com.cydero.m95xiu.bean.DynamicBean;
 import com.cydero.m95xiu.dynamic.DynamicUtil;
-import com.cydero.m95xiu.img.ImageLoader2;
+import com.cydero.m95xiu.img.ImageLoadHelper;
 import com.cydero.m95xiu.live.chatmessage.LiveUtil;
 import com.cydero.m95xiu.login.DynamicView;
 import com.cydero.m95xiu.login.LoginActivity;
@@ -346,7 +346,7 @@ public class DynamicDetailActivity extends BaseListPullRefreshActivity<String> i
 
 					String avaterUrl = bean.getAvatarUrl();
 					if (avaterUrl != null && !avaterUrl.equals("")) {
-						ImageLoader2.displayImage2(avaterUrl, holder.getIv_avadar(),
+						ImageLoadHelper.displayImage2(avaterUrl, holder.getIv_avadar(),
 								R.drawable.img_user_icon);
 					} else {
 						holder.getIv_avadar().setImageResource(R.drawable.img_user_icon);

@@ -19,7 +19,7 @@ import com.cydero.m95xiu.adapter.ExpressionAdapter;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.ExpressionBean;
 import com.cydero.m95xiu.dynamic.DynamicUtil;
-import com.cydero.m95xiu.img.ImageLoader2;
+import com.cydero.m95xiu.img.ImageLoadHelper;
 import com.cydero.m95xiu.img.SelectPhotoActivity;
 import com.cydero.m95xiu.util.DialogUtil;
 import com.cydero.m95xiu.util.ExpressionUtil;
@@ -261,7 +261,7 @@ public class DynamicEditActivity extends BaseActivity implements View.OnClickLis
 				for (int i = 0; i < imageUrls.size(); i++) {
 					pictureViews[i].setVisibility(View.VISIBLE);
 					deleteViews[i].setVisibility(View.VISIBLE);
-					ImageLoader2.displayImage2("file://"
+					ImageLoadHelper.displayImage2("file://"
 							+ imageUrls.get(i), pictureViews[i],
 							R.drawable.img_default);
 					pictureViews[i].setTag(imageUrls.get(i));

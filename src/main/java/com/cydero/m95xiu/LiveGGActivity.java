@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class LiveGGActivity extends RoomBaseFragmentActivity implements
-        PayUpdateListener, LiveGGExchargeActivity.ExchangeListener, ChatMenuDialog.ChatItemListener, ResultCallback, Refreshable, HomeKeyWatcher.HomeKeyListener, LiveWebSocket.Listener {
+        PayUpdateListener, LiveGGExchargeActivity.OnExchangeListener, ChatMenuDialog.ChatItemListener, ResultCallback, Refreshable, HomeKeyWatcher.HomeKeyListener, LiveWebSocket.Listener {
 
     public static final String pageTitle = LanguageUtil
             .getStringById(
@@ -224,7 +224,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
      */
     final void reconnectWebSocket() {
         // A reconnect only goes ahead when socketState is 2 (set by a -1 message or by
-        // onSocketClosed). In every other state, or when there is no client, it only logs.
+        // onNetworkChanged). In every other state, or when there is no client, it only logs.
         if (webSocketClient == null || socketState != 2) {
             LogUtil.verbose(
                     "ffff",
@@ -247,7 +247,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
     }
 
     @Override
-    public void onSocketClosed() {
+    public void onNetworkChanged() {
         // If the client was nulled elsewhere (finish, a -20 message, a reconnect), a close event
         // just builds a new client without going through the state check.
         if (webSocketClient == null) {
@@ -295,7 +295,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
 
         MobclickAgent.onPageEnd(pageName); // 保证 onPageEnd 在onPause 之前调用
         MobclickAgent.onPause(this);
-        LokApp.getInstance().getAppManager().onActivityPaused();
+        LokApp.getInstance().getAppManager().onRoomPause();
 
     }
 
@@ -482,7 +482,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
     }
 
     @Override
-    public void sendSystemMessage(String text) {
+    public void onRequestSent(String text) {
         if (uiHandler != null)
             uiHandler.sendMessage(uiHandler.obtainMessage(
                     0x00000006,
@@ -490,7 +490,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
     }
 
     @Override
-    public void sendBannerMessage(String text) {
+    public void onEventReceived(String text) {
         if (uiHandler != null)
             uiHandler.sendMessage(uiHandler.obtainMessage(
                     0x00000007,
@@ -498,7 +498,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
     }
 
     @Override
-    public void handleWebSocketMessage(int type, int sendId, Object result) {
+    public void onData(int type, int sendId, Object result) {
 
         // Every incoming socket message, whatever its type, first pushes the game init payload to
         // the web view.
@@ -802,7 +802,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                             }
                             if (chatController != null) {
                                 if (gagRecord.getTarget() != null) {
-                                    chatController.updateUserState(gagRecord.getTarget().getUserId());
+                                    chatController.setAudienceCount(gagRecord.getTarget().getUserId());
                                 }
                                 chatController.getPublicChat().addMessage(
                                         new TaggedValue(type,
@@ -1143,7 +1143,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
 
             case 17:
                 if (result != null && liveRoom != null)
-                    liveRoom.showFreeGiftImage((String) result, this);
+                    liveRoom.updateFromJson((String) result, this);
                 break;
 
             case 19:
@@ -1310,9 +1310,9 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                     giftBoxManager = new RedPackView2(this);
                                 }
                                 giftBoxManager.show(
-                                        redBean.getPacketId(),
-                                        redBean.getSender(),
-                                        redBean.getReceiver());
+                                        redBean.getGiftId(),
+                                        redBean.getRedId(),
+                                        redBean.getSender());
                             }
                             break;
                     }
@@ -1378,7 +1378,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
     }
 
     @Override
-    public void handleLoginResult(boolean isSuccess, String from) {
+    public void onResult(boolean isSuccess, String from) {
         if (isSuccess) {
             if (toolbarController!=null)
                 toolbarController.refreshGiftPanel();
@@ -1474,11 +1474,11 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                     return;
                 }
                 if (action.equals("95xiu_jum_to_room")) {
-                    RoomNavigator.openRoom(this, user.getUserId(), user.getNickName());
+                    RoomNavigator.showUserMenu(this, user.getUserId(), user.getNickName());
                     return;
                 }
                 if (action.equals("95xiu_jum_to_treasure")) {
-                    RoomNavigator.openTreasure(this);
+                    RoomNavigator.tryEnterWebLoad(this);
                     return;
                 }
                 if (action.equals("95xiu_jum_to_webview")) {
@@ -1533,7 +1533,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
     }
 
     @Override
-    public void sendExchangeInfo(int giftId, int count) {
+    public void onExchange(int giftId, int count) {
         if (gameWebView != null)
             gameWebView.SendGGGameExchangeInforToWeb(giftId, count);
     }
@@ -1541,8 +1541,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
     public void openExchange() {
         if (!isLoggedIn())
             return;
-        // The exchange list request is started before the exchange activity opens.
-        LiveGGExchargeActivity.requestGuessExchangeList(this);
+        // The exchange listener is set before the exchange activity opens.
+        LiveGGExchargeActivity.setExchangeListener(this);
         Intent intent = new Intent(this, LiveGGExchargeActivity.class);
         intent.putExtra("excharge_type", 1);
         startActivity(intent);

@@ -193,7 +193,7 @@ public class LiveGGExchargeActivity extends BaseActivity implements View.OnClick
 	final void loadExchangeList() {
 		progressDialog.show();
 		RequestParams params = new RequestParams();
-		params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+		params.addParam("uid", AppPrefs.getInstance().getUser().getuId() + "");
 		params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
 		if(exchangeType == 1){
 			requestGuessExchangeList(params);
@@ -277,11 +277,11 @@ public class LiveGGExchargeActivity extends BaseActivity implements View.OnClick
 		// exchangeItem.
 		progressDialog.show();
 		RequestParams params = new RequestParams();
-		params.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+		params.addParam("uid", AppPrefs.getInstance().getUser().getuId() + "");
 		params.addParam("session_id", AppPrefs.getInstance().getUser().getuSessionId());
-		params.addParam("exchange", exchangeItem);
-		params.addParam("client_side", 2);
-		params.addParam("action", 2);
+		params.addParam("exchange", exchangeItem + "");
+		params.addParam("client_side", "2");
+		params.addParam("action", "2");
 		Log.v(TAG, "兑换：exchange-->" + exchangeItem);
 		// Fruit exchanges go through the static listener instead of an HTTP call.
 		if(exchangeType == 1){

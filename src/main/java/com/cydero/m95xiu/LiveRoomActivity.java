@@ -1541,7 +1541,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                     switch (redPacketBean.getPacketType()) {
                         case 0:
                             // Type 0 packets without an id are not shown.
-                            if (!(chatPanel == null || chatPanel.getPublicChat() == null || redPacketBean.getPacketId() == null || redPacketBean.getPacketId().equals(""))) {
+                            if (!(chatPanel == null || chatPanel.getPublicChat() == null || redPacketBean.getPacketId() == 0)) {
                                 chatPanel.getPublicChat().addMessage(new TaggedValue(status, object));
                                 return;
                             }
@@ -1553,7 +1553,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                                 if (hitEggPanel == null) {
                                     hitEggPanel = new RedPackView(this);
                                 }
-                                hitEggPanel.showRedPack(redPacketBean.getSender(), redPacketBean.getMessage(), redPacketBean.getUser());
+                                hitEggPanel.showRedPack(redPacketBean.getGiftId(), redPacketBean.getRedId(), redPacketBean.getSender());
                                 return;
                             }
                             return;
@@ -1668,7 +1668,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
     }
 
     @Override
-    public void onLoginResult(boolean isLogin, String userFrom) {
+    public void onResult(boolean isLogin, String userFrom) {
         if (isLogin && bagPanel != null) {
             bagPanel.refreshView();
         }
@@ -1878,7 +1878,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
         if (anchorHeadBitmap == null) {
             anchorHeadBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_app);
         }
-        LokApp.getInstance().getAppManager().initShare(LokApp.getInstance().getApplicationContext());
+        LokApp.getInstance().getAppManager().initShareSdk(LokApp.getInstance().getApplicationContext());
         onShareFinished(shareMsg, shareUrl);
     }
 

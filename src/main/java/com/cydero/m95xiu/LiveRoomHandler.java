@@ -37,7 +37,7 @@ class LiveRoomHandler extends Handler {
                 // Playback starts only if a player exists and the talk permission is not
                 // restricted.
                 if (!(activity.videoPlayer == null || activity.talkPermission.isRestricted())) {
-                    activity.videoPlayer.play(activity.anchor.domain_idx, activity.roomUrl);
+                    activity.videoPlayer.initAndPlay(activity.anchor.domain_idx, activity.roomUrl);
                     return;
                 }
                 return;

@@ -15,7 +15,7 @@ class LiveRoomVisibleTask implements Runnable {
     @Override
     public void run() {
         if (activity.bottomPanel != null) {
-            activity.bottomPanel.handleAnimAction(LiveUtil.AnimState.AE_IN_VISIABLE);
+            activity.bottomPanel.setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
         }
     }
 }

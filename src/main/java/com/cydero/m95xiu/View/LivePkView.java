@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.application.LokApp;
-import com.cydero.m95xiu.img.ImageLoadUtil;
-import com.cydero.m95xiu.img.RoundDrawable;
+import com.cydero.m95xiu.img.ImageLoadHelper;
+import com.cydero.m95xiu.img.CircleBitmapDrawable;
 import com.cydero.m95xiu.live.roombean.ArenaMessage;
 import com.cydero.m95xiu.live.bean.PkPlayer;
 import com.cydero.m95xiu.util.DensityUtil;
@@ -79,7 +79,7 @@ public class LivePkView extends LinearLayout {
         // Gives the time text an outline with width 3.0 in the black_alph60 colour, so it stays
         // readable over varying backgrounds.
         timeText.setStroke(getResources().getColor(R.color.black_alph60), 3.0F);
-        RoundDrawable defaultHead = new RoundDrawable(BitmapFactory.decodeResource(getResources(),
+        CircleBitmapDrawable defaultHead = new CircleBitmapDrawable(BitmapFactory.decodeResource(getResources(),
                 R.drawable.img_user_icon));
         // Both heads start with the same round placeholder until update() loads real avatars.
         headLeft.setImageDrawable(defaultHead);
@@ -113,7 +113,7 @@ public class LivePkView extends LinearLayout {
                 // target of zero makes this integer division throw.
                 this.progressLeft.setProgress((int) ((bean.getLeftPlayer().getFire() * 100) / bean.getTargetFire()));
                 this.fireLeft.setText(bean.getLeftPlayer().getFire() + "/" + bean.getTargetFire() + ResourceUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_view_livepkview_3));
-                ImageLoadUtil.loadImage(bean.getLeftPlayer().getAvatarUrl(), this.headLeft, R.drawable.img_user_icon);
+                ImageLoadHelper.displayCircleImage(bean.getLeftPlayer().getAvatarUrl(), this.headLeft, R.drawable.img_user_icon);
                 // The gain animation runs only when an earlier update exists for this side and the
                 // fire rose. The first update and a drop show nothing.
                 if (!(this.leftPlayer == null || bean.getLeftPlayer().getFire() - this.leftPlayer.getFire() <= 0)) {
@@ -124,7 +124,7 @@ public class LivePkView extends LinearLayout {
             if (bean.getRightPlayer() != null) {
                 this.progressRight.setProgress((int) ((bean.getRightPlayer().getFire() * 100) / bean.getTargetFire()));
                 this.fireRight.setText(bean.getRightPlayer().getFire() + "/" + bean.getTargetFire() + ResourceUtil.getString(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_view_livepkview_4));
-                ImageLoadUtil.loadImage(bean.getRightPlayer().getAvatarUrl(), this.headRight, R.drawable.img_user_icon);
+                ImageLoadHelper.displayCircleImage(bean.getRightPlayer().getAvatarUrl(), this.headRight, R.drawable.img_user_icon);
                 if (!(this.rightPlayer == null || bean.getRightPlayer().getFire() - this.rightPlayer.getFire() <= 0)) {
                     showScoreAnimation(false, bean.getRightPlayer().getFire() - this.rightPlayer.getFire());
                 }

@@ -399,7 +399,7 @@ public class MineLoginView extends FrameLayout implements View.OnClickListener, 
             AppPrefs.getInstance().setLogin(false);
             AppPrefs.getInstance().logout(context);
         }
-        LokApp.getInstance().getAppManager().clearLogin(LokApp.getInstance().getApplicationContext());
+        LokApp.getInstance().getAppManager().initShareSdk(LokApp.getInstance().getApplicationContext());
 
         QZone qZone = new QZone(context);
         qZone.setPlatformActionListener(new QZoneLoginCallback(this));
@@ -418,7 +418,7 @@ public class MineLoginView extends FrameLayout implements View.OnClickListener, 
         // This flag records that a WeChat authorisation is in progress. A later initInputs call
         // reads it.
         wechatPending = true;
-        LokApp.getInstance().getAppManager().clearLogin(LokApp.getInstance().getApplicationContext());
+        LokApp.getInstance().getAppManager().initShareSdk(LokApp.getInstance().getApplicationContext());
         Wechat wechat = new Wechat(context);
         wechat.setPlatformActionListener(new ThirdLoginCallback(this));
         wechat.showUser(null);

@@ -107,14 +107,14 @@ public class LiveBoxAdapter extends BaseAdapter {
 			// Download progress only applies to remote items whose icon is the m95_ddz_game
 			// drawable.
 			if ((items.get(position).isRemoteUnit())&&items.get(position).getMenuResId()==R.drawable.m95_ddz_game){
-				if (LokApp.getInstance().getMainActivity().getDownloadManager().isDownloading()){
+				if (LokApp.getInstance().getMainActivity().getDdzGame().isDownloading()){
 					// replace any earlier listener of this item with one bound to the current view
 					DownloadReceiver.DownloadListener listener = items.get(position).getUpdateListener();
 					if (listener != null) {
-						LokApp.getInstance().getMainActivity().getDownloadManager().removeListener(listener);
+						LokApp.getInstance().getMainActivity().getDdzGame().removeDownloadListener(listener);
 					}
 					DownloadProgressListener updateListener = new DownloadProgressListener(holder.taskProgress);
-					LokApp.getInstance().getMainActivity().getDownloadManager().addListener(updateListener);
+					LokApp.getInstance().getMainActivity().getDdzGame().addDownloadListener(updateListener);
 					// The listener is stored on the item so the next bind or the stopped-download
 					// branch can unregister it.
 					items.get(position).setUpdateListener(updateListener);
@@ -123,8 +123,8 @@ public class LiveBoxAdapter extends BaseAdapter {
 					// Always true inside this branch, since the outer condition already checked
 					// this drawable.
 					if (items.get(position).getMenuResId()==R.drawable.m95_ddz_game){
-						LokApp.getInstance().getMainActivity().getDownloadManager()
-								.removeListener(items.get(position).getUpdateListener());
+						LokApp.getInstance().getMainActivity().getDdzGame()
+								.removeDownloadListener(items.get(position).getUpdateListener());
 					}
 					holder.taskProgress.setVisibility(View.GONE);
 				}

@@ -142,6 +142,24 @@ public class AppManager {
         }
     }
 
+    /** Pauses the sounds while the room is in the background. */
+    public void onRoomPause() {
+        if (sounds != null) {
+            for (Map.Entry<String, SoundEffect> entry : sounds.entrySet()) {
+                entry.getValue().pause();
+            }
+        }
+    }
+
+    /** Stops the sounds that are playing (the effects stay loaded). */
+    public void stopPlayback() {
+        if (sounds != null) {
+            for (Map.Entry<String, SoundEffect> entry : sounds.entrySet()) {
+                entry.getValue().stop();
+            }
+        }
+    }
+
     /**
      * Releases each effect, then drops the table so a later loadSounds reloads everything.
      */

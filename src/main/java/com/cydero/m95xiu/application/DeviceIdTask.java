@@ -15,6 +15,6 @@ class DeviceIdTask implements Runnable {
 
     @Override
     public void run() {
-        AppConfig.deviceId = UiUtils.getDeviceId();
+        AppConfig.deviceId = UiUtils.getDeviceId(app);
     }
 }

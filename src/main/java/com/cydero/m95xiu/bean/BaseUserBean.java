@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * A user or anchor of a list. user_type 1 is an anchor. json_Obj keeps the JSON read, which is
  * handed to the live room ("anchor_msg").
  */
-public class BaseUserBean {
+public class BaseUserBean implements java.io.Serializable {
 
     public int anchorId;
     public String anr_nick_name = "";

@@ -10,7 +10,7 @@ import java.util.List;
  * A dynamic (weibo) post: its author, text, images (small and big), counts, time and the
  * device it was sent from (0 web, 1 client, 2 Android client).
  */
-public class DynamicBean {
+public class DynamicBean implements java.io.Serializable {
 
     private String id = "";
     private AnchorBean user;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * The family's mass reward box: its id and type (0 none), the days of mass so far, whether it still waits to be handed out and whether the user leads the family.
  */
-public class FamilyMassRewardBoxBean {
+public class FamilyMassRewardBoxBean implements java.io.Serializable {
 
     private int boxId;
     private int boxType;

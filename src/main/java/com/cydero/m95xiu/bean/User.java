@@ -141,6 +141,11 @@ public class User {
         return ids;
     }
 
+    /** Whether the user follows this id. */
+    public boolean isAttenId(String id) {
+        return getAttentionIDS().contains(id);
+    }
+
     public void setThird_expires(int third_expires) {
         this.third_expires = third_expires;
     }

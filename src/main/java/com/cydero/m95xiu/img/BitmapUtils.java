@@ -27,7 +27,7 @@ public class BitmapUtils {
        if (context!=null) {
 
 
-           if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+           if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                //没有权限
                MediaLoader.requestStoragePermission(context, null);
            } else {

@@ -111,7 +111,7 @@ public class BroadcastOverlay implements TextureView.SurfaceTextureListener, Vie
     }
 
     private int getAnchorId() {
-        return LokApp.getInstance().getCurrentActivity().getRoomInfo().anchorId;
+        return LokApp.getInstance().getCurrentActivity().getAnchor().anchorId;
     }
 
     private boolean isAnchor(LiveUser liveUser) {
@@ -596,7 +596,7 @@ public class BroadcastOverlay implements TextureView.SurfaceTextureListener, Vie
 
                             ssb.append(" ");
                             if (obj.getSource() == 2 || obj.getType() == 6) {
-                                SpannableString spr = SpanHelper.imageSpanFromUrl(context, gb.getGiftImage(), ChatDimens.giftScaleX, R.drawable.show_result_gift_default, true);
+                                SpannableString spr = SpanHelper.imageSpanFromUrl(context, gb.getGiftImage(), ChatDimens.giftIconSize, R.drawable.show_result_gift_default, true);
                                 if (spr != null) {
                                     ssb.append(spr);
                                 }
@@ -693,7 +693,7 @@ public class BroadcastOverlay implements TextureView.SurfaceTextureListener, Vie
 
                             ssb.append(SpanHelper.coloredText(context, gb.getGiftName(), R.color.live_chat_good_color));
 
-                            SpannableString spr = SpanHelper.imageSpanFromUrl(context, gb.getGiftImage(), ChatDimens.giftScaleX, R.drawable.show_result_gift_default, true);
+                            SpannableString spr = SpanHelper.imageSpanFromUrl(context, gb.getGiftImage(), ChatDimens.giftIconSize, R.drawable.show_result_gift_default, true);
 
                             if (spr != null) {
                                 ssb.append(spr);

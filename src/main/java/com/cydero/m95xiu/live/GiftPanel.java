@@ -360,13 +360,13 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
             // Adds a local tab with type 10001 after the server types. refreshGiftTypeView
             // refreshes only this tab.
             type.setTypeId(10001);
-            type.setTypeName(LanguageUtil.getStringById(LokApp.getInstance()
+            type.setName(LanguageUtil.getStringById(LokApp.getInstance()
                     .getApplicationContext(), R.string.m95xiu_live_livegggift_6));
             types.add(type);
 
             List<CharSequence> names = new ArrayList<CharSequence>();
             for (GiftManager.GiftTypeBean t : types) {
-                names.add(t.getTypeName());
+                names.add(t.getName());
             }
             if (giftTypeTabs != null) {
                 giftTypeTabs.setCategories(types);

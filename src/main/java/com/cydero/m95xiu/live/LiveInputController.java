@@ -581,6 +581,13 @@ public class LiveInputController implements View.OnClickListener, View.OnFocusCh
 	public void setMinWealthLevel(int level){
 		minWealthLevel = level;
 	}
+
+	/**
+	 * Called with the sender's wealth level after the user's own gift went through. The send checks
+	 * read the level from the stored user, which the room has just updated, so nothing is kept here.
+	 */
+	public void setWealthLevel(int level) {
+	}
 	
 	public void setAppleCount(int count) {
 		appleCountText.setVisibility(View.VISIBLE);
@@ -805,7 +812,7 @@ public class LiveInputController implements View.OnClickListener, View.OnFocusCh
 	/**
 	 * Speaker mode overrides the requested state: only the send button stays visible.
 	 */
-	private void updateLayoutVisibility(AnimState state) {
+	void updateLayoutVisibility(AnimState state) {
 		if (speakerButton.isSelected()) {
 			bottomState = AnimState.AE_IN_VISIABLE;
 			inputTopLayout.setVisibility(View.GONE);
@@ -841,7 +848,7 @@ public class LiveInputController implements View.OnClickListener, View.OnFocusCh
 	 * Fly messages need at least 600 coins. Below that, the panels close and recharge opens, if
 	 * the user is logged in.
 	 */
-	private void sendFlyMessage(String text){
+	void sendFlyMessage(String text){
 		if (text == null || text.equals("")) {
 			ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveinput_013));
 			return;

@@ -878,7 +878,7 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 	 * Broadcast mode always wins. It hides the top bar and the gift buttons and keeps the send
 	 * button, whatever state is asked for.
 	 */
-	private void applyPanelState(AnimState state) {
+	void applyPanelState(AnimState state) {
 		if (speakerButton.isSelected()) {
 			inputState = AnimState.AE_IN_VISIABLE;
 			topBar.setVisibility(View.GONE);
@@ -914,7 +914,7 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 	 * recharge screen opens. The text is kept in that case and cleared only when the broadcast is
 	 * sent.
 	 */
-	private void sendBroadcastMessage(String content) {
+	void sendBroadcastMessage(String content) {
 		if (content != null && !content.equals("")) {
 			if(AppPrefs.getInstance().getUser().getuCoin() < 600){
 				ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().

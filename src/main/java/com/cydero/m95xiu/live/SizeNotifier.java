@@ -9,7 +9,7 @@ class SizeNotifier implements Runnable {
 
     public void run() {
         if(this.owner.owner.locationThread != null && this.owner.owner.textureView.getWidth() != 0 && this.owner.owner.textureView.getHeight() != 0) {
-            this.owner.owner.locationThread.onSizeChanged(this.owner.owner.textureView.getWidth(), this.owner.owner.textureView.getHeight());
+            this.owner.owner.locationThread.setSize(this.owner.owner.textureView.getWidth(), this.owner.owner.textureView.getHeight());
         }
 
     }

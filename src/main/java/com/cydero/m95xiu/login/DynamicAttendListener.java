@@ -22,7 +22,7 @@ class DynamicAttendListener implements AttenListener {
                     LanguageUtil.getStringById(dynamicView.activity, R.string.dynamic_attend_success));
 
             if (dynamicView.listener != null) {
-                dynamicView.listener.onItemAction(view, dynamicView.dynamicBean, 0);
+                dynamicView.listener.onDynamicClick(view, dynamicView.dynamicBean, 0);
             }
         }else {
             ToastUtil.show(dynamicView.activity,

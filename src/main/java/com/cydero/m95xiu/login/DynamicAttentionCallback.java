@@ -17,7 +17,7 @@ class DynamicAttentionCallback implements ActionResultListener {
     public void onResult(boolean success, String msg) {
         if (success) {
             if (dynamicView.listener != null) {
-                dynamicView.listener.onItemAction(view, dynamicView.dynamicBean, 1);
+                dynamicView.listener.onDynamicClick(view, dynamicView.dynamicBean, 1);
             }
         } else {
             ToastUtil.show(dynamicView.activity, msg);

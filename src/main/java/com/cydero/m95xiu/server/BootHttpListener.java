@@ -35,7 +35,7 @@ class BootHttpListener implements HttpManager.HttpCallback {
             LogUtil.log("boot", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_server_bootservice__1) + data);
             int result = data.optInt("result", 0);
             int switchVal = data.optInt("switch", 0);
-            service.switchState = switchVal;
+            service.mode = switchVal;
             if (result == 1) {
                 JSONArray mAnchors = data.optJSONArray("user_info");
                 if (mAnchors != null && mAnchors.length() > 0) {
@@ -44,7 +44,7 @@ class BootHttpListener implements HttpManager.HttpCallback {
                         for (int i = 0; i < mAnchors.length(); i++) {
                             list.add(new AnchorBean((JSONObject) mAnchors.get(i)));
                         }
-                        service.showAnchorNotification(list);
+                        service.showNotification(list);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     } catch (Exception e) {

@@ -45,12 +45,12 @@ class BootIconListener implements ImageLoadingListener{
         Notification notification;
         Bitmap icon = BitmapFactory.decodeResource(service.getResources(), R.drawable.ic_app);
         builder.setLargeIcon(icon);
-        if (service.user.getAttnOthersIds() == null || service.user.getAttnOthersIds().equals("")) {
+        if (service.bootBean.getAttnOthersIds() == null || service.bootBean.getAttnOthersIds().equals("")) {
             builder.setContentTitle(((AnchorBean) anchors.get(0)).anr_nick_name + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_server_bootservice__2));
         } else {
             builder.setContentTitle(((AnchorBean) anchors.get(0)).anr_nick_name + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_server_bootservice_1));
         }
-        activity = BootService.createNotifyIntent(service, (AnchorBean) anchors.get(0));
+        activity = service.liveRoomIntent((AnchorBean) anchors.get(0));
         notification = builder.build();
         notification.when = System.currentTimeMillis();
         notification.flags = 16;//Notification.FLAG_AUTO_CANCEL
@@ -70,12 +70,12 @@ class BootIconListener implements ImageLoadingListener{
             Bitmap icon = BitmapFactory.decodeResource(service.getResources(), R.drawable.ic_app);
             builder.setLargeIcon(icon);
         }
-        if (service.user.getAttnOthersIds() == null || service.user.getAttnOthersIds().equals("")) {
+        if (service.bootBean.getAttnOthersIds() == null || service.bootBean.getAttnOthersIds().equals("")) {
             builder.setContentTitle(((AnchorBean) anchors.get(0)).anr_nick_name + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_server_bootservice__3));
         } else {
             builder.setContentTitle(((AnchorBean) anchors.get(0)).anr_nick_name + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_server_bootservice_2));
         }
-        activity = BootService.createNotifyIntent(service, (AnchorBean) anchors.get(0));
+        activity = service.liveRoomIntent((AnchorBean) anchors.get(0));
         notification = builder.build();
         notification.when = System.currentTimeMillis();
         notification.flags = 16;//Notification.FLAG_AUTO_CANCEL

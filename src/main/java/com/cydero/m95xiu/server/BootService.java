@@ -215,7 +215,7 @@ public class BootService extends Service {
     /**
      * info:点击消息通知，直接开始观看
      */
-    private PendingIntent liveRoomIntent(AnchorBean anchorBean) {
+    PendingIntent liveRoomIntent(AnchorBean anchorBean) {
         Bundle bundle = new Bundle();
         bundle.putString("anchor_msg", anchorBean.json_Obj);
         bundle.putBoolean("open_from_notification", true);

@@ -32,15 +32,15 @@ class DownloadHandler extends Handler {
         DownloadBean downloadBean = (DownloadBean) message.obj;
         showNotification(downloadBean);
         if (downloadBean.status == 8) {
-            this.service.onDownloadFinished(downloadBean);
-            this.service.removeDownload(downloadBean);
+            this.service.openFile(downloadBean);
+            this.service.handleCommand(downloadBean);
             DownloadBroadcaster.sendDownloadBroadcast(this.service, downloadBean);
         } else if (downloadBean.status == 7) {
             File file = new File(downloadBean.path);
             if (file.exists()) {
                 file.delete();
             }
-            this.service.removeDownload(downloadBean);
+            this.service.handleCommand(downloadBean);
             DownloadBroadcaster.sendDownloadBroadcast(this.service, downloadBean);
         }
     }

@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
+import com.cj.lib.app.http.ServerConfig;
+
 /**
  * Values about the app and the device that are read all over the app. channel, versionName and
  * deviceId are filled at startup (LokApp); the rest are read off the device here.
@@ -24,7 +26,8 @@ public class AppConfig {
     public static String deviceId = "";
     public static String imei = "";
     public static String networkInfo = "";
-    public static String webHost = "";
+    /** The API server the app talks to. */
+    public static String webHost = ServerConfig.API_HOST;
 
     public static final String brand = Build.BRAND;
     public static final int cores = Runtime.getRuntime().availableProcessors();

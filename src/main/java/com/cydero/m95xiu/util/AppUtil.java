@@ -1,8 +1,7 @@
 package com.cydero.m95xiu.util;
 
 import android.content.Context;
-
-import com.cydero.m95xiu.application.LokApp;
+import android.content.res.Resources;
 
 /**
  * dp / px conversion and toasts by string id.
@@ -15,7 +14,7 @@ public class AppUtil {
 
     /** Pixels to dp, rounded to the nearest dp. */
     public static int pxToDp(float px) {
-        float density = LokApp.getInstance().getApplicationContext().getResources().getDisplayMetrics().density;
+        float density = Resources.getSystem().getDisplayMetrics().density;
         return (int) (px / density + 0.5f);
     }
 

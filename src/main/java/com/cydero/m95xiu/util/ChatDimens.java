@@ -132,4 +132,22 @@ public class ChatDimens {
   public static final int giftCategoryWidth = (int) LokApp.getInstance()
       .getResources()
       .getDimension(R.dimen.gift_category_Width);
+
+  /**
+   * Sizes of the icons inside chat lines, in pixels.
+   */
+  public static final int levelIconWidth = ToastUtil.dpToPx(36f);
+  public static final int levelIconHeight = ToastUtil.dpToPx(16f);
+  public static final int rankIconWidth = ToastUtil.dpToPx(30f);
+  public static final int rankIconHeight = ToastUtil.dpToPx(16f);
+  public static final int giftIconSize = ToastUtil.dpToPx(20f);
+  public static final int chatGiftIconSize = ToastUtil.dpToPx(24f);
+  public static final int anchorGiftIconSize = ToastUtil.dpToPx(28f);
+  public static final int fruitIconSize = ToastUtil.dpToPx(20f);
+  public static final int badgeIconSize = ToastUtil.dpToPx(18f);
+  public static final int carWidth = ToastUtil.dpToPx(48f);
+  public static final int carHeight = ToastUtil.dpToPx(24f);
+
+  /** Height of the gift panel in the fruit game. */
+  public static final int giftPanelHeight = ToastUtil.dpToPx(260f);
 }

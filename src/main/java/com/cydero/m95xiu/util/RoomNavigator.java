@@ -376,7 +376,7 @@ public class RoomNavigator {
                         .getTopGameSet().getUserLevl();
                 if (AppPrefs.getInstance()
                         .getUser().getuWealthLev() >= userLevel) {
-                    LokApp.getInstance().getMainActivity().getHomeController().openTopGame();
+                    LokApp.getInstance().getMainActivity().getDdzGame().launchGame();
                     return true;
                 } else {
                     String text = "";

@@ -9,8 +9,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
 
-import com.cydero.m95xiu.application.LokApp;
-
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 
@@ -63,8 +61,7 @@ public class UiUtils {
     }
 
     /** The device's Android id; it also fills AppConfig.imei while that is still empty. */
-    public static String getDeviceId() {
-        Context context = LokApp.getInstance().getApplicationContext();
+    public static String getDeviceId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (id == null) {
             id = "";

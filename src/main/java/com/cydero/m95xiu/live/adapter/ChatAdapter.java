@@ -66,7 +66,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     public void insertItem(ParsedMessage message) {
         boolean isAtBottom = isAtBottom();
-        notifyItemInserted(items.size());
+        c(items.size());
         items.add(message);
         if (isAtBottom) {
             scrollToEnd(true);
@@ -78,7 +78,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     public void dropFirstItem() {
         items.remove(0);
-        notifyItemRemoved(0);
+        d(0);
 
         if (!headerShown)
             headerShown = true;
@@ -109,7 +109,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             handler.obtainMessage(0).sendToTarget();
         atBottom = true;
         if (postScroll)
-            layoutManager.scrollToPosition(getItemCount() - 1);
+            layoutManager.c(getItemCount() - 1);
     }
 
     public boolean isAtBottom() {
@@ -117,11 +117,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     private boolean isLastItemVisible() {
-        return layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1;
+        return layoutManager.k() >= layoutManager.z() - 1;
     }
 
     final int clampUnreadCount(int count) {
-        int maxCount = Math.min(layoutManager.getItemCount() - layoutManager.findLastVisibleItemPosition(), count);
+        int maxCount = Math.min(layoutManager.z() - layoutManager.k(), count);
 
         if (maxCount >= 51)
             maxCount = 50;
@@ -202,8 +202,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        super.onViewRecycled(holder);
+    public void a(RecyclerView.ViewHolder holder) {
+        super.a(holder);
     }
 
     public void releaseHandler() {

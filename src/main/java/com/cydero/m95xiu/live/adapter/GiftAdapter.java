@@ -168,7 +168,7 @@ public class GiftAdapter extends BaseAdapter {
         holder.bkpkgCountText.setVisibility(View.GONE);
 
         // The price label. It is replaced by an empty string for owned backpack gifts.
-        String info = LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_adpter_giftgridadpater__1) + gifts.get(position).getGiftPrice();
+        String info = LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_adpter_giftgridadpater__1) + gifts.get(position).getPrice();
 
         // 10001: backpack gift page
         if (giftType == 10001) {

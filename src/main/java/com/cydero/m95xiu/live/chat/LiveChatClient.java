@@ -752,7 +752,7 @@ public class LiveChatClient implements PomeloClient.Callback {
 	}
 
 	@Override
-	public void onConnected() {
+	public void onEntered() {
 		connected = true;
 		// -2 means connected and -1 means disconnected. Both have empty payloads. Other callbacks
 		// use -5, -6, -7 and -20.
@@ -766,18 +766,18 @@ public class LiveChatClient implements PomeloClient.Callback {
 	}
 
 	@Override
-	public void onKicked(String msg) {
+	public void onRequestSent(String msg) {
 		// -6 and -7 are routed by ChatHandler to onKicked and onGagged instead of onMessage.
 		dispatch(-6, 0, msg);
 	}
 
 	@Override
-	public void onGagged(String msg) {
+	public void onEventReceived(String msg) {
 		dispatch(-7, 0, msg);
 	}
 
 	@Override
-	public void onFailed() {
+	public void onWebsocketDisabled() {
 		dispatch(-20, 0, null);
 	}
 

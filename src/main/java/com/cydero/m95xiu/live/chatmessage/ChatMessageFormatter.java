@@ -86,7 +86,7 @@ public class ChatMessageFormatter {
      * Builds the main gift line as "sender, verb, receiver, gift name, xN". Gifts listed in the
      * special-gift map use a different connecting phrase and get an extra suffix.
      */
-    private void appendGiftMessage(int mode, ParsedMessage parsedMessage, GiftRecord giftRecord) {
+    void appendGiftMessage(int mode, ParsedMessage parsedMessage, GiftRecord giftRecord) {
         if(giftRecord != null && giftRecord.getSender() != null && LokApp.getInstance() != null) {
             parsedMessage.type = 1;
             // useDetailBuilder is set to true here, so the icon selection below always targets
@@ -131,7 +131,7 @@ public class ChatMessageFormatter {
     /**
      * 礼物消息；接收者不是当前主播时，发送者只按VIP等级着色显示
      */
-    private void appendGiftMessageForAnchor(int mode, ParsedMessage parsedMessage, GiftRecord giftRecord) {
+    void appendGiftMessageForAnchor(int mode, ParsedMessage parsedMessage, GiftRecord giftRecord) {
         RoomBaseFragmentActivity activity = activityRef.get();
         if(activity == null) {
             return;
@@ -200,7 +200,7 @@ public class ChatMessageFormatter {
      * A free gift always shows the fixed free-gift name and a local drawable, sized as a square of
      * giftIconSize. No gift lookup by id happens here.
      */
-    private void appendFreeGiftMessage(int mode, SpannableStringBuilder builder, GiftRecord giftRecord) {
+    void appendFreeGiftMessage(int mode, SpannableStringBuilder builder, GiftRecord giftRecord) {
         if(giftRecord != null && giftRecord.getSender() != null) {
             appendChatUser(mode, builder, giftRecord.getSender());
             builder.append(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.live_util_livemessageparseutil__12));
@@ -212,7 +212,7 @@ public class ChatMessageFormatter {
         }
     }
 
-    private void appendKnightMessage(int mode, SpannableStringBuilder builder, KnightMessage knightMessage) {
+    void appendKnightMessage(int mode, SpannableStringBuilder builder, KnightMessage knightMessage) {
         if(knightMessage != null && knightMessage.getSender() != null) {
             appendChatUser(mode, builder, knightMessage.getSender());
 
@@ -242,7 +242,7 @@ public class ChatMessageFormatter {
      * Nothing is appended beyond the sender when there is no receiver, which leaves a line with
      * only a name.
      */
-    private void appendRelationMessage(int mode, SpannableStringBuilder builder, GagRecord record) {
+    void appendRelationMessage(int mode, SpannableStringBuilder builder, GagRecord record) {
         if(record != null && record.getSender() != null && LokApp.getInstance() != null) {
             appendChatUser(mode, builder, record.getSender());
             if(record.getReceiver() != null) {
@@ -260,7 +260,7 @@ public class ChatMessageFormatter {
     }
 
 
-    private void appendRelationBreakMessage(int mode, SpannableStringBuilder builder, GagRecord record) {
+    void appendRelationBreakMessage(int mode, SpannableStringBuilder builder, GagRecord record) {
         if(record != null && record.getSender() != null && LokApp.getInstance() != null) {
             appendChatUser(mode, builder, record.getSender());
             if(record.getReceiver() != null) {
@@ -299,7 +299,7 @@ public class ChatMessageFormatter {
      * Any other count gets one fixed sentence, and a count of 1 with no receiver appends nothing
      * after the sender.
      */
-    private void appendLotteryMessage(int mode, SpannableStringBuilder builder, RoomTransferBean bean) {
+    void appendLotteryMessage(int mode, SpannableStringBuilder builder, RoomTransferBean bean) {
         if(bean != null && bean.getSender() != null && LokApp.getInstance() != null) {
             appendChatUser(mode, builder, bean.getSender());
             if(bean.getCount() == 1) {
@@ -319,7 +319,7 @@ public class ChatMessageFormatter {
         }
     }
 
-    private void appendTeamMessage(int mode, SpannableStringBuilder builder, GuardRecord record) {
+    void appendTeamMessage(int mode, SpannableStringBuilder builder, GuardRecord record) {
         if(record != null && record.getSender() != null && LokApp.getInstance() != null) {
             appendChatUser(mode, builder, record.getSender());
             if(record.getReceiver() != null) {
@@ -343,7 +343,7 @@ public class ChatMessageFormatter {
         }
     }
 
-    private void appendDuelMessage(int mode, SpannableStringBuilder builder, GiftTransferBean bean) {
+    void appendDuelMessage(int mode, SpannableStringBuilder builder, GiftTransferBean bean) {
         if(bean != null && bean.getSender() != null && LokApp.getInstance() != null) {
             appendChatUser(mode, builder, bean.getSender());
             if(bean.getReceiver() != null) {
@@ -366,7 +366,7 @@ public class ChatMessageFormatter {
      * The activity is needed to tell whether a receiver is this room's anchor, because a link to
      * the current room has no purpose.
      */
-    private void appendBackpackMessage(ParsedMessage parsedMessage, TaggedValue tagValue) {
+    void appendBackpackMessage(ParsedMessage parsedMessage, TaggedValue tagValue) {
         RoomBaseFragmentActivity activity = activityRef.get();
         if(activity == null) {
             return;
@@ -553,7 +553,7 @@ public class ChatMessageFormatter {
         }
     }
 
-    private void appendInteractionMessage(int mode, SpannableStringBuilder builder, GoodsRecord record) {
+    void appendInteractionMessage(int mode, SpannableStringBuilder builder, GoodsRecord record) {
         if(record != null && record.getSender() != null && LokApp.getInstance() != null) {
             appendChatUser(mode, builder, record.getSender());
             // Status values other than 1, 2 and 3 leave only the sender's name.
@@ -595,7 +595,7 @@ public class ChatMessageFormatter {
      * Unlike its siblings, this method has no null check on bean itself. Callers pass a non-null
      * bean.
      */
-    private void appendRankMessage(int mode, SpannableStringBuilder builder, RedPacketBean bean) {
+    void appendRankMessage(int mode, SpannableStringBuilder builder, RedPacketBean bean) {
         if(bean.getSender() != null) {
             builder.append(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.live_util_livemessageparseutil_29));
             appendChatUser(mode, builder, bean.getSender());
@@ -605,13 +605,13 @@ public class ChatMessageFormatter {
         }
     }
 
-    private void appendPlainText(int mode, SpannableStringBuilder builder, RedPacketBean bean) {
+    void appendPlainText(int mode, SpannableStringBuilder builder, RedPacketBean bean) {
         if(bean != null && !TextUtils.isEmpty(bean.getContent()) && LokApp.getInstance() != null){
             builder.append(SpanHelper.coloredText(LokApp.getInstance(), bean.getContent(), R.color.live_chat_app_auto));
         }
     }
 
-    private void appendGiftRelationMessage(int mode, SpannableStringBuilder builder, FamilyBadge msg) {
+    void appendGiftRelationMessage(int mode, SpannableStringBuilder builder, FamilyBadge msg) {
         if(msg != null && msg.getSender() != null && msg.getReceiver() != null) {
             appendChatUser(mode, builder, msg.getSender());
             builder.append(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.live_util_livemessageparseutil_014));
@@ -626,7 +626,7 @@ public class ChatMessageFormatter {
      * when the car id is positive and found in the car map, which also attaches the car image and
      * a tap target.
      */
-    private void appendCarMessage(ParsedMessage parsedMessage, int mode, LiveUser sender) {
+    void appendCarMessage(ParsedMessage parsedMessage, int mode, LiveUser sender) {
         if(sender != null) {
             SpannableStringBuilder builder = parsedMessage.builder;
             parsedMessage.type = 5;
@@ -969,7 +969,7 @@ public class ChatMessageFormatter {
      * Type and title are set even when the result is rejected, so an invalid result still yields
      * an empty titled message. A user id of 0 counts as no user.
      */
-    private void appendFruitGameMessage(ParsedMessage parsedMessage, GameUserInfo userInfo, FruitGameResult result) {
+    void appendFruitGameMessage(ParsedMessage parsedMessage, GameUserInfo userInfo, FruitGameResult result) {
         parsedMessage.type = 4;
         parsedMessage.title = LokApp.getInstance().getResources().getString(R.string.live_public_chat_title_xtxx);
         if(userInfo != null && userInfo.getUserId() != 0 && LokApp.getInstance() != null && result != null) {
@@ -1018,7 +1018,7 @@ public class ChatMessageFormatter {
      * The payload is cast to GameMessage without a check, so this must be called only for tags
      * that carry that type.
      */
-    private void appendGameMessage(ParsedMessage parsedMessage, TaggedValue tagValue) {
+    void appendGameMessage(ParsedMessage parsedMessage, TaggedValue tagValue) {
         if(tagValue != null && parsedMessage != null) {
             parsedMessage.type = 3;
             parsedMessage.title = LokApp.getInstance().getResources().getString(R.string.live_public_chat_title_xtxx);

@@ -3,14 +3,20 @@ package com.cydero.m95xiu.live.chatmessage;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 
-import com.cydero.m95xiu.live.bean.TypeMinus4Body;
-import com.cydero.m95xiu.live.bean.Type44Body;
-import com.cydero.m95xiu.live.bean.Type3Body;
-import com.cydero.m95xiu.live.bean.Type16Body;
-import com.cydero.m95xiu.live.bean.Type34Body;
-import com.cydero.m95xiu.live.bean.Type9Body;
-import com.cydero.m95xiu.live.bean.Type5Body;
-import com.cydero.m95xiu.live.fruitgame.FruitGameBody;
+import com.cydero.m95xiu.live.fruitgame.FruitGameResult;
+import com.cydero.m95xiu.live.fruitgame.GameUserInfo;
+import com.cydero.m95xiu.live.roombean.FamilyBadge;
+import com.cydero.m95xiu.live.roombean.GagRecord;
+import com.cydero.m95xiu.live.roombean.GiftRecord;
+import com.cydero.m95xiu.live.roombean.GiftTransferBean;
+import com.cydero.m95xiu.live.roombean.GoodsRecord;
+import com.cydero.m95xiu.live.roombean.GuardRecord;
+import com.cydero.m95xiu.live.roombean.KnightMessage;
+import com.cydero.m95xiu.live.roombean.LiveUser;
+import com.cydero.m95xiu.live.roombean.RedPacketBean;
+import com.cydero.m95xiu.live.roombean.RoomTransferBean;
+import com.cydero.m95xiu.live.roombean.SeatState;
+import com.cydero.m95xiu.live.roombean.TaggedValue;
 
 /**
  * 消息分发任务
@@ -21,9 +27,9 @@ class MessageDispatchTask implements Runnable {
 
 	final ChatMessageFormatter formatter;
 	
-	final com.cydero.m95xiu.live.bean.LiveMessage message;
+	final TaggedValue message;
 
-	MessageDispatchTask(ChatMessageFormatter format, com.cydero.m95xiu.live.bean.LiveMessage messageInfo) {
+	MessageDispatchTask(ChatMessageFormatter format, TaggedValue messageInfo) {
 		this.formatter = format;
 		this.message = messageInfo;
 	}
@@ -33,75 +39,78 @@ class MessageDispatchTask implements Runnable {
 		if (this.message == null) {
 			return;
 		}
-		if(formatter.contextRef.get() == null)
+		if(formatter.activityRef.get() == null)
 			return;
 		
 		SpannableStringBuilder ssb = new SpannableStringBuilder();
 		
 		ChatMessageFormatter.ParsedMessage result = new ChatMessageFormatter.ParsedMessage(message, ssb);
-		switch (message.getType()) {
+		// The message code is also the mode that the formatter's methods receive.
+		int code = message.getCode();
+		switch (code) {
 			case -4:
-				formatter.formatTypeMinus4(ssb, (TypeMinus4Body)message.getBody());
+				formatter.appendLoginHint(ssb, (SeatState)message.getPayload());
 				break;
 			case 2:
-				formatter.formatType2(result, 2, (com.cydero.m95xiu.live.bean.Type2Body)message.getBody());
+				formatter.appendCarMessage(result, code, (LiveUser)message.getPayload());
 				break;
 			case 3:
 			case 28:
-				formatter.formatType3(3, result, (Type3Body)message.getBody());
+				formatter.appendGiftMessage(code, result, (GiftRecord)message.getPayload());
 				break;
 			case 4:
-				formatter.formatType4(4, ssb, (com.cydero.m95xiu.live.bean.Type4Body)message.getBody());
+				formatter.appendKnightMessage(code, ssb, (KnightMessage)message.getPayload());
 				break;
 			case 5:
-				formatter.formatType5(5, ssb, (Type5Body)message.getBody());
+				formatter.appendRelationMessage(code, ssb, (GagRecord)message.getPayload());
 				break;
 			case 6:
-				formatter.formatType6(6, ssb, (Type5Body)message.getBody());
+				formatter.appendRelationBreakMessage(code, ssb, (GagRecord)message.getPayload());
 				break;
 			case 7:
-				formatter.formatType7(7, ssb, (Type5Body)message.getBody());
+				formatter.appendRelationEndMessage(code, ssb, (GagRecord)message.getPayload());
 				break;
 			case 8:
-				formatter.formatType8(8, ssb, (com.cydero.m95xiu.live.bean.Type8Body)message.getBody());
+				formatter.appendLotteryMessage(code, ssb, (RoomTransferBean)message.getPayload());
 				break;
 			case 9:
-				formatter.formatType9(9, ssb, (Type9Body)message.getBody());
+				formatter.appendTeamMessage(code, ssb, (GuardRecord)message.getPayload());
 				break;
 			case 10:
-				formatter.formatType10(10, ssb, (com.cydero.m95xiu.live.bean.Type10Body)message.getBody());
+				formatter.appendDuelMessage(code, ssb, (GiftTransferBean)message.getPayload());
 				break;
 			case 11:
 			case 12:
-				formatter.formatType11(result, message);
+				formatter.appendBackpackMessage(result, message);
 				break;
 			case 16:
-				formatter.formatType16(16, ssb, (Type16Body)message.getBody());
+				formatter.appendInteractionMessage(code, ssb, (GoodsRecord)message.getPayload());
 				break;
 			case 26:
-				formatter.formatType26(26, ssb, (Type3Body)message.getBody());
+				formatter.appendFreeGiftMessage(code, ssb, (GiftRecord)message.getPayload());
 				break;
 			case 31:
-				formatter.formatType31(31, result, (Type3Body)message.getBody());
+				formatter.appendGiftMessageForAnchor(code, result, (GiftRecord)message.getPayload());
 				break;
 			case 34:
-				formatter.formatType34(34, ssb, (Type34Body)message.getBody());
+				formatter.appendGiftRelationMessage(code, ssb, (FamilyBadge)message.getPayload());
 				break;
 			case 44:
-				formatter.formatType44(44, ssb, (Type44Body)message.getBody());
+				formatter.appendPlainText(code, ssb, (RedPacketBean)message.getPayload());
 				break;
 			case 45:
-				formatter.formatType45(45, ssb, (Type44Body)message.getBody());
+			case 46:
+				formatter.appendRankMessage(code, ssb, (RedPacketBean)message.getPayload());
 				break;
 			case -12:
-				formatter.formatFruitGame(result, (FruitGameBody)message.getBody(), (com.cydero.m95xiu.live.fruitgame.FruitGameExtra)message.getExtra());
+				formatter.appendFruitGameMessage(result, (GameUserInfo)message.getPayload(), (FruitGameResult)message.getExtra());
 				break;
 			case -10:
-				formatter.formatTypeMinus10(result, message);
+				formatter.appendGameMessage(result, message);
 				break;
 		}
-		if((null != formatter.listenerRef.get()) && !TextUtils.isEmpty(result.content)) {
-			formatter.listenerRef.get().onMessage(result);
+		if((null != formatter.callbackRef.get()) && !TextUtils.isEmpty(result.builder)) {
+			formatter.callbackRef.get().addPendingMessage(result);
 		}
 	}
 

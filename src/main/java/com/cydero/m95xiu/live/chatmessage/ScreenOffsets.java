@@ -145,7 +145,7 @@ public class ScreenOffsets {
 	
 	public static int[] aOffsets(Context context)
 	{
-		int base = context.getResources().getInteger(com.unicom.dcLoader.R.id.action_settings);
+		int base = context.getResources().getInteger(R.integer.aoffsetwidth);
 		float scale = Float.parseFloat(context.getResources().getString(R.string.aoffsetscale));
 		int[] result = new int[aOffsetsX.length];
 		for(int i = 0; i < aOffsetsX.length; ++i)

@@ -71,6 +71,6 @@ class AnchorSongCallback implements HttpManager.HttpCallback {
 
         // Runs on every outcome so the pull indicator always stops.
         fragment.listView2.onRefreshComplete();
-        fragment.onLoadComplete(fragment.items);
+        fragment.updateEmptyState(fragment.items);
     }
 }

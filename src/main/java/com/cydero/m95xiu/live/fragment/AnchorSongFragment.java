@@ -82,7 +82,7 @@ public class AnchorSongFragment extends BaseListFragment<SongBean> {
         requestParams.addParam("anchor_id", anchorId + "");
         requestParams.addParam("page_index", pageIndex + "");
         // Requires a current user in AppPrefs; a null user fails here before any request is made.
-        requestParams.addParam("uid", AppPrefs.getInstance().getUser().getuId());
+        requestParams.addParam("uid", AppPrefs.getInstance().getUser().getuId() + "");
         // The callback receives the first flag so it can tell a refresh from an appended page.
         ApiClient.requestWithCommon("/user/song_listv2.php", requestParams, new AnchorSongCallback(AnchorSongFragment.this, first));
     }

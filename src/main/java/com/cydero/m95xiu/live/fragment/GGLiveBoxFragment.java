@@ -115,7 +115,7 @@ public class GGLiveBoxFragment extends BaseFragment {
 				// find_one_buy is never added by initMenu, so this branch is reached only if that
 				// item is added.
 				case R.drawable.find_one_buy:
-					RoomNavigator.tryEnterWebLoad(getContext());
+					RoomNavigator.tryEnterWebLoad(getActivity());
 					break;
 			}
         }

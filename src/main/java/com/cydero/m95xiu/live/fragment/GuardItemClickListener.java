@@ -23,7 +23,7 @@ class GuardItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			// Taps on headers or the footer give an index outside the list, and the exception from
 			// that is swallowed.
-			RoomNavigator.navigateToUser(this.fragment.activity, this.fragment.guards.get(position - ((ListView) this.fragment.guardList.getRefreshableView()).getHeaderViewsCount()).getUserInfo());
+			RoomNavigator.openUserById(this.fragment.activity, this.fragment.guards.get(position - ((ListView) this.fragment.guardList.getRefreshableView()).getHeaderViewsCount()).getUid());
 		} catch (Exception e) {
 		}
 	}

@@ -238,9 +238,9 @@ public class LiveBoxFragment extends BaseFragment {
                     break;
                 case R.drawable.m95_ddz_game:
                     if (((LiveRoomActivity) activity).checkLogin()) {
-                        LokApp.getInstance().getMainActivity().getGameHelper().toggleGame();
-                        // The grid is redrawn only after the game has been toggled closed.
-                        if (!LokApp.getInstance().getMainActivity().getGameHelper().isGameOpen()) {
+                        LokApp.getInstance().getMainActivity().getDdzGame().launchGame();
+                        // The grid is redrawn while the game is not installed yet.
+                        if (!LokApp.getInstance().getMainActivity().getDdzGame().isInstalled()) {
                             menuAdapter.notifyDataSetChanged();
                         }
                     }

@@ -30,7 +30,7 @@ import com.cydero.m95xiu.live.SlideBannerManager;
 import com.cydero.m95xiu.live.adapter.ChatAdapter;
 import com.cydero.m95xiu.live.chatmessage.ChatMessageFormatter;
 import com.cydero.m95xiu.live.chatmessage.ChatMessageFormatter.ParsedMessage;
-import com.cydero.m95xiu.live.chatmessage.GiftAnimation;
+import com.cydero.m95xiu.live.chatmessage.LiveUtil;
 import com.cydero.m95xiu.live.gift.GiftManager;
 import com.cydero.m95xiu.live.roombean.BackpackBean;
 import com.cydero.m95xiu.live.roombean.LiveUser;
@@ -79,7 +79,7 @@ public class PublicChatFragment extends BaseFragment implements View.OnClickList
 
     private int giftId;
     int giftCount;
-    private GiftAnimation.AnimState giftState;
+    private LiveUtil.AnimState giftState;
 
     /**
      * Time of the last heartbeat sent or message shown. HeartbeatTask compares against it, so
@@ -243,7 +243,7 @@ public class PublicChatFragment extends BaseFragment implements View.OnClickList
         giftCountView.setOnClickListener(this);
         // Default gift: id 103, count 1. setGiftInfo() keeps the button hidden unless GiftManager
         // knows this id.
-        giftState = GiftAnimation.AnimState.AE_INIT;
+        giftState = LiveUtil.AnimState.AE_INIT;
         giftId = 103;
         giftCount = 1;
         setGiftInfo(giftId, giftCount);

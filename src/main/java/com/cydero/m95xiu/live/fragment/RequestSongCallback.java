@@ -75,6 +75,6 @@ class RequestSongCallback implements HttpManager.HttpCallback {
         // Runs on every outcome so the pull indicator always stops and the base class sees the
         // current items.
         fragment.requestListView.onRefreshComplete();
-        fragment.onLoadComplete(fragment.items);
+        fragment.updateEmptyState(fragment.items);
     }
 }

@@ -28,7 +28,7 @@ class FruitGameActionPackageListener implements EmoActionListener {
                 // Only VIP type 3 or above may insert an expression; lower levels get a toast.
                 // getExtra() must not be null.
                 if (level >= 3) {
-                    inputPanel.selectExpression(actionPackageBean.getExtra().toString());
+                    inputPanel.insertExpression(actionPackageBean.getExtra().toString());
                 } else {
                     ToastUtil.showToast(inputPanel.activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput__2));
                 }

@@ -81,7 +81,7 @@ public class FruitGameAnchorPanel implements View.OnClickListener{
         //set状态
         shareText.setVisibility(View.INVISIBLE);
         personInfoText.setVisibility(View.INVISIBLE);
-        titleText.setText(LanguageUtil.getStringById(LokApp.a().getApplicationContext(),
+        titleText.setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),
                 R.string.live_fruitgame_livefruitgameanchorinfo_1));
         // AE_INIT differs from both animated states, so the first setState always acts.
         state = LiveUtil.AnimState.AE_INIT;

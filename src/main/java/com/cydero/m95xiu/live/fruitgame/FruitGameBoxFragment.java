@@ -98,7 +98,7 @@ public class FruitGameBoxFragment extends com.cydero.m95xiu.fragment.BaseFragmen
       // No item built in initMenu uses this id, so this branch is reached only if the menu list
       // gains such an item.
       case R.drawable.find_one_buy:
-        RoomNavigator.tryEnterWebLoad(FruitGameBoxFragment.this.getContext());
+        RoomNavigator.tryEnterWebLoad(FruitGameBoxFragment.this.getActivity());
         break;
       case R.drawable.box_store_normal:
         ToastUtil.startActivity(FruitGameBoxFragment.this.activity, MarketActivity.class, null);

@@ -29,6 +29,8 @@ import com.cydero.m95xiu.util.LanguageUtil;
 import com.cydero.m95xiu.util.LogUtil;
 import com.cydero.m95xiu.util.ToastUtil;
 
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -528,7 +530,7 @@ public class FruitGameClient implements PomeloClient.Callback {
 							postMessage(msgType, 0,audienceListBeans);
 							break;
 						case 23:        // 所有人信息更新（包括抱人信息更新）
-							AudienceList audienceList = AudienceList.parseFromJson(msgBody);
+							List<AudienceList> audienceList = AudienceList.parseFromJson(msgBody);
 							postMessage(msgType, 0,audienceList);
 							break;
 						case 24:        //房间礼物批量排队信息增速
@@ -662,29 +664,29 @@ public class FruitGameClient implements PomeloClient.Callback {
 	 * Posts -2 for connect. -1 is disconnect, -6 broadcast, -7 shop result, and -20 heartbeat.
 	 */
 	@Override
-	public void onConnect() {
+	public void onEntered() {
 		mIsConneted = true;
 		postMessage(-2, 0, null);
 	}
 
 	@Override
-	public void onDisconnect() {
+	public void onDisconnected() {
 		mIsConneted = false;
 		postMessage(-1, 0, null);
 	}
 
 	@Override
-	public void onBroadcast(String roomId) {
+	public void onRequestSent(String roomId) {
 		postMessage(-6, 0, roomId);
 	}
 
 	@Override
-	public void onShopResult(String payId) {
+	public void onEventReceived(String payId) {
 		postMessage(-7, 0, payId);
 	}
 
 	@Override
-	public void onHeartbeat() {
+	public void onWebsocketDisabled() {
 		postMessage(-20, 0, null);
 	}
 

@@ -116,7 +116,7 @@ public class FruitGameDialog extends DialogFragment implements View.OnClickListe
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The window sits at the bottom and is lifted by bottomDistance, which onCreate reads from
         // the arguments before this runs.
-        dialog = new Dialog(getContext(), R.style.HeadlineGiftDialogTheme);
+        dialog = new Dialog(getActivity(), R.style.HeadlineGiftDialogTheme);
         dialog.setContentView(R.layout.fragment_live_fruit_game);
         //指定Dialog 显示在底部
         dialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
@@ -644,7 +644,7 @@ public class FruitGameDialog extends DialogFragment implements View.OnClickListe
 
     private void showResultTip() {
         if (!TextUtils.isEmpty(resultTip)) {
-            ToastUtil.showToast(getContext(), resultTip);
+            ToastUtil.showToast(getActivity(), resultTip);
         }
     }
 

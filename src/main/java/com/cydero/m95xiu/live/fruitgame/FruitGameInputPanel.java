@@ -267,7 +267,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		return false;
 	}
 
-	private void insertExpression(String s)
+	void insertExpression(String s)
 	{
 		// This tag is not inserted into the text field. It is sent straight away as its own
 		// message, and the field is not cleared (flag false).
@@ -552,6 +552,14 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 	/**
 	 * Compared with the user's wealth level only when sending public messages.
 	 */
+	/**
+	 * Called with the sender's free gift count after the user's own gift went through. The input
+	 * bar shows no count, so nothing is kept here.
+	 */
+	public void updateFreeGiftCount(int count)
+	{
+	}
+
 	public void setRequiredWealthLevel(int requiredWealthLevel2)
 	{
 			requiredWealthLevel = requiredWealthLevel2;

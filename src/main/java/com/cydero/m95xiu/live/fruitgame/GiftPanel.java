@@ -54,7 +54,7 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
 
     /**
      * The handler holds this panel strongly; destroy() clears its queue and drops it, so
-     * onSendResult and onGiftInfoUpdated become no-ops afterwards.
+     * onResult and onGiftInfoUpdated become no-ops afterwards.
      */
     private Handler handler = new GiftPanelHandler(this);
 
@@ -472,7 +472,7 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
     }
 
     @Override
-    public void onSendResult(final boolean result, final String msg) {
+    public void onResult(final boolean result, final String msg) {
         if (handler != null) {
             if (result) {
                 // what 2 and 3 are handled in GiftPanelHandler; the failure text in msg.obj is not

@@ -49,7 +49,7 @@ import com.cydero.m95xiu.live.roombean.AudienceList;
 import com.cydero.m95xiu.live.roombean.BackpackBean;
 import com.cydero.m95xiu.live.roombean.GagRecord;
 import com.cydero.m95xiu.live.bean.GameBodyResult;
-import com.cydero.m95xiu.live.bean.GameResult;
+import com.cydero.m95xiu.live.roombean.GameResult;
 import com.cydero.m95xiu.live.roombean.GiftRank;
 import com.cydero.m95xiu.live.roombean.GiftRecord;
 import com.cydero.m95xiu.live.roombean.GiftTransferBean;
@@ -221,7 +221,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
      * rebuilt through state 2.
      */
     @Override
-    public void onSocketDisconnected() {
+    public void onNetworkChanged() {
         if (client == null) {
             if (webView != null) {
                 webView.updateWebViewLoadingStateWhenSocketDisconnet();
@@ -265,7 +265,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
         super.onPause();
         MobclickAgent.onPageEnd(pageName);
         MobclickAgent.onPause(this);
-        LokApp.getInstance().getSoundPlayer().pause();
+        LokApp.getInstance().getAppManager().onRoomPause();
     }
 
     @Override
@@ -471,7 +471,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                 GameResult gameResult = (GameResult) obj;
                 gameResult.flag = true;
                 LogUtil.debug("rgy", "WEB_SOCK_FRUIT_GAME_BOUNDED \u8d85\u989d\u901a\u77e5 -->"
-                        + (gameResult.content == null ? "null" : gameResult.content.toString()));
+                        + (gameResult.json == null ? "null" : gameResult.json.toString()));
                 controller.showGiftResult(gameResult);
                 break;
             }
@@ -530,7 +530,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                     JSONObject jBody = json.optJSONObject("body");
                     // A constructor never returns null, so this check reduces to jBody being
                     // present.
-                    if (jBody != null && new BodyCheck(jBody) != null) {
+                    if (jBody != null && new GameScoreInfo(jBody) != null) {
                         updateCoins(AppPrefs.getInstance().getUser().getuCoin());
                     }
                     sendRequestToWeb(json);
@@ -1153,7 +1153,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                 break;
             case 17:
                 if (obj != null && liveRoom != null) {
-                    liveRoom.parseInfo((String) obj, this);
+                    liveRoom.updateFromJson((String) obj, this);
                 }
                 break;
 
@@ -1299,7 +1299,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                                 if (redPackView == null) {
                                     redPackView = new RedPackView(this);
                                 }
-                                redPackView.show(redPacket.getPacketId(), redPacket.getTitle(), redPacket.getTaker());
+                                redPackView.show(redPacket.getGiftId(), redPacket.getRedId(), redPacket.getSender());
                             }
                             break;
                     }
@@ -1497,7 +1497,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
     }
 
     @Override
-    public void onPayResult(boolean result, String message) {
+    public void onResult(boolean result, String message) {
         if (result) {
             if (giftPanel != null) {
                 giftPanel.updateDisplay();
@@ -1880,13 +1880,13 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
             }
         }
 
-        dialog.getTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameactivity_41));
-        dialog.getContentView().setText(spanBuilder, TextView.BufferType.SPANNABLE);
+        dialog.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameactivity_41));
+        dialog.getExplainView().setText(spanBuilder, TextView.BufferType.SPANNABLE);
         if (vipType != 2) {
-            dialog.getButtonView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameactivity_42));
+            dialog.getOkView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameactivity_42));
 
         } else {
-            dialog.getButtonView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameactivity_43));
+            dialog.getOkView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameactivity_43));
 
         }
         dialog.setOnCancelListener(new FinishOnCancelListener(this));
@@ -1945,13 +1945,13 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
         if (AppPrefs.getInstance().isLogin()
                 && AppPrefs.getInstance().getUser().getuRegisterType() == 6) {
             gameFlag = new BooleanFlag();
-            gameFlag.setValue(true);
+            gameFlag.setEnabled(true);
             postRefreshDelayed();
         }
     }
 
     @Override
-    public void onScoreChanged(int oldScore, int newScore) {
+    public void onExchange(int oldScore, int newScore) {
         if (client != null) {
             client.exchangeScore(newScore);
         }

@@ -209,7 +209,7 @@ public final class CarManager {
 
 			if (carBeans != null && carBeans.size() > 0) {
 
-				TableManager.getInstance().getCarDao().deleteAll();
+				TableManager.getInstance().getCarDao().clear();
 				TableManager.getInstance().getCarDao().insertAll(carBeans);
 			}
 		}

@@ -49,4 +49,23 @@ public class BuyGuardBean {
         showText = json.optString("showtext", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_data_buyguardbean_1));
     }
 
+    public LiveUser getUser() {
+        return sender;
+    }
+
+    public LiveUser getAnchor() {
+        return receiver;
+    }
+
+    public int getResult() {
+        return status;
+    }
+
+    public int getTotalGold() {
+        return gold;
+    }
+
+    public String getMessage() {
+        return showText;
+    }
 }

@@ -45,4 +45,15 @@ public class FamilyBadge {
 		this.familyId = json.optInt("family_id");
 	}
 
+    public LiveUser getUser() {
+        return sender;
+    }
+
+    public LiveUser getOwner() {
+        return receiver;
+    }
+
+    public int getResult() {
+        return status;
+    }
 }

@@ -39,4 +39,24 @@ public class GagRecord {
 		showText = json.optString("showtext",
 				LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_data_wskickgagbean_1));
 	}
+
+    public LiveUser getOperator() {
+        return sender;
+    }
+
+    public LiveUser getTarget() {
+        return receiver;
+    }
+
+    public String getMessage() {
+        return showText;
+    }
+
+    public int getStatus() {
+        return kickTalk;
+    }
+
+    public int getResult() {
+        return kickTalk;
+    }
 }

@@ -1,6 +1,6 @@
 package com.cydero.m95xiu.live.roombean;
 
-import com.cydero.m95xiu.live.fruitgame.FruitGameResult;
+import com.cydero.m95xiu.live.fruitgame.FruitGameStatus;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ public class GameResult {
 	/**
 	 * Only result and showText are copied. giveGold and totals stay 0, and json stays null.
 	 */
-	public GameResult(FruitGameResult result) {
+	public GameResult(FruitGameStatus result) {
 		if(result == null) return;
 		this.result = result.getResult();
 		this.showText = result.getShowText();

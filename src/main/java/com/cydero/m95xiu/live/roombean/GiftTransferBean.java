@@ -34,4 +34,7 @@ public class GiftTransferBean {
         }
     }
 
+    public LiveUser getTarget() {
+        return receiver;
+    }
 }

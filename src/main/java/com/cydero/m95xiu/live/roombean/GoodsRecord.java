@@ -48,4 +48,20 @@ public class GoodsRecord {
             e.printStackTrace();
         }
     }
+
+    public LiveUser getUser() {
+        return sender;
+    }
+
+    public LiveUser getTargetUser() {
+        return receiver;
+    }
+
+    public int getResult() {
+        return status;
+    }
+
+    public int getTotalGold() {
+        return goodsPrice;
+    }
 }

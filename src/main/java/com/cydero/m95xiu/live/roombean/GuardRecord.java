@@ -34,4 +34,20 @@ public class GuardRecord {
 		// Without "showtext", a localized default text is shown instead of an empty string.
 		showText = json.optString("showtext", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_data_wsguardbean_1));
 	}
+
+    public LiveUser getOperator() {
+        return sender;
+    }
+
+    public LiveUser getTarget() {
+        return receiver;
+    }
+
+    public String getMessage() {
+        return showText;
+    }
+
+    public int getResult() {
+        return status;
+    }
 }

@@ -48,4 +48,12 @@ public class HitEggResultBean {
             }
         }
     }
+
+    public LiveUser getUser() {
+        return sender;
+    }
+
+    public int getResult() {
+        return status;
+    }
 }

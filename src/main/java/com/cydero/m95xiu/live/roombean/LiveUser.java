@@ -41,9 +41,6 @@ public class LiveUser {
     private int familyPosition;
     private String action = "";
     private String webUrl = "";
-    private String link = "";
-    private String target = "";
-    private String jumpType = "";
     private String remark = "";
 
     /** Null when json is null. */
@@ -82,7 +79,6 @@ public class LiveUser {
         user.familyPosition = json.optInt("family_position");
         user.action = json.optString("action");
         user.webUrl = json.optString("web_url");
-        user.link = json.optString("link");
         return user;
     }
 
@@ -174,12 +170,20 @@ public class LiveUser {
         this.avatarUrl = avatarUrl;
     }
 
+    public void setIconUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
     public int getWealthLevel() {
         return wealthLevel;
     }
 
     public int getLevel() {
         return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
     }
 
     public long getCurrentExp() {
@@ -306,28 +310,21 @@ public class LiveUser {
         return webUrl;
     }
 
+    /** The jump action set for a clickable name ("95xiu_car", "95xiu_jum_to_room" ...). */
     public String getLink() {
-        return link;
+        return action;
     }
 
-    public String getTarget() {
-        return target;
+    public void setUrl(String webUrl) {
+        this.webUrl = webUrl;
     }
 
-    public void setTarget(String target) {
-        this.target = target;
+    public void setTarget(String action) {
+        this.action = action;
     }
 
-    public String getJumpType() {
-        return jumpType;
-    }
-
-    public void setJumpType(String jumpType) {
-        this.jumpType = jumpType;
-    }
-
-    public String getRemark() {
-        return remark;
+    public void setJumpType(String action) {
+        this.action = action;
     }
 
     public void setRemark(String remark) {

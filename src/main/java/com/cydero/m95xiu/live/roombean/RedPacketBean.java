@@ -10,6 +10,7 @@ public class RedPacketBean {
     private int redId;
     private LiveUser sender;
     private LiveUser receiver;
+    private LiveUser anchor;
     private int status;
     private String content;
     private int times;
@@ -68,6 +69,7 @@ public class RedPacketBean {
         if (json == null || json.equals("{}")) return;
         sender = LiveUser.parse(json.optJSONObject("mSender"));
         receiver = LiveUser.parse(json.optJSONObject("mReciever"));
+        anchor = LiveUser.parse(json.optJSONObject("mAnchor"));
         redId = json.optInt("redid");
         status = json.optInt("mStatus", 0);
         times = json.optInt("times");
@@ -78,4 +80,71 @@ public class RedPacketBean {
         content = json.optString("mContent", "");
     }
 
+    public int getCountdown() {
+        return times;
+    }
+
+    public int getPacketType() {
+        return status;
+    }
+
+    public int getType() {
+        return status;
+    }
+
+    public int getMsgType() {
+        return status;
+    }
+
+    public int getAction() {
+        return status;
+    }
+
+    public int getResult() {
+        return status;
+    }
+
+    public int getPacketId() {
+        return redId;
+    }
+
+    public LiveUser getUser() {
+        return receiver;
+    }
+
+    public LiveUser getTaker() {
+        return receiver;
+    }
+
+    public LiveUser getAnchor() {
+        return anchor;
+    }
+
+    public String getMessage() {
+        return content;
+    }
+
+    public String getText() {
+        return content;
+    }
+
+    public String getTitle() {
+        return content;
+    }
+
+    public int getCoin() {
+        return gold;
+    }
+
+    public int getMoney() {
+        return gold;
+    }
+
+    public int getAmount() {
+        return gold;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.receivedAt = expireTime;
+    }
 }

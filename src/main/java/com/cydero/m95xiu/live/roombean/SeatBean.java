@@ -42,4 +42,8 @@ public class SeatBean {
         // it unoccupied.
         occupied = user != null ? 1 : 0;
     }
+
+    public int getPrice() {
+        return count;
+    }
 }

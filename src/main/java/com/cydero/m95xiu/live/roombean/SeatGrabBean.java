@@ -89,4 +89,20 @@ public class SeatGrabBean {
         }
 
     }
+
+    public LiveUser getUser() {
+        return sender;
+    }
+
+    public LiveUser getPreviousUser() {
+        return receiver;
+    }
+
+    public int getPrice() {
+        return coins;
+    }
+
+    public int getMinPrice() {
+        return coins;
+    }
 }

@@ -27,7 +27,7 @@ public class DDZGameLauncher {
 	public static final String gameName = LokApp.getInstance().getResources()
 			.getString(R.string.m95_game_ddz_name);
 	public static final int gameId = LokApp.getInstance().getResources()
-			.getInteger(R.id.m95_ddz);
+			.getInteger(R.integer.m95_ddz);
 	private final String className = DDZGameLauncher.class.getName();
 	private final String packageName = LokApp.getInstance().getResources()
 			.getString(R.string.m95_game_ddz_package);

@@ -43,7 +43,7 @@ public class CarAnimManager extends AnimQueueView<NamedValue> {
     }
 
     @Override
-    protected void showAnim(Activity activity, NamedValue item, ViewGroup container) {
+    protected void showItem(Activity activity, NamedValue item, ViewGroup container) {
         // Posted to the handler so the view work runs on the handler's thread.
         if (this.handler != null && item != null) {
             this.handler.post(new CarAnimStarter(this, item, activity, container));

@@ -21,7 +21,7 @@ class CarRewardRunnable implements Runnable {
     @Override
     public void run() {
         if (this.parent.parent.container != null) {
-            SoundEffect mSp = (SoundEffect) LokApp.getInstance().getAppManager().getSoundMap().get(this.parent.car.getSound());
+            SoundEffect mSp = (SoundEffect) LokApp.getInstance().getAppManager().getSounds().get(this.parent.car.getSound());
             // Sound plays only if the user has audio on and the sound is registered in the app's
             // sound map.
             if (AppPrefs.getInstance().isAudioOn() && mSp != null) {

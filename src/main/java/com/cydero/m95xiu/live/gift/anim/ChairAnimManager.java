@@ -49,7 +49,7 @@ public class ChairAnimManager extends AnimQueueView<SeatBean> {
     }
 
     @Override
-    protected void showAnim(final Activity activity, final SeatBean bean, ViewGroup container) {
+    protected void showItem(final Activity activity, final SeatBean bean, ViewGroup container) {
         View seatView = LayoutInflater.from(activity).inflate(R.layout.chair_layout, null);
         TextView tv_chair_nickname = (TextView) seatView.findViewById(R.id.tv_chair_nickname);
         ImageView iv_chair_bg = (ImageView) seatView.findViewById(R.id.iv_chair_bg);
@@ -82,9 +82,9 @@ public class ChairAnimManager extends AnimQueueView<SeatBean> {
      */
     final void showChairDialog(Activity activity, SeatBean seatBean) {
         NormalDialog2 normalDialog = new ChairDialog(this, activity, seatBean, activity);
-        normalDialog.getTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.manager_anim_chairanimmanager_2));
-        normalDialog.getMessageView().setText(String.valueOf(seatBean.getCount()) + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.manager_anim_chairanimmanager_3));
-        normalDialog.getConfirmView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.manager_anim_chairanimmanager_4));
+        normalDialog.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.manager_anim_chairanimmanager_2));
+        normalDialog.getExplainView().setText(String.valueOf(seatBean.getCount()) + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.manager_anim_chairanimmanager_3));
+        normalDialog.getOkView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.manager_anim_chairanimmanager_4));
         normalDialog.show();
     }
 }

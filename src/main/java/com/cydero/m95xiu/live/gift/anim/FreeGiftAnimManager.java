@@ -38,9 +38,9 @@ public class FreeGiftAnimManager extends AnimQueueView<String> {
 
     @Override
     protected void showItem(Activity activity, String rank, ViewGroup container) {
-        // While the chat panel is showing, or before the path is known, the item is discarded and
+        // While the pop activity window is showing, or before the path is known, the item is discarded and
         // the queue moves on.
-        if(((LiveRoomActivity)activity).getChatPanel().getController().isShowing() || startX==null || endX==null) {
+        if(((LiveRoomActivity)activity).getRankPanel().isPopShowing() || startX==null || endX==null) {
             if(container!=null)container.removeAllViews();
             scheduleNext();
         }else {

@@ -59,7 +59,7 @@ public class GiftAnimManager extends AnimQueueView<RoomConfig> {
             container.removeAllViews();
             // Old views are cleared before the gift animation is prepared, so two gifts never
             // share the container.
-            LokApp.getInstance().getAppManager().prepareGiftAnim();
+            LokApp.getInstance().getAppManager().stopPlayback();
             showItem(activity, giftConfig, container);
         }
     }
@@ -172,7 +172,7 @@ public class GiftAnimManager extends AnimQueueView<RoomConfig> {
                     if (AppPrefs.getInstance().isAudioOn()) {
                         // The sound is only played when audio is on and the "gs_03" effect is
                         // loaded.
-                        SoundEffect se = (SoundEffect) LokApp.getInstance().getAppManager().getSoundEffects().get("gs_03");
+                        SoundEffect se = (SoundEffect) LokApp.getInstance().getAppManager().getSounds().get("gs_03");
                         if (se != null) {
                             se.play(100f);
                         }
@@ -181,7 +181,7 @@ public class GiftAnimManager extends AnimQueueView<RoomConfig> {
                 } else if (item.version < 20) {
                     showGiftAnim(context, item, container);
                     if (AppPrefs.getInstance().isAudioOn()) {
-                        SoundEffect se = (SoundEffect) LokApp.getInstance().getAppManager().getSoundEffects().get("gs_03");
+                        SoundEffect se = (SoundEffect) LokApp.getInstance().getAppManager().getSounds().get("gs_03");
                         if (se != null) {
                             se.play(100f);
                         }
@@ -190,7 +190,7 @@ public class GiftAnimManager extends AnimQueueView<RoomConfig> {
                 } else if (item.version < 50) {
                     showGiftImage(context, g.getGiftImage(), item, container);
                     if (AppPrefs.getInstance().isAudioOn()) {
-                        SoundEffect se = (SoundEffect) LokApp.getInstance().getAppManager().getSoundEffects().get("gs_03");
+                        SoundEffect se = (SoundEffect) LokApp.getInstance().getAppManager().getSounds().get("gs_03");
                         if (se != null) {
                             se.play(100f);
                         }
@@ -199,7 +199,7 @@ public class GiftAnimManager extends AnimQueueView<RoomConfig> {
                 } else if (item.version < 99) {
                     showGiftImageAlt(context, g.getGiftImage(), item, container);
                     if (AppPrefs.getInstance().isAudioOn()) {
-                        SoundEffect se = (SoundEffect) LokApp.getInstance().getAppManager().getSoundEffects().get("gs_03");
+                        SoundEffect se = (SoundEffect) LokApp.getInstance().getAppManager().getSounds().get("gs_03");
                         if (se != null) {
                             se.play(100f);
                         }
@@ -208,7 +208,7 @@ public class GiftAnimManager extends AnimQueueView<RoomConfig> {
                 } else if (item.version < 520) {
                     showGiftImageSmall(context, g.getGiftImage(), item, container);
                     if (AppPrefs.getInstance().isAudioOn()) {
-                        SoundEffect se = (SoundEffect) LokApp.getInstance().getAppManager().getSoundEffects().get("gs_03");
+                        SoundEffect se = (SoundEffect) LokApp.getInstance().getAppManager().getSounds().get("gs_03");
                         if (se != null) {
                             se.play(100f);
                         }
@@ -217,7 +217,7 @@ public class GiftAnimManager extends AnimQueueView<RoomConfig> {
                 } else if (item.version < 999) {
                     showGiftImageLarge(context, g.getGiftImage(), item, container);
                     if (AppPrefs.getInstance().isAudioOn()) {
-                        SoundEffect se = (SoundEffect) LokApp.getInstance().getAppManager().getSoundEffects().get("gs_03");
+                        SoundEffect se = (SoundEffect) LokApp.getInstance().getAppManager().getSounds().get("gs_03");
                         if (se != null) {
                             se.play(100f);
                         }
@@ -225,7 +225,7 @@ public class GiftAnimManager extends AnimQueueView<RoomConfig> {
                 } else if (item.version >= 999) {
                     showGiftImageHuge(context, g.getGiftImage(), item, container);
                     if (AppPrefs.getInstance().isAudioOn()) {
-                        SoundEffect se = (SoundEffect) LokApp.getInstance().getAppManager().getSoundEffects().get("gs_03");
+                        SoundEffect se = (SoundEffect) LokApp.getInstance().getAppManager().getSounds().get("gs_03");
                         if (se != null) {
                             se.play(100f);
                         }

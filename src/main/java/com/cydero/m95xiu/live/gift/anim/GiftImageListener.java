@@ -76,7 +76,7 @@ class GiftImageListener implements ImageLoadingListener {
             rLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
             // The name sits below the top edge by this resource-defined margin.
-            rLayoutParams.setMargins(0, (int) activity.getResources().getDimension(R.id.unipay70), 0, 0);
+            rLayoutParams.setMargins(0, (int) activity.getResources().getDimension(R.dimen.gift_tween_margin), 0, 0);
             layout = new RelativeLayout(activity);
 
             layout.setLayoutParams(rFrameParams);

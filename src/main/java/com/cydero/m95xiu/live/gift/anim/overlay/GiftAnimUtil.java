@@ -139,14 +139,14 @@ public class GiftAnimUtil {
             if (gb != null) {
                 String sound = gb.getAnimAudio();
                 if (sound != null && !sound.equals(""))
-                    popularitySound = (SoundEffect) LokApp.getInstance().getAppManager().getSoundMap()
+                    popularitySound = (SoundEffect) LokApp.getInstance().getAppManager().getSounds()
                             .get(sound);
                 else
                     popularitySound = (SoundEffect) LokApp.getInstance()
-                            .getAppManager().getSoundMap().get("gs_02");
+                            .getAppManager().getSounds().get("gs_02");
             } else
                 popularitySound = (SoundEffect) LokApp.getInstance()
-                        .getAppManager().getSoundMap().get("gs_02");
+                        .getAppManager().getSounds().get("gs_02");
             if (popularitySound != null)
                 popularitySound.boost(100f);
         }
