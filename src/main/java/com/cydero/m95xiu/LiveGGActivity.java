@@ -1816,7 +1816,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
     /**
      * action为0时退出直播间，其他情况只关闭对话框
      */
-    private void handleDialogAction(Dialog dialog, int action) {
+    void handleDialogAction(Dialog dialog, int action) {
         // Action 0 leaves the room. Action 1 and every other value only dismiss the dialog, which
         // may be null.
         switch (action) {

@@ -31,7 +31,7 @@ class LiveGGExchangeResultListener implements HttpManager.HttpCallback {
         Log.v(str, append.append(str2).toString());
         // A success flag with a null body counts as a failure and shows the failure toast.
         if (isSucc && returnObject != null) {
-            activity.showExchangeResult(returnObject);
+            activity.handleExchangeResult(returnObject);
         } else {
             ToastUtil.showToast(activity, "兑换失败");
         }

@@ -219,7 +219,7 @@ public class LiveGGExchargeActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 处理兑换列表的返回结果
 	 */
-	private void handleExchangeListResponse(JSONObject jsonObject) {
+	void handleExchangeListResponse(JSONObject jsonObject) {
 		// A result other than 1 zeroes both counts, but the exchange list is still rendered when
 		// present.
 		int result = jsonObject.optInt("result", 0);
@@ -322,7 +322,7 @@ public class LiveGGExchargeActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 处理兑换结果
 	 */
-	private void handleExchangeResult(JSONObject jsonObject) {
+	void handleExchangeResult(JSONObject jsonObject) {
 		int result = jsonObject.optInt("result", 0);
 		switch (result) {
 		case 0:

@@ -32,7 +32,7 @@ class LiveGGExchargeInfoFallbackListener implements HttpManager.HttpCallback {
         // progressDialog must be non-null when this callback runs.
         activity.progressDialog.dismiss();
         if (isSucc && returnObject != null) {
-            activity.showExchangeInfo(returnObject);
+            activity.handleExchangeListResponse(returnObject);
         } else {
             activity.reloadView.setVisibility(View.VISIBLE);
             ToastUtil.showToast(activity, "获取信息失败，请重试！");

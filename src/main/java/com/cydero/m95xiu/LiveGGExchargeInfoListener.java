@@ -33,7 +33,7 @@ class LiveGGExchargeInfoListener implements HttpManager.HttpCallback {
         activity.progressDialog.dismiss();
         // A success flag with a null body still counts as a failure.
         if (isSucc && returnObject != null) {
-            activity.showExchangeInfo(returnObject);
+            activity.handleExchangeListResponse(returnObject);
         } else {
             activity.reloadView.setVisibility(View.VISIBLE);
             activity.oneshotParent.setVisibility(View.GONE);

@@ -144,7 +144,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
     private LiveInputController giftPanel;
     LiveChatClient chatSocket;
     private RedPackView hitEggPanel;
-    private LiveRoomHeaderController bottomPanel;
+    LiveRoomHeaderController bottomPanel;
     HitEggManager luckyEggPanel;
     private BooleanFlag guideHelper;
     private AnchorLevelPanel rankPanel;
@@ -2142,7 +2142,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
         giftDialog.show();
     }
 
-    private void handleDialogButton(Dialog dialog, int indexInList) {
+    void handleDialogButton(Dialog dialog, int indexInList) {
         // Index 0 leaves the room. Every other index just dismisses the dialog.
         switch (indexInList) {
             case 0:

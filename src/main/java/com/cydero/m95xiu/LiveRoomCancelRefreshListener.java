@@ -3,7 +3,7 @@ package com.cydero.m95xiu;
 import android.content.DialogInterface;
 
 /**
- * Cancelling runs afterVipDialog with the gift dialog and the saved index.
+ * Cancelling runs handleDialogButton with the gift dialog and the saved index.
  */
 class LiveRoomCancelRefreshListener implements DialogInterface.OnCancelListener {
     final LiveRoomActivity activity;
@@ -16,6 +16,6 @@ class LiveRoomCancelRefreshListener implements DialogInterface.OnCancelListener 
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        activity.afterVipDialog(activity.giftDialog, index);
+        activity.handleDialogButton(activity.giftDialog, index);
     }
 }

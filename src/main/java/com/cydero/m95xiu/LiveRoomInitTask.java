@@ -22,7 +22,7 @@ class LiveRoomInitTask implements Runnable {
         activity.luckyEggPanel.checkHit();
         // The socket is told only after checkHit has run.
         if (null != activity.chatSocket) {
-            activity.chatSocket.onPanelReady();
+            activity.chatSocket.requestAnchorPk();
         }
     }
 }

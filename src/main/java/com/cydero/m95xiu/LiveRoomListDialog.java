@@ -9,7 +9,7 @@ import com.cydero.m95xiu.View.ListDialog;
 import java.util.List;
 
 /**
- * List dialog whose cancel button hands this dialog and its mode to afterVipDialog.
+ * List dialog whose cancel button hands this dialog and its mode to handleDialogButton.
  */
 class LiveRoomListDialog extends ListDialog {
     final LiveRoomActivity activity;
@@ -24,6 +24,6 @@ class LiveRoomListDialog extends ListDialog {
     @Override
     public void onCancelClick(View view) {
         super.onCancelClick(view);
-        activity.afterVipDialog(this, mode);
+        activity.handleDialogButton(this, mode);
     }
 }

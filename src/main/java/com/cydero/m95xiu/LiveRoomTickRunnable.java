@@ -14,7 +14,7 @@ class LiveRoomTickRunnable implements Runnable {
     @Override
     public void run() {
                 if (null != activity.chatSocket && null != activity.chatSocket) {
-                    activity.chatSocket.onTick();
+                    activity.chatSocket.requestKnightList();
                 }
     }
 

@@ -7,7 +7,7 @@ import com.cydero.m95xiu.util.LanguageUtil;
 import com.cydero.m95xiu.util.ToastUtil;
 
 /**
- * Reports the VIP purchase result. afterVipDialog always runs, whether the purchase succeeded or
+ * Reports the VIP purchase result. handleDialogButton always runs, whether the purchase succeeded or
  * failed.
  */
 class LiveRoomVipPurchaseCallback implements ActionCallback {
@@ -26,6 +26,6 @@ class LiveRoomVipPurchaseCallback implements ActionCallback {
         } else {
             ToastUtil.showToast(parent.activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_liveroomactivity_048));
         }
-        parent.activity.afterVipDialog(parent.activity.giftDialog, parent.index);
+        parent.activity.handleDialogButton(parent.activity.giftDialog, parent.index);
     }
 }

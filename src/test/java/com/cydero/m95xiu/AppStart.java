@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +71,10 @@ public class AppStart {
      * class goal is showing; returns it.
      */
     static Activity followLauncher(Class<? extends Activity> goal, long timeoutMs) throws Exception {
+        // Frames come every 16 ms of the looper's clock, as on a phone, so that endless animations advance
+        // with it and don't hold the looper.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         long deadline = System.currentTimeMillis() + timeoutMs;

@@ -18,7 +18,7 @@ import com.cydero.m95xiu.bean.EggBean;
 
 /**
  * One egg of the egg game: its picture, name and price. The egg floats gently while it waits,
- * wobbles while it is being hit, and a tap tells the HitListener which egg was chosen.
+ * wobbles for a moment when tapped, and a tap tells the HitListener which egg was chosen.
  */
 public class HitEggView extends RelativeLayout implements View.OnClickListener {
 
@@ -71,7 +71,7 @@ public class HitEggView extends RelativeLayout implements View.OnClickListener {
         stopAnimation();
         hitAnimator = ObjectAnimator.ofFloat(eggImage, "rotation", 0f, -8f, 8f, 0f);
         hitAnimator.setDuration(300);
-        hitAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        hitAnimator.setRepeatCount(5);
         hitAnimator.start();
     }
 

@@ -17,7 +17,7 @@ import com.cydero.m95xiu.util.LanguageUtil;
 import java.util.List;
 
 /**
- * Dialog with a title and a list of choices (VIP offers or plain texts) above a cancel button.
+ * Dialog with a title and a list of VIP offers above a cancel button.
  * A tap on a choice goes to the listener the caller gives.
  */
 public class ListDialog extends Dialog implements View.OnClickListener {
@@ -64,15 +64,9 @@ public class ListDialog extends Dialog implements View.OnClickListener {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_list_dialog, parent, false);
             }
-            Object item = items.get(position);
-            String text;
-            if (item instanceof VipBena) {
-                VipBena vip = (VipBena) item;
-                text = String.format(LanguageUtil.getStringById(getContext(), R.string.list_dialog_vip_item),
-                        vip.getVipMonth(), vip.getVipPrice());
-            } else {
-                text = String.valueOf(item);
-            }
+            VipBena vip = (VipBena) items.get(position);
+            String text = String.format(LanguageUtil.getStringById(getContext(), R.string.list_dialog_vip_item),
+                    vip.getVipMonth(), vip.getVipPrice());
             ((TextView) convertView.findViewById(R.id.tv_item_name)).setText(text);
             return convertView;
         }

@@ -103,7 +103,7 @@ public class LivePkView extends LinearLayout {
                 this.handler = new Handler();
             }
             if (this.hideRunnable == null) {
-                this.hideRunnable = new ScoreRefreshTask(this);
+                this.hideRunnable = new HidePkTask(this);
             }
             // restarted on every update, so it only runs after a minute without one
             this.handler.postDelayed(this.hideRunnable, 60000);
@@ -131,7 +131,7 @@ public class LivePkView extends LinearLayout {
                 this.rightPlayer = bean.getRightPlayer();
             }
             // In status 2, the badge goes to whichever side's id matches the winner id. If neither
-            // matches, a check is retried after ten seconds instead.
+            // matches, the view is hidden after ten seconds instead.
             if (bean.getStatus() == 2) {
                 if (bean.getLeftPlayer() == null || bean.getLeftPlayer().getId() != bean.getWinnerId()) {
                     if (bean.getRightPlayer() == null || bean.getRightPlayer().getId() != bean.getWinnerId()) {
@@ -140,7 +140,7 @@ public class LivePkView extends LinearLayout {
                         if (this.handler == null) {
                             this.handler = new Handler();
                         }
-                        this.handler.postDelayed(new WinCheckTask(this), 10000);
+                        this.handler.postDelayed(new HidePkTask(this), 10000);
                     } else {
                         showWinAnimation(false);
                     }

@@ -96,7 +96,7 @@ public class WatchPayDialogFragment extends DialogFragment implements View.OnCli
                             // With no chat socket the purchase is silently skipped, yet the dialog
                             // still closes below.
                             if(((LiveRoomActivity) getActivity()).getChatSocket()!=null)
-                                ((LiveRoomActivity) getActivity()).getChatSocket().buyKnight( selectedTime );
+                                ((LiveRoomActivity) getActivity()).getChatSocket().buyGuard( selectedTime );
                         }
                     }
                     // Closes after any tap with a selection, even when the host is not a

@@ -233,7 +233,7 @@ public class AnchorLevelPanel implements OnClickListener {
 				return;
 			}
 			if (roomActivity != null && roomActivity.getChatSocket() != null) {
-				roomActivity.getChatSocket().sendFreeGift(0);
+				roomActivity.getChatSocket().setHeadlinesTop(0);
 			}
 		}
 	}
@@ -418,7 +418,7 @@ public class AnchorLevelPanel implements OnClickListener {
 			break;
 		case R.id.rl_free_gift:
 			if (roomActivity != null && roomActivity.getChatSocket() != null) {
-				roomActivity.getChatSocket().sendFreeGift(1);
+				roomActivity.getChatSocket().setHeadlinesTop(1);
 			}
 			break;
 		case R.id.iv_activite:

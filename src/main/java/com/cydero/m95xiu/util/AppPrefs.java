@@ -906,7 +906,7 @@ public class AppPrefs
 	 * @param lt
 	 * @param jsObj
 	 */
-	public void updateUser(LoginType lt, JSONObject jsObj)
+	public void updateUser(LoginType lt, JSONObject jsObj) throws JSONException
 	{
 		if (user == null)
 		{

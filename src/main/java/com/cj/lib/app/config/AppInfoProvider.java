@@ -5,19 +5,19 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.cj.lib.app.http.ServerConfig;
+
 /**
- * 应用的渠道号和统计服务器地址，取自清单application下的meta-data（CHANNEL、SERVER_HOST）。
- * 没有配置时为""。
+ * 应用的渠道号和统计服务器地址。渠道号取自清单application下的meta-data CHANNEL（没有时为""）；
+ * 统计服务器即应用的API服务器（ServerConfig.API_HOST）。
  */
 public class AppInfoProvider {
 
     private static final String META_CHANNEL = "CHANNEL";
-    private static final String META_SERVER_HOST = "SERVER_HOST";
 
     private static AppInfoProvider instance;
 
     private String channel;
-    private String serverHost;
 
     public static synchronized AppInfoProvider getInstance() {
         if (instance == null) {
@@ -36,7 +36,6 @@ public class AppInfoProvider {
             e.printStackTrace();
         }
         channel = readMeta(meta, META_CHANNEL);
-        serverHost = readMeta(meta, META_SERVER_HOST);
     }
 
     private String readMeta(Bundle meta, String key) {
@@ -52,9 +51,6 @@ public class AppInfoProvider {
     }
 
     public String getServerHost(Context context) {
-        if (serverHost == null) {
-            init(context);
-        }
-        return serverHost;
+        return ServerConfig.API_HOST;
     }
 }

@@ -58,7 +58,7 @@ import com.cydero.m95xiu.util.ToastUtil;
 				"x", screenWidth, ToastUtil.dip2px(70)).setDuration(2500);
 		// The integer is read as a dp value and converted to pixels for the end y of the drop.
 		int getHeight = context.getResources().getInteger(
-				com.unicom.dcLoader.R.id.test1);
+				R.integer.f16_anim_y_height);
 		ObjectAnimator objectAnimator4 = ObjectAnimator.ofFloat(animContainer,
 				"y", -ToastUtil.dip2px(100), ToastUtil.dip2px(getHeight))
 				.setDuration(2500);

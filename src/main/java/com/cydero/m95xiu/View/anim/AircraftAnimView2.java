@@ -61,7 +61,7 @@ public class AircraftAnimView2 extends BaseCarAnimView {
         // The final y comes from an integer resource looked up by this id and converted from dp.
         // The start point is 100 dp above the top.
         ObjectAnimator moveY = ObjectAnimator.ofFloat(animContainer, "y", -UiUtils.toPx(100.0f),
-                UiUtils.toPx(context.getResources().getInteger(com.unicom.dcLoader.R.id.test1))).setDuration(2500);
+                UiUtils.toPx(context.getResources().getInteger(R.integer.f16_anim_y_height))).setDuration(2500);
 
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(animContainer, "scaleX", 0.0f, 1.3f).setDuration(2500);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(animContainer, "scaleY", 0.0f, 1.3f).setDuration(2500);

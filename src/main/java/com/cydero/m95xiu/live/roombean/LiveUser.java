@@ -49,6 +49,16 @@ public class LiveUser {
             return null;
         }
         LiveUser user = new LiveUser();
+        user.parseJson(json);
+        return user;
+    }
+
+    /** Fills this user from the server's keys; a null json leaves it unchanged. */
+    public void parseJson(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        LiveUser user = this;
         user.id = json.optInt("uid");
         user.nickName = json.optString("nickname");
         user.avatarUrl = json.optString("avatar_url");
@@ -79,7 +89,6 @@ public class LiveUser {
         user.familyPosition = json.optInt("family_position");
         user.action = json.optString("action");
         user.webUrl = json.optString("web_url");
-        return user;
     }
 
     public static LiveUser parse(JSONObject json) {

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 import com.cj.lib.app.http.HttpManager.HttpCallback;
 
 /**
- * Turns the HTTP reply into a PayCallback2 result and hands the order back when the upload did not
- * succeed.
+ * Turns the HTTP reply into a PayCallback2 result and hands the order back with it, so that a
+ * stored order can be deleted once its upload succeeds.
  */
 final class ChargebackCallback implements HttpCallback {
 	final PayCallback2 callback;
@@ -34,7 +34,7 @@ final class ChargebackCallback implements HttpCallback {
 		boolean ret = success && result.optInt("result", 0) == 1;
 		if (ret) {
 			if (callback != null) {
-				callback.onResult(true, null);
+				callback.onResult(true, order);
 			}
 		} else {
 			if (callback != null) {

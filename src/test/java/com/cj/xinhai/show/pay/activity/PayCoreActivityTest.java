@@ -170,9 +170,8 @@ public class PayCoreActivityTest {
             Intent next = shadowOf(core).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
-        Intent more = null;
         core.findViewById(R.id.payitem_ac_paycore_btn_stripe).performClick();
-        more = shadowOf(core).getNextStartedActivity();
+        Intent more = shadowOf(core).getNextStartedActivity();
         assertEquals(40, ((PayParams) more.getSerializableExtra(PayCoreActivity.PAY_PARAMS_UI)).getPayType());
     }
 
