@@ -1,0 +1,60 @@
+package com.cydero.m95xiu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import apiserver.ApiServer;
+
+import com.dongby.android.mmshow.inter.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start's job: from the launcher, the app reaches the main screen with its tabs and the first tab's list. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherReachesMainScreenWithTabsAndAnchorList() throws Exception {
+        ApiServer server = AppStart.startServer();
+        try {
+            Activity main = AppStart.followLauncher(MainActivity.class, 60000);
+            AppStart.idle(2000);
+
+            for (int tab : new int[] {R.id.iv_live, R.id.iv_like, R.id.iv_find, R.id.iv_family, R.id.rl_mine}) {
+                assertEquals(View.VISIBLE, main.findViewById(tab).getVisibility());
+            }
+            PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.prs_live_show);
+            assertNotNull(list);
+            ListView rows = list.getRefreshableView();
+            assertTrue(rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+            // the first anchor of the stand-in's list shows by name
+            assertTrue(shows(rows, "小雨点"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
