@@ -138,8 +138,11 @@ public class ToastUtil {
         context.startService(intent);
     }
 
-    /** Whether any activity can answer the intent. */
+    /** Whether any activity can answer the intent; a null intent (package not installed) answers false. */
     public static boolean isIntentAvailable(Context context, Intent intent) {
+        if (intent == null) {
+            return false;
+        }
         List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent,
                 PackageManager.MATCH_DEFAULT_ONLY);
         return list != null && list.size() > 0;

@@ -1,0 +1,135 @@
+package com.cydero.m95xiu.live;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import apiserver.ApiServer;
+import chatserver.ChatServer;
+
+import com.cj.lib.app.http.ServerConfig;
+import com.cydero.m95xiu.LiveRoomActivity;
+import com.cydero.m95xiu.bean.AnchorBean;
+import com.cydero.m95xiu.bean.User;
+import com.cydero.m95xiu.util.AppPrefs;
+import com.cydero.m95xiu.util.RoomNavigator;
+import com.dongby.android.mmshow.inter.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/**
+ * The live room's job: a signed-in user opens an anchor of the first list as the app does, the room
+ * joins its chat, and a message sent through the room's input comes back into its public chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+    private ApiServer api;
+    private ChatServer chat;
+    private ActivityController<LiveRoomActivity> room;
+
+    @Before
+    public void startServers() throws Exception {
+        ShadowLog.stream = System.out;
+        String host = ServerConfig.API_HOST;
+        api = ApiServer.start(new File("stubs/apiserver/data"), Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
+        chat = ChatServer.start(ServerConfig.CHAT_PORT);
+    }
+
+    @After
+    public void stopServers() {
+        if (room != null) {
+            room.get().finish();
+        }
+        if (api != null) {
+            api.stop();
+        }
+        if (chat != null) {
+            chat.stop();
+        }
+    }
+
+    @Test
+    public void sentChatMessageShowsInPublicChat() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        User user = AppPrefs.getInstance().getUser();
+        user.setuId(30000301);
+        user.setuNickName("30000301");
+        user.setuSessionId("s30000301");
+        AppPrefs.getInstance().setLogin(true);
+        AppPrefs.getInstance().saveUser();
+
+        String list = new String(Files.readAllBytes(new File("stubs/apiserver/data/show/anchor_list_v3.php.json").toPath()), StandardCharsets.UTF_8);
+        AnchorBean anchor = new AnchorBean(new JSONObject(list).getJSONArray("user_info").getJSONObject(0));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomNavigator.openUserProfile(from, anchor);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        room = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        LiveRoomActivity activity = room.get();
+
+        // The user types once the room shows its chat: connected, and the public chat's welcome line in.
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!(activity.getChatSocket().isConnected() && texts(publicChat(activity)).length() > 0)
+                && System.currentTimeMillis() < deadline) {
+            idle(50);
+        }
+        assertTrue("the room's chat did not connect", activity.getChatSocket().isConnected());
+
+        ((EditText) activity.findViewById(R.id.et_chat_edit)).setText("大家好");
+        activity.findViewById(R.id.btn_send_chat).performClick();
+        deadline = System.currentTimeMillis() + 10000;
+        while (!texts(publicChat(activity)).contains("大家好") && System.currentTimeMillis() < deadline) {
+            idle(50);
+        }
+        assertTrue("the message is not in the public chat", texts(publicChat(activity)).contains("大家好"));
+    }
+
+    /** The public chat's list of lines. */
+    private static View publicChat(LiveRoomActivity activity) {
+        View chat = activity.getChatPanel().getPublicChat().getView();
+        return chat == null ? null : chat.findViewById(R.id.rv_recyclerview);
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        Thread.sleep(ms);
+    }
+
+    /** The texts that a view shows, joined. */
+    private static String texts(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
