@@ -34,6 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ChatServer {
 
     private final ServerSocket server;
+    /** Every open connection; those that have entered a room carry its id. */
     private final List<Member> members = new CopyOnWriteArrayList<Member>();
 
     private ChatServer(int port) throws IOException {
@@ -70,6 +71,7 @@ public class ChatServer {
         while (!server.isClosed()) {
             try {
                 Member m = new Member(server.accept());
+                members.add(m);
                 Thread t = new Thread(m::readLoop, "chat-stand-in-member");
                 t.setDaemon(true);
                 t.start();
@@ -82,8 +84,8 @@ public class ChatServer {
     /** One connection: a gate query, or a user in a room once it has entered. */
     private class Member {
         final Socket socket;
-        String userId;
-        String roomId;
+        volatile String userId;
+        volatile String roomId;
 
         Member(Socket socket) {
             this.socket = socket;
@@ -119,7 +121,6 @@ public class ChatServer {
             } else if (route.equals("sioconnector.entryHandler.enter")) {
                 userId = body.optString("userid");
                 roomId = body.optString("rid");
-                members.add(this);
                 answer.put("code", 200);
             }
             send(new JSONObject().put("id", request.opt("id")).put("body", answer));
@@ -128,12 +129,11 @@ public class ChatServer {
             }
         }
 
-        /** The chat line as the room's KnightMessage reads it: mType, chatType, mSender, mReciever, mContent. */
+        /** The chat line as the room's KnightMessage reads it: chatType (0 public), mSender, mReciever, mContent. */
         void broadcast(JSONObject body) throws JSONException {
             boolean whisper = "@".equals(body.optString("target"));
             String to = body.optString("uid", "0");
             JSONObject msg = new JSONObject();
-            msg.put("mType", 1);
             msg.put("chatType", whisper ? 1 : 0);
             msg.put("mSender", user(userId));
             if (!to.equals("0") && to.length() > 0) {

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -50,7 +49,6 @@ public class LiveRoomTest {
 
     @Before
     public void startServers() throws Exception {
-        ShadowLog.stream = System.out;
         String host = ServerConfig.API_HOST;
         api = ApiServer.start(new File("stubs/apiserver/data"), Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
         chat = ChatServer.start(ServerConfig.CHAT_PORT);
@@ -61,6 +59,7 @@ public class LiveRoomTest {
         if (room != null) {
             room.get().finish();
         }
+        AppPrefs.getInstance().setLogin(false);
         if (api != null) {
             api.stop();
         }
@@ -71,6 +70,7 @@ public class LiveRoomTest {
 
     @Test
     public void sentChatMessageShowsInPublicChat() throws Exception {
+        // Frames come every 16 ms of the looper's clock, so that the room's endless animations don't hold it.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         User user = AppPrefs.getInstance().getUser();
@@ -80,6 +80,7 @@ public class LiveRoomTest {
         AppPrefs.getInstance().setLogin(true);
         AppPrefs.getInstance().saveUser();
 
+        // The first anchor of the first tab's list, opened as its cover's click does.
         String list = new String(Files.readAllBytes(new File("stubs/apiserver/data/show/anchor_list_v3.php.json").toPath()), StandardCharsets.UTF_8);
         AnchorBean anchor = new AnchorBean(new JSONObject(list).getJSONArray("user_info").getJSONObject(0));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
