@@ -3,7 +3,8 @@
  * It serves HTTPS on 127.0.0.1 with its own certificate (server.p12 beside this file; truststore.p12 holds
  * the same certificate for a client JVM's javax.net.ssl.trustStore) and answers each path with the JSON that
  * a data folder holds for it: /user/getuser.php is answered with DATA/user/getuser.php.json, whatever the
- * query or the form. A path with no file gets a JSON error with status 404.
+ * query or the form. A path with no file gets a JSON error with status 404. It keeps each request that it
+ * was sent (path, query and body) for the test that started it.
  *
  * usage, from the project's root: java -cp target/classes apiserver.ApiServer DATA_DIR [PORT]
  */
@@ -23,6 +24,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -33,6 +37,7 @@ public class ApiServer {
 
     private final HttpsServer server;
     private final File dataDir;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     private ApiServer(File dataDir, int port, File keyStore) throws Exception {
         this.dataDir = dataDir;
@@ -59,13 +64,21 @@ public class ApiServer {
         return server.getAddress().getPort();
     }
 
+    /** Each request so far, oldest first, as "PATH?QUERY" and the body after an empty line. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<String>(requests);
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     private void answer(HttpExchange exchange) throws IOException {
-        exchange.getRequestBody().readAllBytes();
+        byte[] sent = exchange.getRequestBody().readAllBytes();
         String path = exchange.getRequestURI().getPath();
+        requests.add(path + "?" + exchange.getRequestURI().getRawQuery() + "\n\n" + new String(sent, StandardCharsets.UTF_8));
         File file = new File(dataDir, path + ".json");
         int status = 200;
         byte[] body;
