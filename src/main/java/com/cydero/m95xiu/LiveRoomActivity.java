@@ -28,6 +28,7 @@ import com.cj.lib.app.http.ServerConfig;
 import com.cj.xinhai.show.pay.callback.PayUpdateListener;
 import com.cj.xinhai.show.pay.activity.WebLoadActivity;
 import com.cj.xinhai.show.pay.params.PayParams;
+import com.cydero.android.gamemarket.WechatShare;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.AnchorBean;
@@ -1882,8 +1883,8 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
         onShareFinished(shareMsg, shareUrl);
     }
 
-    // Intentionally left empty.
     private void onShareFinished(String shareDesc, String shareUrl) {
+        WechatShare.share(this, getResources().getString(R.string.app_name), shareDesc + shareUrl, new LiveRoomShareListener(this));
     }
 
     /**

@@ -28,8 +28,7 @@ class NotificationDetailItemClickListener implements AdapterView.OnItemClickList
             } else if (activity.notifications.get(position).getNotificationLineUrl() != null &&
                     !activity.notifications.get(position).getNotificationLineUrl().equals("")) {
                 Bundle bundle = new Bundle();
-                // The key here is "url"; the party list uses "web_url".
-                bundle.putString("url", activity.notifications.get(position).getNotificationLineUrl());
+                bundle.putString("web_url", activity.notifications.get(position).getNotificationLineUrl());
                 ToastUtil.startActivity(activity, WebLoadActivity.class, bundle);
             }
         }

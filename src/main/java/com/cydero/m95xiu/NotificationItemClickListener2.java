@@ -30,10 +30,10 @@ class NotificationItemClickListener2 implements AdapterView.OnItemClickListener 
                     && !activity.items.get(position - 1).getNotificationLineUrl()
                     .equals("")) {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", activity.items.get(position - 1)
+                bundle.putString("web_url", activity.items.get(position - 1)
                         .getNotificationLineUrl());
                 bundle.putString(
-                        "title",
+                        "web_title",
                         LanguageUtil.getStringById(activity,
                                 R.string.notification_details));
                 ToastUtil.launchActivity(activity, WebLoadActivity.class, bundle);

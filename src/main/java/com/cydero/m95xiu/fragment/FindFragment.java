@@ -128,6 +128,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_week_wealth), R.drawable.find_week_rich));
 		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_goddness), R.drawable.find_super_star));
 		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_god), R.drawable.find_knight));
+		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.cydero_m95xiu_recommendapplicationactivity_1), R.drawable.find_recommd_app));
 		
 		// The first six entries of p go to the top grid and the rest to the bottom grid. Entries
 		// 0-5 are always present only when no game is on; with games enabled the game items push

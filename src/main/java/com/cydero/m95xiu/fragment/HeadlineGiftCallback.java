@@ -51,14 +51,14 @@ class HeadlineGiftCallback implements HttpCallback {
 
             fragment.headlineGiftView.clearAnimation();
             fragment.headlineGiftView.setVisibility(View.GONE);
-            // Records this uid so the headline entry is not offered again; result 2 does the same.
-            AppPrefs.getInstance().addHitEggPlayId("" + AppPrefs.getInstance().getUser().getuId());
+            // Records this slot so the headline entry is not offered again in it; result 2 does the same.
+            AppPrefs.getInstance().setHeadlinesGiftStatus(AppPrefs.getInstance().getUser().getuId());
         } else if (json.optInt("result", 0) == 2) {
             String msg = json.optString("msg");
             ToastUtil.show(fragment.activity, msg);
             fragment.headlineGiftView.clearAnimation();
             fragment.headlineGiftView.setVisibility(View.GONE);
-            AppPrefs.getInstance().addHitEggPlayId("" + AppPrefs.getInstance().getUser().getuId());
+            AppPrefs.getInstance().setHeadlinesGiftStatus(AppPrefs.getInstance().getUser().getuId());
         } else {
             String msg = json.optString("msg");
             ToastUtil.show(fragment.activity, msg);

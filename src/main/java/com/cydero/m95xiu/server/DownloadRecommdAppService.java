@@ -89,7 +89,7 @@ public class DownloadRecommdAppService extends Service {
 
         private void download() {
 
-            File folder = Environment.getExternalStoragePublicDirectory("download");
+            File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             if (!folder.exists() || !folder.isDirectory()) {
                 folder.mkdirs();
             }
@@ -102,7 +102,7 @@ public class DownloadRecommdAppService extends Service {
                 request.setMimeType("application/vnd.android.package-archive");
 
                 // 在公共的download目录下
-                request.setDestinationInExternalPublicDir("download", recommdApp.getRecAppPackage() + ".apk");
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, recommdApp.getRecAppPackage() + ".apk");
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
                 request.setTitle(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_server_downloadrecommdappservice_1) + recommdApp.getRecAppName());
                 request.setVisibleInDownloadsUi(true);
@@ -156,7 +156,7 @@ public class DownloadRecommdAppService extends Service {
                     case DownloadManager.STATUS_SUCCESSFUL: {
                         notifyAndRelease(context, recApp, downloadId);
 
-                        installApk(context, new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("download").append(File.separator).append(recApp.getRecAppPackage() + ".apk").toString());
+                        installApk(context, new StringBuilder(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append(Environment.DIRECTORY_DOWNLOADS).append(File.separator).append(recApp.getRecAppPackage() + ".apk").toString());
                     }
                     break;
                     default:

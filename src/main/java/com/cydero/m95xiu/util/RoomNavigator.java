@@ -478,7 +478,7 @@ public class RoomNavigator {
         } else {
             Intent intent = new Intent(context,
                     InformActivity.class);
-            intent.putExtra("", liveUser.getUid());
+            intent.putExtra("rid", liveUser.getUid());
             intent.putExtra("name", liveUser.getName());
             context.startActivity(intent);
         }
