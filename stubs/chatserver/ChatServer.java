@@ -10,6 +10,8 @@
  *                                     sender's room (only to sender and receiver when target is "@")
  *   any other route                   answers {} (the room leaves empty answers alone)
  * It keeps no users: a sender is known by the id that it entered with, which also serves as its name.
+ * For tests, sent(route) tells the body of the last request on a route, and push(rid, route, body)
+ * pushes a body ({"msgType", "msg"}) to every member of a room, as the chat host's own events come.
  *
  * usage, from the project's root (org.json from android-all):
  *   java -cp target/classes:ANDROID_ALL_JAR chatserver.ChatServer [PORT]
@@ -29,6 +31,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ChatServer {
@@ -36,6 +40,8 @@ public class ChatServer {
     private final ServerSocket server;
     /** Every open connection; those that have entered a room carry its id. */
     private final List<Member> members = new CopyOnWriteArrayList<Member>();
+    /** The body of the last request on each route. */
+    private final Map<String, JSONObject> sent = new ConcurrentHashMap<String, JSONObject>();
 
     private ChatServer(int port) throws IOException {
         server = new ServerSocket();
@@ -53,6 +59,21 @@ public class ChatServer {
 
     public int getPort() {
         return server.getLocalPort();
+    }
+
+    /** The body of the last request on route, or null if none came. */
+    public JSONObject sent(String route) {
+        return sent.get(route);
+    }
+
+    /** Pushes body on route to every member of room rid. */
+    public void push(String rid, String route, JSONObject body) throws JSONException {
+        JSONObject push = new JSONObject().put("route", route).put("body", new JSONObject().put("body", body));
+        for (Member m : members) {
+            if (rid.equals(m.roomId)) {
+                m.send(push);
+            }
+        }
     }
 
     public void stop() {
@@ -113,6 +134,7 @@ public class ChatServer {
             if (body == null) {
                 body = new JSONObject();
             }
+            sent.put(route, body);
             JSONObject answer = new JSONObject();
             if (route.equals("gate.gateHandler.queryEntry")) {
                 answer.put("code", 200);
