@@ -28,17 +28,16 @@ public class StartTest {
         ApiServer server = AppStart.startServer();
         try {
             Activity main = AppStart.followLauncher(MainActivity.class, 60000);
-            AppStart.idle(2000);
-
+            TestApi.await(() -> main.findViewById(R.id.prs_live_show) != null);
             for (int tab : new int[] {R.id.iv_live, R.id.iv_like, R.id.iv_find, R.id.iv_family, R.id.rl_mine}) {
                 assertEquals(View.VISIBLE, main.findViewById(tab).getVisibility());
             }
             PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.prs_live_show);
             assertNotNull(list);
-            ListView rows = list.getRefreshableView();
-            assertTrue(rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+            final ListView rows = list.getRefreshableView();
             // the first anchor of the stand-in's list shows by name
-            assertTrue(shows(rows, "小雨点"));
+            assertTrue(TestApi.await(() -> shows(rows, "小雨点")));
+            assertTrue(rows.getAdapter().getCount() > rows.getHeaderViewsCount());
         } finally {
             server.stop();
         }

@@ -22,6 +22,7 @@ import com.cydero.m95xiu.KnightActivity;
 import com.cydero.m95xiu.LastSeeActivity;
 import com.cydero.m95xiu.MainActivity;
 import com.cydero.m95xiu.MarketActivity;
+import com.cydero.m95xiu.RecommendApplicationActivity;
 import com.cydero.m95xiu.SameCityAnchorActivity;
 import com.cydero.m95xiu.SearchActivity;
 import com.cydero.m95xiu.SuperStarActivity;
@@ -78,7 +79,8 @@ public class FindTabTest {
                     {R.string.find_week_gift, ChartsWeekActivity.class},
                     {R.string.find_week_wealth, ChartsWeekActivity.class},
                     {R.string.find_top_goddness, SuperStarActivity.class},
-                    {R.string.find_top_god, KnightActivity.class}};
+                    {R.string.find_top_god, KnightActivity.class},
+                    {R.string.cydero_m95xiu_recommendapplicationactivity_1, RecommendApplicationActivity.class}};
             for (Object[] entry : entries) {
                 String name = main.getString((Integer) entry[0]);
                 assertTrue("no entry " + name, TestApi.await(() -> find(content, name) != null));
