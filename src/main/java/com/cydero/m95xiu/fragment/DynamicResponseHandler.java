@@ -46,6 +46,8 @@ class DynamicResponseHandler implements HttpCallback {
 			int result = response.optInt("result");
 			if (result == 1) {
 				if (refresh) {
+					owner.items.clear();
+					owner.pageIndex = 0;
 					JSONObject user = response.optJSONObject("user_info");
 					if (AppPrefs.getInstance().isLogin() && user != null) {
 			        	AppPrefs.getInstance().getUser().setDiamond(user.optInt("diamond"));

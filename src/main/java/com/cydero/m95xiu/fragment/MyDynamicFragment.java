@@ -47,7 +47,7 @@ public class MyDynamicFragment extends BaseListFragment<Object> implements View.
 
     /**
      * Loads one page of followed dynamics; refresh restarts from page 0 and empties the list
-     * first, so callbacks of a refresh append onto a cleared list.
+     * first, and the answer to a refresh replaces the list.
      */
     private void loadDynamics(boolean refresh, boolean isDynamicTab) {
         if (refresh) {
