@@ -22,18 +22,17 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.items != null && !activity.items.isEmpty()) {
             // Position minus one skips the list header row.
             if (activity.items.get(position - 1).getUnReadCount() > 0) {
+                // The unfixed position is passed on, so subtractUnreadCount must apply the
+                // same header offset.
+                activity.subtractUnreadCount(position);
                 activity.items.get(position - 1).setUnReadCount(0);
                 activity.adapter.notifyDataSetChanged();
             }
             switch (activity.items.get(position - 1).getNotificationNewTye()) {
                 case 1:
-                    // The unfixed position is passed on, so subtractUnreadCount must apply the
-                    // same header offset.
-                    activity.subtractUnreadCount(position);
                     ToastUtil.startActivity(activity, SystemNotificationActivity.class, null);
                     break;
                 case 2:
-                    activity.subtractUnreadCount(position);
                     ToastUtil.startActivity(activity, PartyNotificationActivity.class, null);
                     break;
             }

@@ -49,6 +49,7 @@ public class NotificationsTest {
             assertEquals(3, AppPrefs.getInstance().getUser().getuUnreadNewsCount());
 
             click(list, "系统消息");
+            assertEquals(1, AppPrefs.getInstance().getUser().getuUnreadNewsCount());
             assertEquals(SystemNotificationActivity.class.getName(),
                     shadowOf(groups).getNextStartedActivity().getComponent().getClassName());
         }
