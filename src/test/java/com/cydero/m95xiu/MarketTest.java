@@ -66,6 +66,8 @@ public class MarketTest {
             assertEquals(1, AppPrefs.getInstance().getUser().getuCarId());
             assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
             assertEquals(Activity.RESULT_OK, shadowOf(market).getResultCode());
+            // the bought car now offers renewal
+            assertTrue(TestApi.await(() -> market.getString(R.string.car_renew).equals(((TextView) firstItem(market, R.id.gv_car).findViewById(R.id.tv_buy_car)).getText().toString())));
         }
     }
 

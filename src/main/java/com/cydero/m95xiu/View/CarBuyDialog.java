@@ -16,7 +16,7 @@ import com.cydero.m95xiu.util.LanguageUtil;
 
 /**
  * Offers one car for a month: its picture, name and monthly price, and a buy button that pays
- * with coins. The purchase result goes to the callback, when one is set.
+ * with coins. The purchase result and the car's id go to the callback, when one is set.
  */
 public class CarBuyDialog extends Dialog implements View.OnClickListener {
     private ImageView carImage;
@@ -59,7 +59,13 @@ public class CarBuyDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_buy_car) {
-            PayUtil.payForCar(getContext(), Integer.parseInt(car.getPrice()), car.getCarId(), 1, callback);
+            // The callback hears the car's id, not the purchase's pay_id, so that its list marks this car owned.
+            PayUtil.payForCar(getContext(), Integer.parseInt(car.getPrice()), car.getCarId(), 1, callback == null ? null : new ActionCallback() {
+                @Override
+                public void onAction(boolean success, String message, Object payId) {
+                    callback.onAction(success, message, car.getCarId() + "");
+                }
+            });
         }
         dismiss();
     }
