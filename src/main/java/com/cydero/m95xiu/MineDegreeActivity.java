@@ -135,8 +135,8 @@ public class MineDegreeActivity extends BaseActivity {
 		listView1.addHeaderView(headerView);
 		// The same header instance is added to both lists.
 		listView2.addHeaderView(headerView);
-		listView1.setAdapter(new WealthDegreeAdapter(this, LiveUtil.starLevels, 1));
-		listView2.setAdapter(new WealthDegreeAdapter(this, LiveUtil.wealthLevels, 2));
+		listView1.setAdapter(new WealthDegreeAdapter(this, LiveUtil.wealthLevels, 1));
+		listView2.setAdapter(new WealthDegreeAdapter(this, LiveUtil.starLevels, 2));
 		mViews = new ArrayList<ListView>();
 		mViews.add(listView1);
 		mViews.add(listView2);
