@@ -32,11 +32,8 @@ import java.util.Locale;
 public class SettingsTest {
 
     @Test
-    public void choosingTraditionalChineseStoresAppliesItAndRestarts() throws Exception {
-        SettingActivity settings = open();
-        settings.findViewById(R.id.rl_change_language).performClick();
-        Activity language = Robolectric.buildActivity(LanguageChangeActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+    public void choosingALanguageStoresAppliesItAndRestarts() throws Exception {
+        Activity language = openLanguage(open());
         language.findViewById(R.id.rl_tradictional_chinese).performClick();
 
         assertEquals(3, LanguageUtil.getLanguageType(language));
@@ -44,11 +41,25 @@ public class SettingsTest {
         assertEquals(WelcomeActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
-        // After the restart the screens take traditional Chinese and the settings name it; the
-        // screens' own traditional texts (values-zh-rTW) can be checked on this screen too.
+        // After the restart the screens show their traditional texts, and the settings name the choice.
         SettingActivity reopened = open();
         assertEquals(Locale.TRADITIONAL_CHINESE, reopened.getResources().getConfiguration().locale);
         assertEquals("繁體中文", text(reopened, R.id.tv_tv_change_language));
+        assertTrue(TestApi.texts(reopened.getWindow().getDecorView()).contains("語言設置"));
+
+        // and back to simplified
+        language = openLanguage(reopened);
+        language.findViewById(R.id.rl_simple_chinese).performClick();
+        assertEquals(2, LanguageUtil.getLanguageType(language));
+        reopened = open();
+        assertEquals(Locale.SIMPLIFIED_CHINESE, reopened.getResources().getConfiguration().locale);
+        assertTrue(TestApi.texts(reopened.getWindow().getDecorView()).contains("语言设置"));
+    }
+
+    private static Activity openLanguage(SettingActivity settings) {
+        settings.findViewById(R.id.rl_change_language).performClick();
+        return Robolectric.buildActivity(LanguageChangeActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
     }
 
     @Test

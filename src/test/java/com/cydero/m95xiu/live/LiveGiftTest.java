@@ -145,6 +145,8 @@ public class LiveGiftTest {
         activity.findViewById(R.id.tv_show_gift).performClick();
         assertTrue("the gift panel does not show the gifts", TestApi.await(
                 () -> find(panel, "棉花糖") != null && activity.findViewById(R.id.btn_sned_gift).isEnabled()));
+        // the room drops a change of its panels that comes within 300 ms of the last, as a user's taps don't
+        TestApi.idle(300);
         return panel;
     }
 
