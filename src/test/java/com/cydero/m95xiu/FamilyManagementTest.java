@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,7 +62,7 @@ public class FamilyManagementTest {
                 detail.findViewById(R.id.iv_manager).performClick();
                 View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
                 String name = detail.getString((Integer) item[0]);
-                assertTrue("no menu item " + name, TestApi.await(() -> find(popup, name) != null));
+                assertTrue("no menu item " + name, TestApi.await(() -> TestApi.find(popup, name) != null));
                 holder(popup, name, R.id.rl_menu).performClick();
                 Intent started = shadowOf(detail).getNextStartedActivity();
                 assertEquals(name, ((Class<?>) item[1]).getName(), started.getComponent().getClassName());
@@ -85,7 +84,7 @@ public class FamilyManagementTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), FamilyMemberManageActivity.class).putExtra("family_id", "501");
             Activity manage = Robolectric.buildActivity(FamilyMemberManageActivity.class, intent).setup().get();
             View list = manage.findViewById(R.id.prt_notification);
-            assertTrue(TestApi.await(() -> find(list, "小成员") != null));
+            assertTrue(TestApi.await(() -> TestApi.find(list, "小成员") != null));
             assertEquals("501", api.sent("/app/family/family_member.php").get("family_id"));
 
             // a member: long-press, 任命为副族长, confirm; they show among the head's assistants
@@ -102,7 +101,7 @@ public class FamilyManagementTest {
 
             // a member: long-press, 解雇成员, confirm; the row goes
             choose(holder(list, "新来的", R.id.rl_content), R.id.item_2);
-            assertTrue(TestApi.await(() -> find(list, "新来的") == null));
+            assertTrue(TestApi.await(() -> TestApi.find(list, "新来的") == null));
             assertSent(api.sent("/app/family/familymemberkick.php"), "kicked_uid", "40303");
         }
     }
@@ -112,19 +111,19 @@ public class FamilyManagementTest {
         try (TestApi api = TestApi.serve("familymanage")) {
             Activity applies = Robolectric.buildActivity(FamilyApplyManageActivity.class).setup().get();
             View list = applies.findViewById(R.id.lv_apply);
-            assertTrue(TestApi.await(() -> find(list, "想加入的乙") != null));
+            assertTrue(TestApi.await(() -> TestApi.find(list, "想加入的乙") != null));
             assertEquals("501", api.sent("/app/family/familygangjoin_list.php").get("family_id"));
 
-            row(find(list, "想加入的甲")).findViewById(R.id.tv_agree).performClick();
-            assertTrue(TestApi.await(() -> find(list, "想加入的甲") == null));
+            row(TestApi.find(list, "想加入的甲")).findViewById(R.id.tv_agree).performClick();
+            assertTrue(TestApi.await(() -> TestApi.find(list, "想加入的甲") == null));
             Map<String, String> sent = api.sent("/app/family/familygangjoin_deal.php");
             assertEquals("40311", sent.get("fm_uid"));
             assertEquals("1", sent.get("status"));
             assertEquals("501", sent.get("family_id"));
             assertEquals(applies.getString(R.string.cydero_m95xiu_familyapplymanageactivity_9), ShadowToast.getTextOfLatestToast());
 
-            row(find(list, "想加入的乙")).findViewById(R.id.tv_disagree).performClick();
-            assertTrue(TestApi.await(() -> find(list, "想加入的乙") == null));
+            row(TestApi.find(list, "想加入的乙")).findViewById(R.id.tv_disagree).performClick();
+            assertTrue(TestApi.await(() -> TestApi.find(list, "想加入的乙") == null));
             sent = api.sent("/app/family/familygangjoin_deal.php");
             assertEquals("40312", sent.get("fm_uid"));
             assertEquals("2", sent.get("status"));
@@ -170,7 +169,7 @@ public class FamilyManagementTest {
 
     /** The view with id that holds the visible text view showing text, or null. */
     private static View holder(View root, String text, int id) {
-        View view = find(root, text);
+        View view = TestApi.find(root, text);
         while (view != null && view.getId() != id) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
@@ -183,24 +182,5 @@ public class FamilyManagementTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    /** The visible text view that shows text, or null. */
-    private static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

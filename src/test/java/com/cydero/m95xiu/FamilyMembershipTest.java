@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cydero.m95xiu.bean.User;
 import com.cydero.m95xiu.util.AppPrefs;
@@ -43,13 +41,13 @@ public class FamilyMembershipTest {
             Activity join = Robolectric.buildActivity(FamilyJoinActivity.class).setup().get();
             View list = join.findViewById(R.id.prt_list);
             String joinText = join.getString(R.string.family_join_join);
-            assertTrue(TestApi.await(() -> find(list, joinText) != null));
+            assertTrue(TestApi.await(() -> TestApi.find(list, joinText) != null));
             assertTrue(TestApi.texts(list).contains("青竹家族"));
             assertEquals("1", api.sent("/app/family/familyjoinlist.php").get("page_index"));
 
-            find(list, joinText).performClick();
+            TestApi.find(list, joinText).performClick();
             String applying = join.getString(R.string.family_join_applaying);
-            assertTrue(TestApi.await(() -> find(list, applying) != null));
+            assertTrue(TestApi.await(() -> TestApi.find(list, applying) != null));
             Map<String, String> sent = api.sent("/family/join_family.php");
             assertEquals("311", sent.get("family_id"));
             assertEquals("insert", sent.get("action"));
@@ -117,24 +115,5 @@ public class FamilyMembershipTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_content)).setText(text);
         dialog.findViewById(R.id.tv_ok).performClick();
-    }
-
-    /** The visible text view that shows text, or null. */
-    private static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

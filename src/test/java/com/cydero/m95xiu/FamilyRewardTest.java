@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cydero.m95xiu.bean.FamilyBean;
 import com.cydero.m95xiu.util.AppPrefs;
@@ -50,14 +48,14 @@ public class FamilyRewardTest {
             Activity rewards = Robolectric.buildActivity(FamilyRewardActivity.class).setup().get();
             View pages = rewards.findViewById(R.id.vp);
             String distribute = rewards.getString(R.string.family_reward_disctrut_one);
-            assertTrue(TestApi.await(() -> find(pages, distribute) != null));
+            assertTrue(TestApi.await(() -> TestApi.find(pages, distribute) != null));
             assertEquals("40400", api.sent("/app/family/boxes.php").get("uid"));
             String texts = TestApi.texts(pages);
             assertTrue(texts, texts.contains("65" + rewards.getString(R.string.family_reward_level)));
             assertTrue(texts, texts.contains(rewards.getString(R.string.family_reward_silver_box)));
 
             // the silver box is the family's: its button hands it out
-            find(pages, distribute).performClick();
+            TestApi.find(pages, distribute).performClick();
             Intent started = shadowOf(rewards).getNextStartedActivity();
             assertEquals(FamilyRewardAssActivity.class.getName(), started.getComponent().getClassName());
         }
@@ -80,7 +78,7 @@ public class FamilyRewardTest {
 
             Activity members = Robolectric.buildActivity(FamilyRewardAllMemberActivity.class, started).setup().get();
             View list = members.findViewById(R.id.prt);
-            assertTrue(TestApi.await(() -> find(list, "好成员") != null));
+            assertTrue(TestApi.await(() -> TestApi.find(list, "好成员") != null));
             assertEquals("svip_7", api.sent("/app/family/boxes_members.php").get("id"));
 
             // none chosen is refused: a toast, nothing sent
@@ -89,8 +87,8 @@ public class FamilyRewardTest {
             assertNull(api.sent("/app/family/boxes_sendGift.php"));
 
             // one chosen, and one who cannot get it (status 0) tapped in vain
-            tap(find(list, "好成员"));
-            tap(find(list, "已领过"));
+            tap(TestApi.find(list, "好成员"));
+            tap(TestApi.find(list, "已领过"));
             members.findViewById(R.id.tv_sure).performClick();
             assertTrue(TestApi.await(members::isFinishing));
             Map<String, String> sent = api.sent("/app/family/boxes_sendGift.php");
@@ -107,24 +105,5 @@ public class FamilyRewardTest {
         }
         ListView list = (ListView) view.getParent();
         list.performItemClick(view, list.getPositionForView(view), 0);
-    }
-
-    /** The visible text view that shows text, or null. */
-    private static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

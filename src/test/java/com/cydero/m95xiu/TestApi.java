@@ -140,6 +140,25 @@ public final class TestApi implements AutoCloseable {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** The visible text view under view that shows text, or null. */
+    public static View find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts that a view and its visible children show, one a line. */
     public static String texts(View view) {
         if (view == null || view.getVisibility() != View.VISIBLE) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cydero.m95xiu.FamilyDetailActivity;
 import com.cydero.m95xiu.MainActivity;
@@ -44,14 +42,14 @@ public class FamilyTabTest {
             View content = main.findViewById(R.id.fl_content);
 
             // the top three in the head row, the fourth (scrolled to) in a row of its own
-            assertTrue(TestApi.await(() -> find(content, "星光家族") != null));
+            assertTrue(TestApi.await(() -> TestApi.find(content, "星光家族") != null));
             assertTrue(TestApi.texts(content).contains("月影家族"));
             assertTrue(TestApi.texts(content).contains("晨曦家族"));
             ((PullToRefreshListView) content.findViewById(R.id.prlv)).getRefreshableView().setSelection(2);
-            assertTrue(TestApi.await(() -> find(content, "夜航家族") != null));
+            assertTrue(TestApi.await(() -> TestApi.find(content, "夜航家族") != null));
             assertEquals("2", api.sent("/app/charts/family_reputationv2.php").get("needcheck"));
 
-            View row = find(content, "夜航家族");
+            View row = TestApi.find(content, "夜航家族");
             while (row.getId() != R.id.rl_container) {
                 row = (View) row.getParent();
             }
@@ -95,24 +93,5 @@ public class FamilyTabTest {
             assertEquals(View.VISIBLE, content.findViewById(R.id.iv_manager).getVisibility());
             assertEquals(View.GONE, content.findViewById(R.id.tv_public_change).getVisibility());
         }
-    }
-
-    /** The visible text view that shows text, or null. */
-    private static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

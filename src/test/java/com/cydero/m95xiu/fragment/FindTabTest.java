@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cydero.m95xiu.ChartsPopularActivity;
 import com.cydero.m95xiu.ChartsStarActivity;
@@ -83,8 +81,8 @@ public class FindTabTest {
                     {R.string.cydero_m95xiu_recommendapplicationactivity_1, RecommendApplicationActivity.class}};
             for (Object[] entry : entries) {
                 String name = main.getString((Integer) entry[0]);
-                assertTrue("no entry " + name, TestApi.await(() -> find(content, name) != null));
-                find(content, name).performClick();
+                assertTrue("no entry " + name, TestApi.await(() -> TestApi.find(content, name) != null));
+                TestApi.find(content, name).performClick();
                 Intent started = shadowOf(main).getNextStartedActivity();
                 assertEquals(name, ((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
                 if ((Integer) entry[0] == R.string.find_week_wealth) {
@@ -112,8 +110,8 @@ public class FindTabTest {
             // the cities that came with the list: choosing one asks for its anchors
             city.findViewById(R.id.tv_send_dynamic).performClick();
             View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            assertTrue(TestApi.await(() -> find(popup, "上海") != null));
-            find(popup, "上海").performClick();
+            assertTrue(TestApi.await(() -> TestApi.find(popup, "上海") != null));
+            TestApi.find(popup, "上海").performClick();
             TestApi.await(() -> "21".equals(api.sent("/discovery/city_wide.php").get("city_id")));
             sent = api.sent("/discovery/city_wide.php");
             assertEquals("21", sent.get("city_id"));
@@ -157,24 +155,5 @@ public class FindTabTest {
             assertTrue(TestApi.texts(list).contains("最近的她"));
             assertTrue(api.sent("/woxiu/visited.php").get("anchorIds").startsWith("20000332,20000331,"));
         }
-    }
-
-    /** The visible text view that shows text, or null. */
-    private static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cydero.m95xiu.LiveRoomActivity;
 import com.cydero.m95xiu.MainActivity;
@@ -33,12 +31,12 @@ public class LikeTabTest {
             main.findViewById(R.id.iv_like).performClick();
 
             View content = main.findViewById(R.id.fl_content);
-            assertTrue(TestApi.await(() -> find(content, "小鹿乱撞") != null));
+            assertTrue(TestApi.await(() -> TestApi.find(content, "小鹿乱撞") != null));
             assertTrue(TestApi.texts(content).contains("月亮姐姐"));
             assertEquals("30000401", api.sent("/myprofile/follow_list.php").get("uid"));
 
             // a row's click, as the list gives it, opens the anchor's room
-            View row = find(content, "月亮姐姐");
+            View row = TestApi.find(content, "月亮姐姐");
             while (!(row.getParent() instanceof ListView)) {
                 row = (View) row.getParent();
             }
@@ -48,24 +46,5 @@ public class LikeTabTest {
             assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
             assertEquals(20000201, new JSONObject(room.getStringExtra("anchor_msg")).getInt("uid"));
         }
-    }
-
-    /** The visible text view that shows text, or null. */
-    private static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import chatserver.ChatServer;
 
@@ -114,7 +112,7 @@ public class LiveGiftTest {
                     "{\"msgType\": 40, \"msg\": {\"backpack\": [{\"gift_id\": 12, \"acount\": 3}]}}"));
             View panel = openGiftPanel(activity);
 
-            find(panel, "背包").performClick();
+            TestApi.find(panel, "背包").performClick();
 
             assertTrue("the backpack does not show the gift", TestApi.await(() -> {
                 String texts = TestApi.texts(panel);
@@ -144,7 +142,7 @@ public class LiveGiftTest {
         View panel = activity.findViewById(R.id.rl_gift_tabs);
         activity.findViewById(R.id.tv_show_gift).performClick();
         assertTrue("the gift panel does not show the gifts", TestApi.await(
-                () -> find(panel, "棉花糖") != null && activity.findViewById(R.id.btn_sned_gift).isEnabled()));
+                () -> TestApi.find(panel, "棉花糖") != null && activity.findViewById(R.id.btn_sned_gift).isEnabled()));
         // the room drops a change of its panels that comes within 300 ms of the last, as a user's taps don't
         TestApi.idle(300);
         return panel;
@@ -152,25 +150,6 @@ public class LiveGiftTest {
 
     /** Taps a gift's cell in the panel. */
     private static void tapGift(View panel, String name) {
-        ((View) find(panel, name).getParent()).performClick();
-    }
-
-    /** The visible view that shows text, or null. */
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        ((View) TestApi.find(panel, name).getParent()).performClick();
     }
 }
