@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,7 +42,7 @@ public class AppStart {
         ApiServer server = startServer();
         try {
             Activity screen = followLauncher(MainActivity.class, 60000);
-            idle(3000);
+            TestApi.idle(3000);
             System.out.println("Screen: " + screen.getClass().getName());
             printTexts(screen.getWindow().getDecorView());
             File shot = new File(System.getProperty("start.screenshot", "target/start-screen.png"));
@@ -88,19 +87,10 @@ public class AppStart {
             if (goal.isInstance(current)) {
                 return current;
             }
-            idle(50);
+            TestApi.idle(50);
             intent = shadowOf(app).getNextStartedActivity();
         }
         throw new IllegalStateException("the app did not reach " + goal.getName() + "; last: " + current);
-    }
-
-    /** Runs the main looper, its clock kept with real time, for about ms milliseconds. */
-    static void idle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        } while (System.currentTimeMillis() < end);
     }
 
     private static void printTexts(View view) {

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import apiserver.ApiServer;
 
@@ -36,24 +34,10 @@ public class StartTest {
             assertNotNull(list);
             final ListView rows = list.getRefreshableView();
             // the first anchor of the stand-in's list shows by name
-            assertTrue(TestApi.await(() -> shows(rows, "小雨点")));
+            assertTrue(TestApi.await(() -> TestApi.find(rows, "小雨点") != null));
             assertTrue(rows.getAdapter().getCount() > rows.getHeaderViewsCount());
         } finally {
             server.stop();
         }
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
 import chatserver.ChatServer;
@@ -14,10 +13,8 @@ import com.cj.lib.app.http.ServerConfig;
 import com.cj.xinhai.show.pay.activity.PayCoreActivity;
 import com.cydero.m95xiu.LiveRoomActivity;
 import com.cydero.m95xiu.TestApi;
-import com.cydero.m95xiu.bean.AnchorBean;
 import com.cydero.m95xiu.live.gift.GiftManager;
 import com.cydero.m95xiu.util.AppPrefs;
-import com.cydero.m95xiu.util.RoomNavigator;
 import com.dongby.android.mmshow.inter.R;
 
 import org.json.JSONObject;
@@ -25,15 +22,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * The live room's gifts: the gift panel, opened from the room's gift button, sends the chosen gift to
@@ -126,11 +119,7 @@ public class LiveGiftTest {
         chat = ChatServer.start(ServerConfig.CHAT_PORT);
         TestApi.signIn(30000301).setuCoin(coins);
         AppPrefs.getInstance().saveUser();
-        String list = new String(Files.readAllBytes(new File("src/test/resources/api/livegift/show/anchor_list_v3.php.json").toPath()), StandardCharsets.UTF_8);
-        AnchorBean anchor = new AnchorBean(new JSONObject(list).getJSONArray("user_info").getJSONObject(0));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RoomNavigator.openUserProfile(from, anchor);
-        room = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        room = LiveRoomTest.openFirstAnchor("src/test/resources/api/livegift/show/anchor_list_v3.php.json");
         LiveRoomActivity activity = room.get();
         assertTrue("the room's chat did not connect", TestApi.await(
                 () -> activity.getChatSocket().isConnected() && activity.getChatPanel().getPublicChat().getView() != null));

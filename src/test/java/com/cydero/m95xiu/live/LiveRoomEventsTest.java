@@ -1,31 +1,21 @@
 package com.cydero.m95xiu.live;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.View;
 
 import chatserver.ChatServer;
 
 import com.cj.lib.app.http.ServerConfig;
 import com.cydero.m95xiu.LiveRoomActivity;
 import com.cydero.m95xiu.TestApi;
-import com.cydero.m95xiu.bean.AnchorBean;
-import com.cydero.m95xiu.util.RoomNavigator;
-import com.dongby.android.mmshow.inter.R;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** The live room's events: a red packet and a new guard that the chat server pushes show in the public chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,14 +38,10 @@ public class LiveRoomEventsTest {
         try (TestApi api = TestApi.serve("liveevents")) {
             chat = ChatServer.start(ServerConfig.CHAT_PORT);
             TestApi.signIn(30000301);
-            String list = new String(Files.readAllBytes(new File("src/test/resources/api/liveevents/show/anchor_list_v3.php.json").toPath()), StandardCharsets.UTF_8);
-            AnchorBean anchor = new AnchorBean(new JSONObject(list).getJSONArray("user_info").getJSONObject(0));
-            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            RoomNavigator.openUserProfile(from, anchor);
-            room = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+            room = LiveRoomTest.openFirstAnchor("src/test/resources/api/liveevents/show/anchor_list_v3.php.json");
             LiveRoomActivity activity = room.get();
             assertTrue("the room's chat did not connect", TestApi.await(
-                    () -> activity.getChatSocket().isConnected() && publicChat(activity) != null));
+                    () -> activity.getChatSocket().isConnected() && LiveRoomTest.publicChat(activity) != null));
 
             chat.push("20000201", "onSystemRodRed", new JSONObject("{\"msgType\": 44, \"msg\": [{\"redid\": 7, \"mStatus\": 0,"
                     + " \"times\": 30, \"mContent\": \"大卫在小月亮的房间发了红包\"}]}"));
@@ -63,15 +49,9 @@ public class LiveRoomEventsTest {
                     + " \"mSender\": {\"uid\": 30000302, \"nickname\": \"大卫\"}, \"mReciever\": {\"uid\": 20000201, \"nickname\": \"小月亮\"}}}"));
 
             assertTrue("the red packet is not in the public chat",
-                    TestApi.await(() -> TestApi.texts(publicChat(activity)).contains("大卫在小月亮的房间发了红包")));
+                    TestApi.await(() -> TestApi.texts(LiveRoomTest.publicChat(activity)).contains("大卫在小月亮的房间发了红包")));
             assertTrue("the guard line is not in the public chat",
-                    TestApi.await(() -> TestApi.texts(publicChat(activity)).matches("(?s).*大卫.*成为了.*小月亮.*的守护.*")));
+                    TestApi.await(() -> TestApi.texts(LiveRoomTest.publicChat(activity)).matches("(?s).*大卫.*成为了.*小月亮.*的守护.*")));
         }
-    }
-
-    /** The public chat's list of lines. */
-    private static View publicChat(LiveRoomActivity activity) {
-        View chat = activity.getChatPanel().getPublicChat().getView();
-        return chat == null ? null : chat.findViewById(R.id.rv_recyclerview);
     }
 }

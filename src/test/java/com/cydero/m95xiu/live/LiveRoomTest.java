@@ -4,20 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import apiserver.ApiServer;
 import chatserver.ChatServer;
 
 import com.cj.lib.app.http.ServerConfig;
 import com.cydero.m95xiu.LiveRoomActivity;
+import com.cydero.m95xiu.TestApi;
 import com.cydero.m95xiu.bean.AnchorBean;
-import com.cydero.m95xiu.bean.User;
 import com.cydero.m95xiu.util.AppPrefs;
 import com.cydero.m95xiu.util.RoomNavigator;
 import com.dongby.android.mmshow.inter.R;
@@ -73,64 +69,40 @@ public class LiveRoomTest {
         // Frames come every 16 ms of the looper's clock, so that the room's endless animations don't hold it.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        User user = AppPrefs.getInstance().getUser();
-        user.setuId(30000301);
-        user.setuNickName("30000301");
-        user.setuSessionId("s30000301");
-        AppPrefs.getInstance().setLogin(true);
-        AppPrefs.getInstance().saveUser();
-
+        TestApi.signIn(30000301);
         // The first anchor of the first tab's list, opened as its cover's click does.
-        String list = new String(Files.readAllBytes(new File("stubs/apiserver/data/show/anchor_list_v3.php.json").toPath()), StandardCharsets.UTF_8);
-        AnchorBean anchor = new AnchorBean(new JSONObject(list).getJSONArray("user_info").getJSONObject(0));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RoomNavigator.openUserProfile(from, anchor);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        room = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        room = openFirstAnchor("stubs/apiserver/data/show/anchor_list_v3.php.json");
         LiveRoomActivity activity = room.get();
 
         // The user types once the room shows its chat: connected, and the public chat's welcome line in.
         long deadline = System.currentTimeMillis() + 20000;
-        while (!(activity.getChatSocket().isConnected() && texts(publicChat(activity)).length() > 0)
+        while (!(activity.getChatSocket().isConnected() && TestApi.texts(publicChat(activity)).length() > 0)
                 && System.currentTimeMillis() < deadline) {
-            idle(50);
+            TestApi.idle(50);
         }
         assertTrue("the room's chat did not connect", activity.getChatSocket().isConnected());
 
         ((EditText) activity.findViewById(R.id.et_chat_edit)).setText("大家好");
         activity.findViewById(R.id.btn_send_chat).performClick();
         deadline = System.currentTimeMillis() + 10000;
-        while (!texts(publicChat(activity)).contains("大家好") && System.currentTimeMillis() < deadline) {
-            idle(50);
+        while (!TestApi.texts(publicChat(activity)).contains("大家好") && System.currentTimeMillis() < deadline) {
+            TestApi.idle(50);
         }
-        assertTrue("the message is not in the public chat", texts(publicChat(activity)).contains("大家好"));
+        assertTrue("the message is not in the public chat", TestApi.texts(publicChat(activity)).contains("大家好"));
     }
 
     /** The public chat's list of lines. */
-    private static View publicChat(LiveRoomActivity activity) {
+    static View publicChat(LiveRoomActivity activity) {
         View chat = activity.getChatPanel().getPublicChat().getView();
         return chat == null ? null : chat.findViewById(R.id.rv_recyclerview);
     }
 
-    private static void idle(long ms) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        Thread.sleep(ms);
-    }
-
-    /** The texts that a view shows, joined. */
-    private static String texts(View view) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
+    /** Opens the first anchor of a list answer as a cover's click does: through RoomNavigator, then the Intent it starts. */
+    static ActivityController<LiveRoomActivity> openFirstAnchor(String anchorList) throws Exception {
+        String list = new String(Files.readAllBytes(new File(anchorList).toPath()), StandardCharsets.UTF_8);
+        AnchorBean anchor = new AnchorBean(new JSONObject(list).getJSONArray("user_info").getJSONObject(0));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomNavigator.openUserProfile(from, anchor);
+        return Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(from).getNextStartedActivity()).setup();
     }
 }
