@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import apiserver.ApiServer;
 
-import com.cj.lib.app.http.ServerConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,9 +59,7 @@ public class AppStart {
 
     /** Serves stubs/apiserver/data on the port that the API host setting names. */
     static ApiServer startServer() throws Exception {
-        String host = ServerConfig.API_HOST;
-        int port = Integer.parseInt(host.substring(host.lastIndexOf(':') + 1));
-        return ApiServer.start(new File("stubs/apiserver/data"), port);
+        return TestApi.onApiHost(new File("stubs/apiserver/data"));
     }
 
     /**

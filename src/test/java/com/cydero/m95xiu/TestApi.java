@@ -44,8 +44,13 @@ public final class TestApi implements AutoCloseable {
 
     private TestApi(File data) throws Exception {
         this.data = data;
+        server = onApiHost(data);
+    }
+
+    /** Serves a data folder on the port that the API host setting names. */
+    public static ApiServer onApiHost(File data) throws Exception {
         String host = ServerConfig.API_HOST;
-        server = ApiServer.start(data, Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
+        return ApiServer.start(data, Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
     }
 
     /** Serves a copy of src/test/resources/api/name (none: an empty folder). */

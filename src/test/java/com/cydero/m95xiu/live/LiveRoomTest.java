@@ -45,8 +45,7 @@ public class LiveRoomTest {
 
     @Before
     public void startServers() throws Exception {
-        String host = ServerConfig.API_HOST;
-        api = ApiServer.start(new File("stubs/apiserver/data"), Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
+        api = TestApi.onApiHost(new File("stubs/apiserver/data"));
         chat = ChatServer.start(ServerConfig.CHAT_PORT);
     }
 
