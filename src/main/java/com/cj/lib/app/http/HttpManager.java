@@ -567,12 +567,16 @@ public class HttpManager {
             char c = str.charAt(i++);
             switch (c) {
                 case '\\':
+                    if (i >= length) {
+                        unicode.append(c);
+                        break;
+                    }
                     c = str.charAt(i++);
                     if (c == 'u') {
                         // read the xxxx
                         int value = 0;
                         int j = 0;
-                        while (j < 4) {
+                        while (j < 4 && i < length) {
                             c = str.charAt(i++);
                             switch (c) {
                                 case '0':
