@@ -37,6 +37,9 @@ public class PayUtil {
 	public static String getLast6Imei(Context context) {
 		// IMEI号后6位
 		String imei = getImei(context);
+		if (imei == null) {
+			return null;
+		}
 		final int length = imei.length();
 		int start = length - 6;
 		try {
