@@ -38,11 +38,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     //返回键直接关闭页面,return true 后不再传递按键
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press is consumed, not just back, so volume and other keys never reach the
-        // system.
+        // Only the back key is consumed; volume and other keys are passed on to the system.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
