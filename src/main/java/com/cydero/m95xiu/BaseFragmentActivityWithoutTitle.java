@@ -49,10 +49,11 @@ public abstract class BaseFragmentActivityWithoutTitle extends FragmentActivity 
     //返回键直接关闭页面,return true 后不再传递按键
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press is consumed, not only back.
+        // Only the back key is consumed; other keys go to the system.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
