@@ -66,10 +66,10 @@ public class DynamicActivity extends BaseFragmentActivity implements
         if (AppPrefs.getInstance().isLogin() && AppPrefs.getInstance().getUser().getuAttnOthersIds() != null &&
                 !AppPrefs.getInstance().getUser().getuAttnOthersIds().equals("")) {
             //有关注
-            tpi.setCurrentItem(0);
+            tpi.setCurrentItem(fragments.size() - 2);
         } else {
             //无关注
-            tpi.setCurrentItem(1);
+            tpi.setCurrentItem(fragments.size() - 1);
         }
 
         sendButton.setOnClickListener(this);

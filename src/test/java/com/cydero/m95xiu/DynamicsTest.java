@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -128,6 +129,9 @@ public class DynamicsTest {
     public void anAnchorDeletesTheirOwnDynamic() throws Exception {
         try (TestApi api = TestApi.serve("dynamics")) {
             DynamicActivity dynamics = open(1, "");
+            ViewPager tabs = (ViewPager) dynamics.findViewById(R.id.vp);
+            assertEquals("no follows: the square", 2, tabs.getCurrentItem());
+            tabs.setCurrentItem(0);
             ListView mine = rows(dynamics, MyDynamicFragment.class);
             View row = row(mine, "我的第一条动态");
             TestApi.idle(500);
