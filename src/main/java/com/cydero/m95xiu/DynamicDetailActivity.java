@@ -257,6 +257,7 @@ public class DynamicDetailActivity extends BaseListPullRefreshActivity<String> i
 			pageIndex = 0;
 			items.clear();
 			items.add("first_data_dynamic");
+			adapter.notifyDataSetChanged();
 		}
 		
 		LogUtil.log("result", "detail comment-->" + " " + pageIndex);

@@ -115,6 +115,9 @@ public class DynamicOfTa extends BaseListPullRefreshActivity<Object> {
 		// index.
 		if (refresh) {
 			items.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			pageIndex = 0;
 		}
 		RequestParams param = new RequestParams();
