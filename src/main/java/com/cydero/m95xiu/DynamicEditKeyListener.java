@@ -12,8 +12,8 @@ class DynamicEditKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Runs on key up (action 1) of the delete key (code 67).
-        if (event.getAction() == 1 && keyCode == 67) {
+        // Runs on key down (action 0) of the delete key (code 67).
+        if (event.getAction() == 0 && keyCode == 67) {
             int index = this.activity.contentEdit.getSelectionStart();
             String content = this.activity.contentEdit.getText().toString();
             if (index > 0) {
