@@ -45,7 +45,8 @@ public class LastSeeActivity extends BaseListPullRefreshActivity<AnchorBean>{
         if(ids == null || ids.equals("")){
             ToastUtil.showToast(this, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_lastseeactivity__1));
             // For an empty store, it shows a toast and the guide view, then returns without a
-            // request. Any current list items stay as they are.
+            // request. The refresh is marked complete so a pull does not keep spinning.
+            listView.onRefreshComplete();
             emptyView.showGuide(true);
             return;
         }
