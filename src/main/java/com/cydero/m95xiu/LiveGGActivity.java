@@ -793,9 +793,9 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                 ToastUtil
                                         .showToast(this,
                                                 LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveggactivity_12));
-                                // This assumes getOperator() is non-null once the target matched,
-                                // because the operator's nick name is read here.
-                                showUserStateDialog(gagRecord.getOperator().getNickName(), gagRecord.getTarget().getVipType());
+                                // The operator's nick name is shown when an operator is set;
+                                // otherwise the dialog is shown without one.
+                                showUserStateDialog(gagRecord.getOperator() != null ? gagRecord.getOperator().getNickName() : null, gagRecord.getTarget().getVipType());
 
                                 if (webSocketClient != null)
                                     webSocketClient.disconnect();

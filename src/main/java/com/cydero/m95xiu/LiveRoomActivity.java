@@ -793,7 +793,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                                 }
                                 EventBus.getDefault().post(new NormalEvent.LiveChatOperated());
                                 ToastUtil.showToast(this, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_10));
-                                showTalkNotice(gagRecord.getOperator().getNickName(), gagRecord.getTarget().getVipType());
+                                showTalkNotice(gagRecord.getOperator() != null ? gagRecord.getOperator().getNickName() : null, gagRecord.getTarget().getVipType());
                                 if (videoPlayer != null) {
                                     videoPlayer.onPause();
                                 }

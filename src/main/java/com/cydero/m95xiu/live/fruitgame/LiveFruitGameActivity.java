@@ -848,8 +848,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                                     }
                                     EventBus.getDefault().post(new NormalEvent.LiveChatOperated());
                                     ToastUtil.showToast(this, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameactivity_12));
-                                    // getOperator is used here without a null check.
-                                    showEnterNotice(gr.getOperator().getNickName(), gr.getTarget().getVipType());
+                                    showEnterNotice(gr.getOperator() != null ? gr.getOperator().getNickName() : null, gr.getTarget().getVipType());
                                     if (client != null) {
                                         client.release();
                                     }
