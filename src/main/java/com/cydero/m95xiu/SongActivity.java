@@ -48,7 +48,8 @@ public class SongActivity extends BaseFragmentActivity {
         titles.add(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_songactivity_5));
         fragments= new ArrayList<Fragment>();
         fragments.add(AnchorSongFragment.newInstance(anchorId));
-        fragments.add(RequestSongFragment.newInstance(anchorId));
+        requestSongFragment = RequestSongFragment.newInstance(anchorId);
+        fragments.add(requestSongFragment);
         viewPager = (ViewPager) findViewById(R.id.vp);
         indicator = (TabPageIndicator) findViewById(R.id.tpi);
         adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), titles, fragments);
