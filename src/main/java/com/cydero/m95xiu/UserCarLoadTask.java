@@ -51,6 +51,7 @@ class UserCarLoadTask implements Runnable {
                 activity.carAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.carAdapter.notifyDataSetChanged();
             }
         }
 
