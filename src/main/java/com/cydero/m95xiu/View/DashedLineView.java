@@ -33,8 +33,8 @@ public class DashedLineView extends View {
         paint.setStrokeWidth(1);  
         paint.setAntiAlias(true);//抗锯齿  
         paint.setStyle(Paint.Style.STROKE);//只描边  
-        // The color resource id itself is passed as the color value, not the resolved color.
-        paint.setColor(R.color.gray_1);   
+        // The color resource is resolved to its color value.
+        paint.setColor(context.getResources().getColor(R.color.gray_1));   
 
         Path path = new Path();  
         path.moveTo(0, 0);  
