@@ -154,9 +154,11 @@ public class FamilyManagerViewItem extends FrameLayout implements View.OnClickLi
 			if (member != null) {
 				if (longClickListener != null) {
 					longClickListener.onItemLongClick(member);
+					return true;
 				}
 			} else {
 				ToastUtil.showToast(context,LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_view_familymanagerviewitem_4));
+				return true;
 			}
 			break;
 		}
