@@ -189,9 +189,8 @@ public class MineHeadView extends FrameLayout implements View.OnClickListener{
         List<BadgeIconBean> honorlist = new ArrayList<>();
         if (!TextUtils.isEmpty(user.getBadgeIds())) {
             String[] owenids = user.getBadgeIds().split(",");
-            // Badge ids and times are parallel comma lists; a times list shorter than the id list
-            // throws ArrayIndexOutOfBoundsException here, which the NumberFormatException catch
-            // does not handle.
+            // Badge ids and times are parallel comma lists; ids past the end of the times list
+            // are shown without a time.
             String[] owentimes = user.getBadgeTimes().split(",");
             for (int i = 0; i < owenids.length; i++) {
                 // Empty entries, e.g. from ",," or a leading comma, are skipped but still consumed
@@ -205,7 +204,9 @@ public class MineHeadView extends FrameLayout implements View.OnClickListener{
                     BadgeIconBean badgeIconBean = CarManager.getInstance().getBadgeIcons().get(id);
                     if (badgeIconBean != null && badgeIconBean.isShowInDetail()) {
                         // This sets the time on the shared bean from CarManager, not on a copy.
-                        badgeIconBean.setLimitTimes(owentimes[i]);
+                        if (i < owentimes.length) {
+                            badgeIconBean.setLimitTimes(owentimes[i]);
+                        }
                         honorlist.add(badgeIconBean);
                     }
                 } catch (NumberFormatException e) {
