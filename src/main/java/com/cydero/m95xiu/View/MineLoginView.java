@@ -138,7 +138,10 @@ public class MineLoginView extends FrameLayout implements View.OnClickListener, 
             accountPopup.setOnDismissListener(new PopupDismissListener(this));
             accountPopup.getContentView().setOnKeyListener(new BackKeyDismissListener(this));
         }
-        ((InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focusView = ((Activity) context).getCurrentFocus();
+        if (focusView != null) {
+            ((InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         // The popup is shown after a 100 ms delay so the keyboard can finish hiding and the window
         // can settle first. resetAccountState cancels it, because it clears every pending handler
         // callback.
