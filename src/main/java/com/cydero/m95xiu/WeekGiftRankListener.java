@@ -41,7 +41,7 @@ class WeekGiftRankListener implements HttpCallback {
                     this.activity.emptyView.showGuide(true);
                     this.activity.emptyView.getGuideText().setText(ResourceUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_weekgiftactivity__3));
                 }
-                // The pull-to-refresh spinner is only stopped on this early return path.
+                // The pull-to-refresh spinner is stopped here before the early return.
                 this.activity.rankListView.onRefreshComplete();
                 return;
             }
@@ -66,5 +66,6 @@ class WeekGiftRankListener implements HttpCallback {
         } else if (this.activity.emptyView != null) {
             this.activity.emptyView.showGuide(true);
         }
+        this.activity.rankListView.onRefreshComplete();
     }
 }
