@@ -57,9 +57,9 @@ final class WelcomeHandler extends Handler {
                             return;
                         }
                         WelcomeActivity.isNetworkConnected = false;
-                        // The dialog is only built when no reference is held yet; otherwise the
+                        // The dialog is only built when no live dialog is held; otherwise the
                         // existing one is shown again unless it is already visible.
-                        if (WelcomeActivity.dialogRef == null || WelcomeActivity.activityRef.get() == null) {
+                        if (WelcomeActivity.dialogRef == null || WelcomeActivity.dialogRef.get() == null) {
                             WelcomeActivity.dialogRef = new WeakReference(new AlertDialog.Builder((Context) WelcomeActivity.activityRef.get()).setTitle(R.string.revertify_network).setCancelable(false).setPositiveButton(ResourceUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_welcomeactivity_1), new NetworkSettingsClickListener(this)).setNegativeButton(ResourceUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_welcomeactivity_2), new WelcomeRetryClickListener(this)).show());
                             return;
                         } else if (!((AlertDialog) WelcomeActivity.dialogRef.get()).isShowing()) {
