@@ -67,6 +67,7 @@ public class NotificationDetailAdapter extends BaseAdapter {
 			holder.timeView.setText(notification.getNotificationTime());
 			// Both null and empty picture URLs hide the picture.
 			if (notification.getNotificationPictureUrl() != null && !notification.getNotificationPictureUrl().equals("")) {
+				holder.pictureView.setVisibility(View.VISIBLE);
 				ImageLoadHelper.displayImage2(
 						notification.getNotificationPictureUrl(),
 						holder.pictureView,
