@@ -25,6 +25,7 @@ import com.cydero.m95xiu.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -226,13 +227,14 @@ public class RecommdAppAdapter extends BaseAdapter implements OnClickListener {
             intent.putExtra("download_bean", bean);
             context.startService(intent);
             updateDownloadStatus(bean, true);// 更新下载状态
-            // A new receiver is registered for every download started, and each one handles the
-            // same broadcast action. When several are registered, each completion reaches all of
-            // them.
-            DownloadCompleteReceiver receiver = new DownloadCompleteReceiver();
-            IntentFilter filter = new IntentFilter();
-            filter.addAction("com.cydero.m95xiu.server.downloadCompleteReceiver");
-            context.registerReceiver(receiver, filter);
+            // A single receiver is registered while any download is pending; it handles the
+            // completion broadcast for every pending download.
+            if (pendingDownloads.isEmpty()) {
+                DownloadCompleteReceiver receiver = new DownloadCompleteReceiver();
+                IntentFilter filter = new IntentFilter();
+                filter.addAction("com.cydero.m95xiu.server.downloadCompleteReceiver");
+                context.registerReceiver(receiver, filter);
+            }
             pendingDownloads.add(bean);
         } else {
             ToastUtil.showToast(context,
@@ -288,9 +290,13 @@ public class RecommdAppAdapter extends BaseAdapter implements OnClickListener {
                 RecommdAppBean downloadBean = (RecommdAppBean) bundle
                         .getSerializable("download_bean");
                 updateDownloadStatus(downloadBean, false);// 下载成功-更新
-                if (pendingDownloads != null
-                        && pendingDownloads.contains(downloadBean)) {
-                    pendingDownloads.remove(downloadBean);
+                if (pendingDownloads != null && downloadBean != null) {
+                    Iterator<RecommdAppBean> it = pendingDownloads.iterator();
+                    while (it.hasNext()) {
+                        if (it.next().getRecAppID() == downloadBean.getRecAppID()) {
+                            it.remove();
+                        }
+                    }
                     if (pendingDownloads.size() == 0) {
                         context.unregisterReceiver(this);
                         pendingDownloads.clear();
