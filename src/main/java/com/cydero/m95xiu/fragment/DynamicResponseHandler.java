@@ -47,6 +47,10 @@ class DynamicResponseHandler implements HttpCallback {
 			if (result == 1) {
 				if (refresh) {
 					owner.items.clear();
+					if (isDynamicTab && owner.dynamicAdapter != null)
+						owner.dynamicAdapter.notifyDataSetChanged();
+					else if (!isDynamicTab && owner.followAdapter != null)
+						owner.followAdapter.notifyDataSetChanged();
 					owner.pageIndex = 0;
 					JSONObject user = response.optJSONObject("user_info");
 					if (AppPrefs.getInstance().isLogin() && user != null) {
