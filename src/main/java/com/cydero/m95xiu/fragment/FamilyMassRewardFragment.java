@@ -111,8 +111,8 @@ public class FamilyMassRewardFragment extends BaseFragment implements FamilyRewa
 	public void onDestroy() {
 
 		// massTimesViews is created only when the posted layout task runs. If the fragment is
-		// destroyed before that, this line throws on null.
-		massTimesViews.clear();
+		// destroyed before that, it is still null.
+		if(massTimesViews!=null) massTimesViews.clear();
 
 		super.onDestroy();
 	}
