@@ -65,9 +65,9 @@ public class FamilyRankFragment extends BaseFragment implements View.OnClickList
         List<String> tabTitles = new ArrayList<>();
         tabTitles.add(LanguageUtil.getStringById(this.activity, R.string.family_day_rank));
         tabTitles.add(LanguageUtil.getStringById(this.activity, R.string.family_all_rank));
-        // getFragmentManager is used here rather than the child manager, so the rank pages are
-        // owned by the host activity's fragment manager.
-        this.rankPager.setAdapter(new RankPagerAdapter(getFragmentManager(), tabTitles));
+        // getChildFragmentManager is used here, so the rank pages are owned by this fragment's
+        // child fragment manager.
+        this.rankPager.setAdapter(new RankPagerAdapter(getChildFragmentManager(), tabTitles));
         this.tabIndicator.setViewPager(this.rankPager);
         this.ivFamilyControl.setOnClickListener(this);
     }
