@@ -18,9 +18,12 @@ import org.json.JSONObject;
 class GuardResponseHandler implements HttpCallback {
 
 	final MyGuardFragment owner;
+	// The page this request asked for.
+	private final int page;
 
 	GuardResponseHandler(MyGuardFragment owner) {
 		this.owner = owner;
+		this.page = owner.pageIndex;
 	}
 
 	@Override
@@ -30,21 +33,21 @@ class GuardResponseHandler implements HttpCallback {
 	}
 
 	/**
-	 * A non-empty page replaces items rather than appending, so after load-more the list shows
-	 * only the latest page.
+	 * A non-empty first page replaces items; a non-empty later page is appended to them.
 	 */
 	public void handleResponse(boolean success, JSONObject response) {
 		Log.i("result", "guard----" + (response == null ? "" : response.toString()));
 		if (success) {
 			JSONArray array = response.optJSONArray("anchorlist");
 			if (array != null && array.length() > 0) {
-				owner.items.clear();
+				if (page == 0)
+					owner.items.clear();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject obj = array.optJSONObject(i);
 					AnchorBean a = new AnchorBean(obj);
 					owner.items.add(a);
 				}
-				owner.pageIndex++;
+				owner.pageIndex = page + 1;
 				owner.guardAdapter.notifyDataSetChanged();
 			} else {
 				// An empty first page shows the guide; an empty later page hides it and toasts
