@@ -39,10 +39,10 @@ class HeadlineGiftCallback implements HttpCallback {
             // 修改数据/BackPkgGifCount
             JSONObject backPkgGift = json.optJSONObject("backpack_gift");
             // Non-empty backpack data counts only when acount is non-zero and gift_id is positive.
-            // Both are read from the top level of the response, not from backpack_gift.
+            // Both are read from the backpack_gift object.
             if (backPkgGift != null && !backPkgGift.toString().equals("") && !backPkgGift.toString().equals("{}")) {
-                int acount = json.optInt("acount", 0);
-                int giftID = json.optInt("gift_id", 0);
+                int acount = backPkgGift.optInt("acount", 0);
+                int giftID = backPkgGift.optInt("gift_id", 0);
                 boolean isVaildGift = (acount != 0) & (giftID > 0);
                 if (isVaildGift) {
                     AppPrefs.getInstance().getUser().addBackPkgGifCount(giftID, acount);
