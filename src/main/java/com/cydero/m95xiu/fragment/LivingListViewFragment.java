@@ -136,8 +136,9 @@ public class LivingListViewFragment extends BaseListFragment<LiveAnchorData> {
                 }
                 items.addAll(cacheData);
                 adapter.notifyDataSetChanged();
-                // The cached path never calls loadAnchors, so pageIndex stays 0 and the next
-                // load-more asks for page 0 again.
+                // The cached path never calls loadAnchors, so pageIndex is moved past page 0 here
+                // as the callback would after a non-empty page.
+                pageIndex = 1;
                 updateEmptyState(items);
             } else {
                 loadAnchors(true);
