@@ -18,9 +18,12 @@ import org.json.JSONObject;
 class ManageResponseHandler implements HttpCallback {
 
 	final MyManageFragment owner;
+	// The page this request asked for.
+	private final int page;
 
 	ManageResponseHandler(MyManageFragment owner) {
 		this.owner = owner;
+		this.page = owner.pageIndex;
 	}
 
 	@Override
@@ -29,20 +32,21 @@ class ManageResponseHandler implements HttpCallback {
 	}
 
 	/**
-	 * Each non-empty page replaces items instead of appending, like the guard handler.
+	 * The first non-empty page replaces items; later pages are appended.
 	 */
 	public void handleResponse(boolean success, JSONObject response) {
 		Log.i("result", "manager----" + (response == null ? "" : response.toString()));
 		if (success) {
 			JSONArray array = response.optJSONArray("anchorlist");
 			if (array != null && array.length() > 0) {
-				owner.items.clear();
+				if (page == 0)
+					owner.items.clear();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject obj = array.optJSONObject(i);
 					AnchorBean a = new AnchorBean(obj);
 					owner.items.add(a);
 				}
-				owner.pageIndex++;
+				owner.pageIndex = page + 1;
 				owner.manageAdapter.notifyDataSetChanged();
 			} else {
 				// pageIndex 0 with no rows means nothing is managed, so the guide is shown instead
