@@ -53,6 +53,8 @@ public class MyDynamicFragment extends BaseListFragment<Object> implements View.
         if (refresh) {
             pageIndex = 0;
             items.clear();
+            if (dynamicAdapter != null)
+                dynamicAdapter.notifyDataSetChanged();
         }
 
         RequestParams params = new RequestParams();
