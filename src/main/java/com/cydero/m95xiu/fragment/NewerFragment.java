@@ -69,7 +69,7 @@ public class NewerFragment extends BaseFragment {
 		// Mixed-content mode exists only from API 21; the check uses > 21, so API 21 itself keeps
 		// the default.
 		if (Build.VERSION.SDK_INT > 21)
-			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		webView.setWebViewClient(new ServerWebViewClient(this));
     }
 }

@@ -54,7 +54,7 @@ public class ServerFragment extends BaseFragment {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setSupportMultipleWindows(true);
 		if (Build.VERSION.SDK_INT > 21)
-			 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		// The page path is passed through ApiClient.signParams before loading, unlike
 		// NewerFragment, which loads its URL unchanged.
 		webView.loadUrl(ApiClient.signParams("/api/customerServerInfo.php"));
