@@ -30,18 +30,18 @@ class SuperStarLoadListener implements HttpCallback {
             // The old ranks are cleared only on success, so a failed request keeps the last list
             // on screen.
             fragment.anchors.clear();
-            // optJSONArray gives null when "data" is missing, and array.length() then throws.
+            // optJSONArray gives null when "data" is missing, which is treated as an empty list.
             JSONArray array = jsonObject.optJSONArray("data");
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 JSONObject jo = array.optJSONObject(i);
                 AnchorBean anchor = new AnchorBean(jo);
                 fragment.anchors.add(anchor);
             }
             fragment.adapter.notifyDataSetChanged();
-            fragment.listView.onRefreshComplete();
 
         }
-        // Runs on failure too, yet onRefreshComplete is not reached on that path.
+        // Runs on failure too, so the refresh indicator is stopped on both paths.
+        fragment.listView.onRefreshComplete();
         fragment.updateEmptyState(fragment.anchors);
 
     }

@@ -32,15 +32,15 @@ class PopularityResponseListener implements HttpCallback {
             if (obj.optInt("result") == 1) {
                 fragment.anchors.clear();
                 JSONArray array = obj.optJSONArray("user_info");
-                for (int i = 0; i < array.length(); i++) {
+                for (int i = 0; array != null && i < array.length(); i++) {
                     JSONObject tmp = array.optJSONObject(i);
                     AnchorBean anchor = new AnchorBean(tmp);
                     fragment.anchors.add(anchor);
                 }
             }
-            fragment.listView.onRefreshComplete();
             fragment.adapter.notifyDataSetChanged();
         }
+        fragment.listView.onRefreshComplete();
         fragment.updateEmptyState(fragment.anchors);
     }
 }

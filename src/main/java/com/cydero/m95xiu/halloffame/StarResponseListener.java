@@ -42,9 +42,9 @@ class StarResponseListener implements HttpCallback {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            fragment.listView.onRefreshComplete();
             fragment.adapter.notifyDataSetChanged();
         }
+        fragment.listView.onRefreshComplete();
         fragment.updateEmptyState(fragment.anchors);
     }
 }

@@ -42,9 +42,8 @@ class WealthResponseListener implements HttpCallback {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            fragment.listView.onRefreshComplete();
         }
-
+        fragment.listView.onRefreshComplete();
         fragment.updateEmptyState(fragment.anchors);
     }
 }
