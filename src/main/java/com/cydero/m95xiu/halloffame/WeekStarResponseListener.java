@@ -36,7 +36,7 @@ class WeekStarResponseListener implements HttpCallback {
             Log.i("result", "obj:" + obj.toString() + ";chartType:" + fragment.timePassage);
             fragment.items.clear();
             JSONArray array = obj.optJSONArray("week_list");
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 WeekStarAnchorBean starAnchor = new WeekStarAnchorBean();
                 JSONObject tmp = array.optJSONObject(i);
                 starAnchor.giftId = "" + tmp.optInt("gift_id", 0);
@@ -44,7 +44,7 @@ class WeekStarResponseListener implements HttpCallback {
                 JSONArray users = tmp.optJSONArray("user_info");
 
                 List<AnchorBean> anchors = new ArrayList<AnchorBean>();
-                for (int j = 0; j < users.length(); j++) {
+                for (int j = 0; users != null && j < users.length(); j++) {
                     JSONObject user = users.optJSONObject(j);
                     AnchorBean anchor = new AnchorBean(user);
                     anchors.add(anchor);
@@ -54,9 +54,9 @@ class WeekStarResponseListener implements HttpCallback {
                 fragment.items.add(starAnchor);
             }
 
-            fragment.listView.onRefreshComplete();
             fragment.adapter.notifyDataSetChanged();
         }
+        fragment.listView.onRefreshComplete();
         fragment.updateEmptyState(fragment.items);
     }
 }
