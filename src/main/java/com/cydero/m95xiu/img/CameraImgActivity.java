@@ -36,7 +36,17 @@ public class CameraImgActivity extends BaseActivity implements View.OnClickListe
 		backButton = (Button) findViewById(R.id.btn_back);
 		backButton.setOnClickListener(this);
 		preview = (ImageView) findViewById(R.id.iv_camera);
-		launchCamera();
+		if (savedInstanceState == null) {
+			launchCamera();
+		} else {
+			filePath = savedInstanceState.getString("file_path", "");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("file_path", filePath);
 	}
 
 	@Override
