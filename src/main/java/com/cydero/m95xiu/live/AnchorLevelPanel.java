@@ -120,7 +120,7 @@ public class AnchorLevelPanel implements OnClickListener {
 			WebSettings settings = webView.getSettings();
 			settings.setJavaScriptEnabled(true);
 			if (Build.VERSION.SDK_INT > 21) {
-				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			}
 			webView.setWebViewClient(new WideExchangeClickListener(this));
 			String url = bean.getPopActivityUrl();
