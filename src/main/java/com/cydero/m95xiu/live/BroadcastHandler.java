@@ -54,6 +54,11 @@ class BroadcastHandler implements Handler.Callback {
                 }
                 break;
             case 105:
+                // A teardown from a thread that was already replaced only releases that thread.
+                if (msg.obj != owner.locationThread) {
+                    ((BroadcastOverlay.LocationThread) msg.obj).quit();
+                    break;
+                }
                 // running is already false at this point, so quitting only releases the looper.
                 if (owner.locationThread != null) {
                     owner.locationThread.quit();

@@ -347,7 +347,7 @@ public class BroadcastOverlay implements TextureView.SurfaceTextureListener, Vie
             if (pendingItems != null && pendingItems.isEmpty() && !handler.hasMessages(100) && (uiHandler == null || !uiHandler.hasMessages(100))) {
                 running = false;
                 if (uiHandler != null) {
-                    uiHandler.obtainMessage(105).sendToTarget();
+                    uiHandler.obtainMessage(105, this).sendToTarget();
                 } else {
                     locationThread = null;
                     quit();
