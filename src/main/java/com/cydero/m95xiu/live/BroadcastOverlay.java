@@ -699,7 +699,7 @@ public class BroadcastOverlay implements TextureView.SurfaceTextureListener, Vie
                                 ssb.append(spr);
                             }
 
-                            ssb.append(SpanHelper.coloredText(context, "x" + info.giftId + " ", R.color.live_chat_good_color));
+                            ssb.append(SpanHelper.coloredText(context, "x" + info.count + " ", R.color.live_chat_good_color));
 
                             ssb.append(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_livebroadcastplayer__7));
 
@@ -772,11 +772,21 @@ public class BroadcastOverlay implements TextureView.SurfaceTextureListener, Vie
     public void release() {
         if (locationThread != null) {
             locationThread.quit();
+            try {
+                locationThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             locationThread = null;
         }
 
         if (drawThread != null) {
             drawThread.quit();
+            try {
+                drawThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
             drawThread = null;
         }
 
