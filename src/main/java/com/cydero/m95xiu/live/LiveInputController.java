@@ -283,7 +283,7 @@ public class LiveInputController implements View.OnClickListener, View.OnFocusCh
 					//检查财富等级权限
 					if( AppPrefs.getInstance().getUser().getuWealthLev() < minWealthLevel){
 						ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveinput_6)+
-								LiveUtil.getWealthLevel(minWealthLevel).resId+LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveinput_7));
+								LiveUtil.getWealthLevel(minWealthLevel).degreeString+LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveinput_7));
 						return;
 					}
 					

@@ -367,7 +367,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		{
 			if(AppPrefs.getInstance().getUser().getuWealthLev() < requiredWealthLevel)
 			{
-				ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_6) + LiveUtil.getWealthLevel(requiredWealthLevel).resId + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_7));
+				ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_6) + LiveUtil.getWealthLevel(requiredWealthLevel).degreeString + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_7));
 				return;
 			} else if (AppPrefs.getInstance().getUser().getVipType() == 0 && !sendTimer.isExpired()) {
 					ToastUtil.showToast(activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput__3));
