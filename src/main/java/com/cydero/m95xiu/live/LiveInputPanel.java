@@ -291,7 +291,7 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 					ToastUtil.showToast(activity,
 							LanguageUtil.getStringById(LokApp.getInstance().
 									getApplicationContext(), R.string.m95xiu_live_livegginput_6)
-									+ LiveUtil.getWealthLevel(wealthLevel).resId
+									+ LiveUtil.getWealthLevel(wealthLevel).degreeString
 									+ LanguageUtil.getStringById(LokApp.getInstance().
 											getApplicationContext(), R.string.m95xiu_live_livegginput_7));
 				} else if (AppPrefs.getInstance().getUser().getVipType() == 0 && !throttle.allow()) {
@@ -386,9 +386,9 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 			break;
 		case R.id.iv_speaker:
 
-			// Broadcast mode needs a wealth level of 4 or more. Below that the button stays
-			// selected but only shows a toast, because the early check in applyPanelState reads
-			// isSelected.
+			// Broadcast mode needs a wealth level of 4 or more. Below that the button is
+			// deselected again and only shows a toast, because the early check in applyPanelState
+			// reads isSelected.
 			if (activity.isLoggedIn() == false) {
 				return;
 			}
@@ -412,6 +412,7 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 					// the broadcast layout.
 					applyPanelState(AnimState.AE_IN_VISIABLE);
 				}else{
+					speakerButton.setSelected(false);
 					ToastUtil.showToast(activity,LiveUtil.getWealthLevel(4).degreeString+"及以上级别才可发广播", Toast.LENGTH_SHORT);
 				}
 			} else {
@@ -801,9 +802,9 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 		switch (messageFlag) {
 		// Resets to the idle bar: broadcast mode off, expression panel hidden, keyboard hidden.
 		case LAE_NULL: {
+			this.speakerButton.setSelected(false);
 			applyPanelState(AnimState.AE_IN_VISIABLE);
 
-			this.speakerButton.setSelected(false);
 			refreshInputHint() ;
 			this.expressionButton.setVisibility(View.VISIBLE);
 			this.expressionButton.setImageResource(R.drawable.expression_icon_selector);
