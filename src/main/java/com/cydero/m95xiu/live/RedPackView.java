@@ -217,8 +217,8 @@ public class RedPackView extends RelativeLayout implements OnClickListener {
 				handler = new Handler();
 			}
 			// After five seconds an unopened pack is removed, and an opened one moves to the
-			// waiting state. Earlier tasks are not cancelled, so a second showRedPack within five
-			// seconds leaves two pending.
+			// waiting state. Earlier pending tasks are cancelled first.
+			handler.removeCallbacksAndMessages(null);
 			handler.postDelayed(new RedPackAutoCloseTask(this), 5000);
 		} else {
 			parentLayout.removeAllViews();
@@ -306,8 +306,8 @@ public class RedPackView extends RelativeLayout implements OnClickListener {
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
 		}
-		// This removes this view's own children, not the view from its parent.
-		removeAllViews();
+		// This removes the view from its parent.
+		parentLayout.removeView(this);
 	}
 
 	/**
