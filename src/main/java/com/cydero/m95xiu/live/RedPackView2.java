@@ -150,6 +150,8 @@ public class RedPackView2 extends RelativeLayout implements OnClickListener {
         if (handler == null) {
             handler = new Handler();
         }
+        handler.removeCallbacksAndMessages(null);
+        received = false;
         handler.postDelayed(new RedPackCloseTask(this), 5000);
     }
 
@@ -223,7 +225,7 @@ public class RedPackView2 extends RelativeLayout implements OnClickListener {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        removeAllViews();
+        redPackContainer.removeAllViews();
     }
 
     private ScaleAnimation getClickAnimation() {
