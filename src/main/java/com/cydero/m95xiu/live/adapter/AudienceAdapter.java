@@ -99,7 +99,7 @@ public class AudienceAdapter extends BaseAdapter implements View.OnClickListener
             holder.userInfoLayout.setVisibility(View.GONE);
             holder.lastAudienceText.setVisibility(View.VISIBLE);
 
-            int gap = remainingCount - audiences.size() - 2;
+            int gap = remainingCount - (audiences.size() - 2);
             if (gap <= 0)
                 gap = 0;
 
