@@ -110,9 +110,9 @@ public class AudienceAdapter2 extends BaseAdapter implements View.OnClickListene
         } else if (position == audiences.size() - 2) {
             holder.userInfoLayout.setVisibility(View.GONE);
             holder.lastText.setVisibility(View.VISIBLE);
-            // This subtracts the size and then 2, not (size - 2). For example, position 100 with
-            // 20 entries gives 100 - 20 - 2 = 78 extra viewers.
-            int tempCount = this.position - audiences.size() - 2;
+            // This subtracts (size - 2), the number of user rows shown. For example, position 100
+            // with 20 entries gives 100 - (20 - 2) = 82 extra viewers.
+            int tempCount = this.position - (audiences.size() - 2);
             // A negative difference is clamped to 0, and the text is then cleared.
             int moreCount = tempCount > 0 ? tempCount : 0;
             if (moreCount > 0) {
