@@ -15,9 +15,11 @@ class EnterCallback implements a_2 {
     public void a(JSONObject jsonObject) {
         LogUtil.i("pomeloTag", "LiveWebSocket enter-->" + jsonObject.toString());
 
-        // An error reply is ignored, so the caller gets neither onEntered nor onDisconnected.
+        // An error reply is reported to the caller through onDisconnected.
         if (jsonObject.has("error")) {
-
+            if (client.callback != null) {
+                client.callback.onDisconnected();
+            }
         } else {
             int msgType = jsonObject.optInt("msgType", 0);
 
