@@ -504,10 +504,9 @@ public class LiveWebSocket implements PomeloClient.Callback {
 						WSGGCoinBean wsggCoinBean = new WSGGCoinBean();
 						int resultG = jsonObject.optInt("result", 0);
 						JSONObject dataContent = jsonObject.optJSONObject("dataContent");
-						// dataContent comes from optJSONObject; if it is missing, this line throws
-						// a NullPointerException, which the JSONException catch below does not
-						// handle.
-						int coins = dataContent.optInt("gold_now", 0);
+						// dataContent comes from optJSONObject; if it is missing, coins defaults
+						// to 0.
+						int coins = dataContent != null ? dataContent.optInt("gold_now", 0) : 0;
 						wsggCoinBean.setResult(resultG);
 						wsggCoinBean.setCoins(coins);
 						wsggCoinBean.setBodyJSon(obj);
