@@ -142,8 +142,11 @@ public class PomeloClient {
 	         
 			    socket.a("sioconnector.entryHandler.enter", msg,new  EnterCallback(this));
 		} catch (Exception e) {
-			// A failure here is only logged, so no disconnect or entry callback is ever fired.
+			// A failure here is logged and reported to the callback as a disconnect.
 			LogUtil.i("pomeloTag", "enter Exception-->");
+			if (callback != null) {
+				callback.onDisconnected();
+			}
 		}
     }
 
