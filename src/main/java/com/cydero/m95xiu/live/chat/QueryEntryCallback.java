@@ -23,6 +23,9 @@ class QueryEntryCallback implements a_2 {
     public void a(JSONObject jsonObject) {
         // The gate socket is closed before the reply is parsed, so a failed reply leaves the
         // client with no usable connection.
+        if (client.socket == null) {
+            return;
+        }
         client.socket.b();
         try {
             LogUtil.i("pomeloTag", "LiveWebSocket onQueryEntryMessage-->" + jsonObject.toString());
@@ -35,6 +38,9 @@ class QueryEntryCallback implements a_2 {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (client.callback != null) {
+                client.callback.onDisconnected();
+            }
         } catch (Exception e) {
 
         }
