@@ -388,7 +388,7 @@ public class ChatMessageFormatter {
                                 LokApp.getInstance(),
                                 null,
                                 bean.getMessage()));
-                        builder.append(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.live_util_livemessageparseutil_01) +bean.getReceiver().getNickname() +
+                        builder.append(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.live_util_livemessageparseutil_01) +(bean.getReceiver() != null ? bean.getReceiver().getNickname() : "") +
                                 LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),
                                         R.string.live_util_livemessageparseutil_02));
                         builder.append("，");
@@ -483,7 +483,8 @@ public class ChatMessageFormatter {
                     case 14:
                         parsedMessage.type = 3;
                         parsedMessage.title = LokApp.getInstance().getResources().getString(R.string.live_public_chat_title_xtxx);
-                        bean.getReceiver().setTarget("95xiu_jum_to_room");
+                        if(bean.getReceiver() != null)
+                            bean.getReceiver().setTarget("95xiu_jum_to_room");
                         // 拼接跳转文字
                         StringBuffer jumpText = new StringBuffer(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),
                                 R.string.live_util_livemessageparseutil_09));
@@ -501,7 +502,7 @@ public class ChatMessageFormatter {
                         // When the receiver is this room's anchor, everything is plain coloured
                         // text. Otherwise, both the sentence and the trailing action are
                         // clickable.
-                        if(bean.getReceiver().getUserId() == activity.getAnchor().anchorId) {
+                        if(bean.getReceiver() == null || bean.getReceiver().getUserId() == activity.getAnchor().anchorId) {
                             builder.append(
                                     SpanHelper.coloredText(LokApp.getInstance(), jumpText.toString(),
                                             R.color.live_chat_app_auto));
@@ -754,9 +755,12 @@ public class ChatMessageFormatter {
         if(sender != null && LokApp.getInstance() != null) {
             builder = new SpannableStringBuilder();
 
-            // Reads the activity directly, so it must be called only while the room activity is
-            // alive.
-            if(sender.getUserId() == activityRef.get().getAnchor().anchorId) {
+            RoomBaseFragmentActivity activity = activityRef.get();
+            // Returns the empty builder once the room activity has been collected.
+            if(activity == null) {
+                return builder;
+            }
+            if(sender.getUserId() == activity.getAnchor().anchorId) {
                 builder.append(
                         SpanHelper.sizedImageSpan(LokApp.getInstance(), R.drawable.level_chat_anchor,
                                 ChatDimens.levelIconWidth, ChatDimens.levelIconHeight));
@@ -765,7 +769,7 @@ public class ChatMessageFormatter {
                         SpanHelper.sizedImageSpan(LokApp.getInstance(), R.drawable.level_manager,
                                 ChatDimens.levelIconWidth, ChatDimens.levelIconHeight));
             } else {
-                GiftRank.RankLevel rankLevel = activityRef.get().getLiveRoom().getRankLevel(sender.getUserId()+"");
+                GiftRank.RankLevel rankLevel = activity.getLiveRoom().getRankLevel(sender.getUserId()+"");
                 switch ((rankLevel)){
                     case GRE_ONE://第一名
                         builder.append(
@@ -917,9 +921,12 @@ public class ChatMessageFormatter {
                     // variant it is filled with the anchor's id and nickname. In the other variant
                     // it only carries the login target for the link.
                     seat.user = new LiveUser();
+                    RoomBaseFragmentActivity activity = activityRef.get();
+                    if(activity == null)
+                        break;
                     if(seat.selected){
-                        seat.user.setUserId(activityRef.get().getAnchor().anchorId);
-                        seat.user.setNickname(activityRef.get().getAnchor().anr_nick_name);
+                        seat.user.setUserId(activity.getAnchor().anchorId);
+                        seat.user.setNickname(activity.getAnchor().anr_nick_name);
 
                         appendBuilder.append(SpanHelper.sizedImageSpan(LokApp.getInstance(), R.drawable.level_chat_anchor,
                                 ChatDimens.levelIconWidth, ChatDimens.levelIconHeight));
@@ -1099,6 +1106,7 @@ public class ChatMessageFormatter {
         int end = content.indexOf(GIFT_END);
         if(start != -1 && end != -1) {
             String tag = content.substring(start + GIFT_START.length(), end);
+            boolean replaced = false;
             try {
                 int id = Integer.valueOf(tag);
                 GiftBean gift = GiftManager.getInstance().getGiftBean(id);
@@ -1107,13 +1115,17 @@ public class ChatMessageFormatter {
                             ChatDimens.giftIconSize, R.drawable.show_result_gift_default, true);
                     if(span != null) {
                         builder = builder.replace(start, end + GIFT_END.length(), span);
+                        replaced = true;
                     }
                 }
             }catch (Exception e) {
                 e.printStackTrace();
             }
-            // Recursion restarts from the first marker in the current text, so it advances only
-            // through markers that were replaced.
+            if(!replaced) {
+                builder = builder.replace(start, end + GIFT_END.length(), "");
+            }
+            // Recursion restarts from the first marker in the current text. A marker that cannot
+            // be resolved is removed, so the search always advances.
             builder = replaceGiftTags(context, builder);
         }
         return builder;
