@@ -178,11 +178,11 @@ public class PayUtil {
 		}
 
 		// On a short balance this toasts and opens the recharge flow, whose failure result reaches
-		// actionCallback through PayFailureForwarder. The branch below still runs, and its own
-		// balance guard reports the shortfall again.
+		// actionCallback through PayFailureForwarder. The branch below is then skipped.
 		if(! hasEnoughCoins(gold) ){
 			UiUtils.showToast(context, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.live_util_payutil_020));
 			startPay(context, new PayFailureForwarder(actionCallback));
+			return;
 		}
 
 		// 歌曲(10)和昵称(12)走单独的接口
