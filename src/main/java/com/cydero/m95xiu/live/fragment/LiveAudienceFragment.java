@@ -513,9 +513,10 @@ public class LiveAudienceFragment extends com.cydero.m95xiu.fragment.BaseFragmen
                                 R.string.live_fragment_liveaudiencefragment_03));
                     }
 
-                    // Redraws only when the seat was empty, had no user, had user id 0, or the
-                    // user id changed. A change in price for the same user is not shown.
-                    if (this.seatInfo == null || this.seatInfo.getUser() == null || this.seatInfo.getUser().getUserId() == 0 || (this.seatInfo != null && this.seatInfo.getUser() != null && this.seatInfo.getUser().getUserId() != seatInfo.getUser().getUserId())) {
+                    // Redraws only when the seat was empty, had no user, had user id 0, the new
+                    // data has no user, or the user id changed. A change in price for the same
+                    // user is not shown.
+                    if (this.seatInfo == null || this.seatInfo.getUser() == null || this.seatInfo.getUser().getUserId() == 0 || seatInfo.getUser() == null || (this.seatInfo != null && this.seatInfo.getUser() != null && this.seatInfo.getUser().getUserId() != seatInfo.getUser().getUserId())) {
                         this.seatInfo = seatInfo;
                         if (this.seatInfo.getUser() != null) {
                             nameText.setText(this.seatInfo.getUser().getNickName());
