@@ -433,15 +433,16 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
 
     @Override
     public void onResume() {
-        // Assumes headerBeans is non-empty and currentPosition is within it.
-        currentTag = headerBeans.get(currentPosition).tag;
+        // headerBeans is null when the framework recreated this fragment; otherwise assumes
+        // currentPosition is within it.
+        currentTag = headerBeans == null ? "" : headerBeans.get(currentPosition).tag;
         refreshAttendState();
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        currentTag = headerBeans.get(currentPosition).tag;
+        currentTag = headerBeans == null ? "" : headerBeans.get(currentPosition).tag;
         super.onPause();
     }
 
@@ -451,6 +452,9 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (headerBeans == null) {
+            return;
+        }
         for (HeaderBeanV2 bean : headerBeans) {
             bean.content.onActivityResult(requestCode, resultCode, intent);
         }
