@@ -17,6 +17,9 @@ class PublicChatDispatchThread extends Thread {
     @Override
     public void run() {
         while (true) {
+            if (fragment.destroyed) {
+                return;
+            }
             if (!(fragment.pendingMessages.isEmpty())) {
                 if (fragment.uiHandler != null && !fragment.destroyed) {
                     if(fragment.recyclerView != null&& !fragment.recyclerView.isLayoutRequested()){
@@ -26,7 +29,7 @@ class PublicChatDispatchThread extends Thread {
                         fragment.pendingMessages.remove(0);
                     }
                 } else {
-                    // Checked only while messages are queued.
+                    // Also checked while messages are queued.
                     return;
                 }
             }
