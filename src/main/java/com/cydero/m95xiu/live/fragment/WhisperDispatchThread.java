@@ -17,7 +17,7 @@ class WhisperDispatchThread extends Thread {
 
     @Override
     public void run() {
-        while (true) {
+        while (whisperChatFragment2.uiHandler != null && !whisperChatFragment2.destroyed) {
             if (!(whisperChatFragment2.pendingMessages.isEmpty())) {
                 if (whisperChatFragment2.uiHandler != null && !whisperChatFragment2.destroyed) {
                     if (whisperChatFragment2.recyclerView != null && !whisperChatFragment2.recyclerView.isLayoutRequested()) {
@@ -26,8 +26,8 @@ class WhisperDispatchThread extends Thread {
                         whisperChatFragment2.pendingMessages.remove(0);
                     }
                 } else {
-                    // Ends the thread after release, which is noticed only when a message is
-                    // waiting.
+                    // Ends the thread after release; the loop condition also ends it when no
+                    // message is waiting.
                     return;
                 }
             }
