@@ -313,7 +313,8 @@ public class FruitGameAudienceFragment extends com.cydero.m95xiu.fragment.BaseFr
     if ((data != null) && (this.audiences != null) && (this.currentTab != 2))
     {
       this.audiences.clear();
-      this.audiences.addAll(data.getAudiences());
+      if (data.getAudiences() != null)
+        this.audiences.addAll(data.getAudiences());
       this.audienceAdapter.setCurrentIndex(data.getCount());
       this.audienceAdapter.notifyDataSetChanged();
       LogUtil.info("ffff", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_fruitgameliveaudiencefragment__1));
