@@ -431,9 +431,10 @@ public class FruitGameClient implements PomeloClient.Callback {
 						case -9:
 							WSGGCoinBean coinBean = new WSGGCoinBean();
 							int result  = msgBody.optInt("result", 0);
-							// If "dataContent" is missing, optJSONObject returns null and this
-							// line throws NullPointerException.
-							int gold_now = msgBody.optJSONObject("dataContent").optInt("gold_now", 0);
+							// If "dataContent" is missing, optJSONObject returns null and the
+							// coin count falls back to 0.
+							JSONObject dataContent = msgBody.optJSONObject("dataContent");
+							int gold_now = dataContent != null ? dataContent.optInt("gold_now", 0) : 0;
 							coinBean.setResult(result);
 							coinBean.setCoins(gold_now);
 							coinBean.setBodyJSon(arg0);

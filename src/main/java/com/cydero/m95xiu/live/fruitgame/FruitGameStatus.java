@@ -17,10 +17,10 @@ public class FruitGameStatus {
         if (obj == null || obj.equals("{}"))
             return;
         this.gameStatus = obj.optInt("gameStatus");
-        // dataContent must be present; if it is missing, optJSONObject returns null and this line
-        // throws.
-        this.goldNow = getDataContent(obj).optInt("gold_now");
-        this.scoreNow = getDataContent(obj).optInt("score_now");
+        // A missing dataContent leaves goldNow and scoreNow at 0.
+        JSONObject dataContent = getDataContent(obj);
+        this.goldNow = dataContent != null ? dataContent.optInt("gold_now") : 0;
+        this.scoreNow = dataContent != null ? dataContent.optInt("score_now") : 0;
         this.result = obj.optInt("result",0);
         // win holds only when result is 1; a missing result defaults to 0 and gives false.
         this.win =this.result==1;
