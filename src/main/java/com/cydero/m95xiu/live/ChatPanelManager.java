@@ -130,14 +130,14 @@ public class ChatPanelManager implements
                 }
                 break;
             }
+            // The audience tab hides the gift panel and shows the audience list.
             case 2: {
                 activity.getGiftPanel().setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                audienceList.setVisibilityState(LiveUtil.AnimState.AE_VISIABLE);
                 break;
             }
-            // The audience tab hides the gift panel and shows the audience list.
             case 3: {
                 activity.getGiftPanel().setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
-                audienceList.setVisibilityState(LiveUtil.AnimState.AE_VISIABLE);
                 break;
             }
             default: {

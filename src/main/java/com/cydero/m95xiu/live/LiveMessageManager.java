@@ -104,11 +104,11 @@ public class LiveMessageManager implements GiftPanel.GiftCountListener, LiveMess
         this.runTasksFor(position);
         switch (position) {
             // The audience (2) and box (3) tabs hide the input panel. Only the audience fragment
-            // is told to become visible, at 3.
+            // is told to become visible, at 2.
             case 2:
             case 3:
                 this.activity.getAnimController().applyPanelState(LiveUtil.AnimState.AE_IN_VISIABLE);
-                if (position == 3) {
+                if (position == 2) {
                     this.audience.setAudienceState(LiveUtil.AnimState.AE_VISIABLE);
                 }
                 break;

@@ -109,11 +109,11 @@ public class FruitGameController implements LiveMessageTabsFragment.TabSelectLis
         // Pending work runs before the input state for the new tab is set.
         runPendingTasks(position);
         switch (position) {
-            // Tabs 2 and 3 hide the chat input; tab 3 also shows the audience panel.
+            // Tabs 2 and 3 hide the chat input; tab 2 also shows the audience panel.
             case 2:
             case 3:
                 activity.getInputPanel().setPanelState(LiveUtil.AnimState.AE_IN_VISIABLE);
-                if (position == 3) {
+                if (position == 2) {
                     audienceManager.setVisibilityState(LiveUtil.AnimState.AE_VISIABLE);
                 }
                 break;
