@@ -407,6 +407,7 @@ public class FruitGamePublicChatFragment extends BaseFragment implements
 		giftCountView.setCompoundDrawables(d, null, null, null);
 		GiftBean bean = GiftManager.getInstance().getGiftBean(giftId);
 		if (bean != null) {
+			giftCountView.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().loadImage(bean.getGiftImage(),
 					new EmptyImageLoadingListener(this));
 		} else {
