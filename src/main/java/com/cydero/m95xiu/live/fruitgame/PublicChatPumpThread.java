@@ -4,8 +4,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 /**
- * Runs with no lifecycle tie; it only ends when the fragment is destroyed, and only while messages
- * are waiting.
+ * Runs with no lifecycle tie; it ends when the fragment is destroyed.
  */
 class PublicChatPumpThread extends Thread {
 
@@ -19,6 +18,8 @@ class PublicChatPumpThread extends Thread {
 	public void run() {
 		// Hands queued messages to the UI handler one at a time, only while the list is not laying out
 		while (true) {
+			if (owner.destroyed)
+				break;
 			if (!owner.pendingMessages.isEmpty()) {
 				if (owner.uiHandler == null || owner.destroyed)
 					break;
