@@ -18,9 +18,12 @@ class QueueDrainThread extends Thread {
     @Override
     public void run() {
         while (true) {
+            // The thread ends once the fragment is destroyed, which is checked on every pass.
+            if (owner.destroyed)
+                return;
             if (!owner.pendingMessages.isEmpty()) {
-                // This is the only exit: the thread ends once the handler is gone or the fragment
-                // is destroyed, and that is checked only while messages are queued.
+                // It also ends once the handler is gone or the fragment is destroyed, and that is
+                // checked while messages are queued.
                 if (owner.uiHandler == null || owner.destroyed)
                     return;
 
