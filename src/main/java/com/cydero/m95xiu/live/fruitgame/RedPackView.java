@@ -160,7 +160,9 @@ public class RedPackView extends RelativeLayout implements View.OnClickListener 
         if (handler == null) {
             handler = new Handler();
         }
-        // Each call queues a further timeout, and earlier ones are not cancelled here.
+        // Earlier pending tasks are cancelled so only this popup's timeout remains.
+        handler.removeCallbacksAndMessages(null);
+        clicked = false;
         handler.postDelayed(new RedPackTimeoutTask(this), 5 * 1000);
     }
 
@@ -242,8 +244,8 @@ public class RedPackView extends RelativeLayout implements View.OnClickListener 
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        // This removes the popup's own children rather than detaching it from parentLayout.
-        removeAllViews();
+        // This detaches the popup from parentLayout and keeps its own children.
+        parentLayout.removeView(this);
     }
 
     private ScaleAnimation getClickAnimation() {
