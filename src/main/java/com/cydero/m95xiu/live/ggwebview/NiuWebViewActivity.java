@@ -32,6 +32,7 @@ public class NiuWebViewActivity extends Activity implements ScreenBroadcastRecei
 	private FrameLayout fl_parent;
 	private WebView mWebView;
 	private String mUrl;
+	private boolean mLoaded;
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -80,7 +81,8 @@ public class NiuWebViewActivity extends Activity implements ScreenBroadcastRecei
 	
 	@Override
 	protected void onResume() {
-		if(!TextUtils.isEmpty(mUrl)){
+		if(!mLoaded && !TextUtils.isEmpty(mUrl)){
+			mLoaded = true;
 			Log.i("web_view_test", "-----------onResume");
 			loadingWebView();
 		}
