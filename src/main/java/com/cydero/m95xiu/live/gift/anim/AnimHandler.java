@@ -24,7 +24,7 @@ class AnimHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // play the next queued item
-                if (this.manager.queue != null && !this.manager.queue.isEmpty() && this.manager.canPlay()) {
+                if (this.manager.active && this.manager.queue != null && !this.manager.queue.isEmpty() && this.manager.canPlay()) {
                     // active is cleared before playback begins, so enqueue calls made during play
                     // do not trigger a second start.
                     this.manager.active = false;
