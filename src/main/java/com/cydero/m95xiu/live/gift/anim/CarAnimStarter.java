@@ -48,7 +48,7 @@ class CarAnimStarter implements Runnable {
             giftName = giftName.substring(0, 6) + "...";
         }
         CarBean carBean = (CarBean) CarManager.getInstance().getCarMap().get(this.car.getCount());
-        // An unknown car id posts nothing and does not call scheduleNext.
+        // An unknown car id posts nothing and moves on with scheduleNext.
         if (carBean != null) {
             BaseCarAnimView anim = null;
             LogUtil.logInfo("fly_car", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.manager_anim_caranimmanager__3) + carBean.getType());
@@ -94,7 +94,11 @@ class CarAnimStarter implements Runnable {
                     this.container.addView(anim);
                     anim.startCarAnim();
                 }
+            } else if (anim != null) {
+                this.manager.scheduleNext();
             }
+        } else {
+            this.manager.scheduleNext();
         }
     }
 }
