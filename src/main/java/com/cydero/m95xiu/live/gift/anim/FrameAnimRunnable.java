@@ -51,7 +51,9 @@ class FrameAnimRunnable implements Runnable {
                 veiw1.setBackgroundResource(R.anim.anim_one_num_ten);
             }
             layout.addView(veiw1);
-            ((AnimationDrawable) veiw1.getBackground()).start();
+            if (veiw1.getBackground() instanceof AnimationDrawable) {
+                ((AnimationDrawable) veiw1.getBackground()).start();
+            }
         }
         GiftAnimUtil.addNameView(this.owner.activity, layout, params, this.owner.gift.title);
         this.owner.container.addView(layout);
