@@ -107,7 +107,7 @@ public class Downloader {
 			bis = urlc.getInputStream();
 			byte[] buffer = new byte[1024 * 4];
 			int len = 0;
-			// Completion is only reported once the expected size is reached
+			// Success is only reported once the expected size is reached
 			while ((len = bis.read(buffer)) != -1) {
 
 				out.write(buffer, 0, len);
@@ -124,6 +124,9 @@ public class Downloader {
 					}
 					break;
 				}
+			}
+			if (range[0] < range[1] && listener != null) {
+				listener.onComplete(false);
 			}
 
 		} catch (Exception e) {
