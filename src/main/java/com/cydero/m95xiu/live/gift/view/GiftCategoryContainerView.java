@@ -43,7 +43,9 @@ public class GiftCategoryContainerView extends RelativeLayout implements
 	public void onCategorySelected(int position) {
 		// Bounds are checked here because the old page is hidden before selectedIndex changes.
 		if (pages != null && position >= 0 && position < pages.size()) {
-			pages.get(selectedIndex).setVisibility(GONE);
+			if (selectedIndex < pages.size()) {
+				pages.get(selectedIndex).setVisibility(GONE);
+			}
 			selectedIndex = position;
 			GiftTypeContainerView selectedPage = pages.get(selectedIndex);
 			selectedPage.setVisibility(VISIBLE);
