@@ -56,6 +56,7 @@ public class AudienceList {
 
         AudienceList list3 = parseFromArray(data.optJSONArray("mBeanList3"));
         list3.setTitle(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_data_wsfanslist_3));
+        if (list3.getFans() == null) list3.setFans(new ArrayList<ProfileBean>());
         list3.getFans().add(new ProfileBean());
         lists.add(list3);
 
