@@ -109,9 +109,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
 	public void commitBinding() {
 		String code = codeEdit.getText().toString().trim();
-		// Unlike requestSmsCode, inner spaces are not removed here, so a number with spaces fails
-		// the phone check.
-		phone = phoneEdit.getEditText().getText().toString().trim();
+		// As in requestSmsCode, inner spaces are removed so the same number passes the phone
+		// check.
+		phone = phoneEdit.getEditText().getText().toString().trim().replaceAll(" ", "");
 		if (code == null || code.trim().equals("")) {
 			ToastUtil.show(this,LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_login_bindphoneactivity_10),0);
 			return;
