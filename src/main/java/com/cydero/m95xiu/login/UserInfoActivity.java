@@ -67,6 +67,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     int gender;
     private ImageView avatarView;
     private boolean pendingFlag=false;
+    private boolean filled;
 
 
     @Override
@@ -137,15 +138,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Copies the cached user into the views and resets gender from the stored sex, which drops any
-     * unsaved gender choice.
+     * Copies the cached user into the views; gender, QQ and an unbound phone are taken from the
+     * cache only on the first fill, so unsaved choices are kept.
      */
     private void fillUserInfo() {
         User user = AppPrefs.getInstance().getUser();
         nicknameView.setText(user.getuNickName());
         accountView.setText(user.getuName());
         signatureView.setText(user.getuSignature());
-        if (user.getuSex() == 1) {
+        if (filled ? gender == 1 : user.getuSex() == 1) {
             maleView.setTextColor(getResources().getColor(R.color.red));
             femaleView.setTextColor(getResources().getColor(com.cj.xinhai.show.pay.R.color.tips_custom));
             gender=1;
@@ -154,15 +155,17 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             femaleView.setTextColor(getResources().getColor(R.color.red));
            gender=2;
         }
-        if(user.getuQQ()!=null&&!user.getuQQ().equals("")){
+        if(!filled&&user.getuQQ()!=null&&!user.getuQQ().equals("")){
             qqEdit.getEditText().setText(user.getuQQ());
             qqEdit.getEditText().setSelection(qqEdit.getEditText().getText().length());
         }else {
             qqEdit.getEditText().setHint(LanguageUtil.getStringById(this, R.string.user_info_input_qq_hint));
         }
         if(user.getuPhone()!=null&&!user.getuPhone().equals("")){
-            phoneEdit.getEditText().setText(user.getuPhone());
-            phoneEdit.getEditText().setSelection(phoneEdit.getEditText().getText().length());
+            if (!filled || user.getuIsBindPhone()) {
+                phoneEdit.getEditText().setText(user.getuPhone());
+                phoneEdit.getEditText().setSelection(phoneEdit.getEditText().getText().length());
+            }
             // Register types 3, 5 and 2 never show the bind button.
             if (user.getuRegisterType()==3||user.getuRegisterType()==5||user.getuRegisterType()==2){
                 bindView.setVisibility(View.GONE);
@@ -181,6 +184,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // A new watcher is added on each call, and this runs on every resume, so the watchers pile
         // up over repeated resumes.
         phoneEdit.getEditText().addTextChangedListener(new PhoneInputWatcher(this));
+        filled = true;
     }
 
 
