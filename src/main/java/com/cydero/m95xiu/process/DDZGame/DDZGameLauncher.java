@@ -108,9 +108,10 @@ public class DDZGameLauncher {
 				this.context.registerReceiver(downloadReceiver,
 						downloadFilter);
 			} else {
-				// On a repeat call the listeners are cleared and none is re-added, so
-				// DDZDownloadListener stops receiving updates.
+				// On a repeat call the listeners are cleared and DDZDownloadListener
+				// is added again so it keeps receiving updates.
 				downloadReceiver.listeners.clear();
+				downloadReceiver.addListener(new DDZDownloadListener(this));
 			}
 		} else {
 			startGameActivity();
