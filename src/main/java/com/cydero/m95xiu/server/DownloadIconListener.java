@@ -37,6 +37,7 @@ class DownloadIconListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String s, View view, FailReason failReason) {
+        onLoadingComplete(s, view, null);
     }
 
     @Override
