@@ -120,6 +120,9 @@ public class DownloadService extends Service {
                 conn.setAllowUserInteraction(true);
                 conn.setRequestProperty("User-Agent", "NetFox");
                 conn.setRequestProperty("Range", "bytes=" + bean.currentSize + "-");
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    bean.currentSize = 0;
+                }
                 bean.totalSize = conn.getContentLength() + bean.currentSize;
                 bean.status = 3;
                 DownloadBroadcaster.sendDownloadBroadcast(context, bean);
