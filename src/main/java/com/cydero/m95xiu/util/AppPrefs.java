@@ -376,7 +376,7 @@ public class AppPrefs
 			String id = prefs.getString("hit_egg_play_ids", "");
 			if (!TextUtils.isEmpty(id))
 			{
-				if (!id.contains(ids))
+				if (!("," + id + ",").contains("," + ids + ","))
 					ids = id + "," + ids;
 				else
 					return;
@@ -402,7 +402,7 @@ public class AppPrefs
 			String id = prefs.getString("hit_egg_request_ids", "");
 			if (!TextUtils.isEmpty(id))
 			{
-				if (!id.contains(ids))
+				if (!("," + id + ",").contains("," + ids + ","))
 					ids = id + "," + ids;
 				else
 					return;
@@ -427,7 +427,7 @@ public class AppPrefs
 		int month = calendar.get(Calendar.MONTH);
 		int data = calendar.get(Calendar.DATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt("hit_egg_request_data", month * data);
+		editor.putInt("hit_egg_request_data", month * 100 + data);
 		editor.commit();
 	}
 
@@ -444,7 +444,7 @@ public class AppPrefs
 		int savedData = prefs.getInt("hit_egg_request_data", 0);
 		LogUtil.log("hit_test", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_util_appuser_02) + month  + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_util_appuser_03) + data);
 		LogUtil.log("hit_test", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_util_appuser_04) + savedData);
-		return savedData == month * data ? true : false;
+		return savedData == month * 100 + data ? true : false;
 	}
 
 	public void setHeadlinesGiftStatus(int uId)
