@@ -64,7 +64,7 @@ class FamilyCreateListener implements HttpManager.HttpCallback {
 					JSONObject jsonObject = result
 							.optJSONObject("type");
 					if (jsonObject != null) {
-						int type = result.optInt("type");
+						int type = jsonObject.optInt("type");
 						JSONObject familyObj = jsonObject
 								.optJSONObject("data");
 						FamilyBean familyBean = FamilyBean
