@@ -22,7 +22,7 @@ public class RecentAccessStore {
 			  }
 		  }
 	  if(list.size()>10){
-		  list.remove(9);
+		  list.remove(list.size()-1);
 	  }
 	  // The new id always goes to the front.
 	  list.add(0,roomId);
