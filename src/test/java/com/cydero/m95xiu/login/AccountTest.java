@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
+import com.cydero.m95xiu.MainActivity;
 import com.cydero.m95xiu.TestApi;
 import com.cydero.m95xiu.View.CustomEditText;
 import com.cydero.m95xiu.View.MineLoginEditText;
@@ -52,6 +54,41 @@ public class AccountTest {
             assertEquals(30000401, AppPrefs.getInstance().getUser().getuId());
             assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
             assertTrue(login.isFinishing());
+        }
+    }
+
+    @Test
+    public void signedOutMineTabOffersTheSavedAccounts() throws Exception {
+        try (TestApi api = TestApi.serve("account")) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent(LoginActivity.class)).setup().get();
+            field(login, R.id.et_account).setText("tester01");
+            field(login, R.id.et_pass).setText("secret1");
+            login.findViewById(R.id.tv_login).performClick();
+            assertTrue(TestApi.await(() -> AppPrefs.getInstance().isLogin()));
+            AppPrefs.getInstance().setLogin(false);
+
+            // signed out, the Mine tab opens the login screen, where the saved accounts' arrow is
+            // tapped before any field has had focus
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.rl_mine).performClick();
+            Intent[] next = new Intent[1];
+            assertTrue(TestApi.await(() -> {
+                Intent started = shadowOf(main).getNextStartedActivity();
+                if (started != null && LoginActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    next[0] = started;
+                }
+                return next[0] != null;
+            }));
+            assertEquals("mine", next[0].getStringExtra("mine"));
+            LoginActivity mine = Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get();
+            View more = mine.findViewById(R.id.iv_account_more);
+            assertEquals(View.VISIBLE, more.getVisibility());
+            more.performClick();
+
+            assertTrue(TestApi.await(() -> {
+                PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return shown != null && shown.isShowing() && TestApi.texts(shown.getContentView()).contains("tester01");
+            }));
         }
     }
 
@@ -121,6 +158,8 @@ public class AccountTest {
             assertEquals("13800138000", next.getStringExtra("phone"));
 
             BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, next).setup().get();
+            // the user spaces the number out as it is usually written
+            ((CustomEditText) bind.findViewById(R.id.edt_phone)).getEditText().setText("138 0013 8000");
             bind.findViewById(R.id.tv_get_repeat).performClick();
             assertTrue(TestApi.await(() -> !bind.findViewById(R.id.tv_get_repeat).isEnabled()));
             assertEquals("3", api.sent("/myprofile/sendsms.php").get("type"));
