@@ -79,8 +79,11 @@ public class ProfileTest {
     @Test
     public void savingTheProfileSendsTheChanges() throws Exception {
         try (TestApi api = TestApi.serve("profile")) {
-            UserInfoActivity profile = open().get();
+            ActivityController<UserInfoActivity> screen = open();
+            UserInfoActivity profile = screen.get();
             profile.findViewById(R.id.tv_female).performClick();
+            // the choice outlives a trip away, such as picking an avatar, before it is saved
+            screen.pause().resume();
             ((CustomEditText) profile.findViewById(R.id.edt_qq)).getEditText().setText("12345678");
             profile.findViewById(R.id.tv_send_dynamic).performClick();
 
