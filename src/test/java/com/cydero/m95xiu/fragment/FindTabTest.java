@@ -146,14 +146,17 @@ public class FindTabTest {
             TestApi.signIn(30000501);
             // the rooms opened, as a list's click opens them
             Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-            RoomNavigator.openUserProfile(from, new AnchorBean(new JSONObject("{\"uid\":20000331,\"user_type\":1}")));
-            RoomNavigator.openUserProfile(from, new AnchorBean(new JSONObject("{\"uid\":20000332,\"user_type\":1}")));
+            // twelve of them: only the eleven newest are kept, the first one opened is gone
+            for (int uid = 20000321; uid <= 20000332; uid++) {
+                RoomNavigator.openUserProfile(from, new AnchorBean(new JSONObject("{\"uid\":" + uid + ",\"user_type\":1}")));
+            }
 
             Activity lastSeen = Robolectric.buildActivity(LastSeeActivity.class).setup().get();
             View list = lastSeen.findViewById(R.id.prt_list);
             assertTrue(TestApi.await(() -> TestApi.texts(list).contains("昨天的他")));
             assertTrue(TestApi.texts(list).contains("最近的她"));
-            assertTrue(api.sent("/woxiu/visited.php").get("anchorIds").startsWith("20000332,20000331,"));
+            assertEquals("20000332,20000331,20000330,20000329,20000328,20000327,20000326,20000325,20000324,20000323,20000322,",
+                    api.sent("/woxiu/visited.php").get("anchorIds"));
         }
     }
 }
