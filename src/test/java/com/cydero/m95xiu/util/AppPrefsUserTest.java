@@ -36,4 +36,19 @@ public class AppPrefsUserTest {
         assertEquals(500, loaded.getuCoin());
         assertEquals(12345678901L, loaded.getuCurWealthExps());
     }
+
+    @Test
+    public void hitEggIdsAreRecordedWhenAnotherIdContainsThem() {
+        AppPrefs prefs = AppPrefs.getInstance();
+        // the empty id clears the lists, as at a fresh start
+        prefs.addHitEggPlayId("");
+        prefs.addHitEggRequestId("");
+        prefs.addHitEggPlayId("123");
+        prefs.addHitEggPlayId("12");
+        prefs.addHitEggPlayId("12");
+        assertEquals("123,12", prefs.getHitEggPlayIds());
+        prefs.addHitEggRequestId("123");
+        prefs.addHitEggRequestId("12");
+        assertEquals("123,12", prefs.getHitEggRequestIds());
+    }
 }
