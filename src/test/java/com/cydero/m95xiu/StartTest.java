@@ -10,12 +10,18 @@ import android.widget.ListView;
 
 import apiserver.ApiServer;
 
+import android.support.v4.app.Fragment;
+
+import com.cydero.m95xiu.fragment.LivingListViewFragment;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The start's job: from the launcher, the app reaches the main screen with its tabs and the first tab's list. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +45,55 @@ public class StartTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void anchorListShownFromTheCacheLoadsMoreFromTheSecondPage() throws Exception {
+        ApiServer server = AppStart.startServer();
+        try {
+            MainActivity main = (MainActivity) AppStart.followLauncher(MainActivity.class, 60000);
+            assertTrue(TestApi.await(() -> main.findViewById(R.id.prs_live_show) != null
+                    && TestApi.find(main.findViewById(R.id.prs_live_show), "小雨点") != null));
+            TestApi.idle(1000);
+
+            // away to another tab and back: the new list shows the first page kept from before, unasked
+            int asked = anchorListRequests(server).size();
+            main.findViewById(R.id.iv_like).performClick();
+            TestApi.idle(500);
+            main.findViewById(R.id.iv_live).performClick();
+            assertTrue(TestApi.await(() -> main.findViewById(R.id.prs_live_show) != null
+                    && TestApi.find(main.findViewById(R.id.prs_live_show), "小雨点") != null));
+            assertEquals(asked, anchorListRequests(server).size());
+
+            // the list's pull-up then asks for the second page
+            PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.prs_live_show);
+            LivingListViewFragment shown = null;
+            List<Fragment> pages = main.getSupportFragmentManager().findFragmentById(R.id.fl_content)
+                    .getChildFragmentManager().getFragments();
+            for (Fragment page : pages) {
+                if (page instanceof LivingListViewFragment && ((LivingListViewFragment) page).listView == list) {
+                    shown = (LivingListViewFragment) page;
+                }
+            }
+            assertNotNull(shown);
+            shown.onPullUpToRefresh(list);
+            assertTrue(TestApi.await(() -> anchorListRequests(server).size() > asked));
+            List<String> requests = anchorListRequests(server);
+            String last = requests.get(requests.size() - 1);
+            assertTrue(last, last.matches(".*[?&]page_index=1(&.*)?"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The anchor list requests that the stand-in was sent, oldest first. */
+    private static List<String> anchorListRequests(ApiServer server) {
+        List<String> found = new ArrayList<String>();
+        for (String request : server.requests()) {
+            if (request.startsWith("/show/anchor_list_v3.php?")) {
+                found.add(request.substring(0, request.indexOf("\n\n")));
+            }
+        }
+        return found;
     }
 }
