@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -88,6 +89,32 @@ public class DynamicsTest {
             assertEquals("动态内容不能为空", ShadowToast.getTextOfLatestToast());
             assertNull(api.sent("/circle/add_weibo.php"));
             assertFalse(edit.isFinishing());
+        }
+    }
+
+    @Test
+    public void deleteAtTheEndOfAnEmojiTagRemovesTheWholeTag() throws Exception {
+        try (TestApi api = TestApi.serve("dynamics")) {
+            DynamicEditActivity edit = openEditor();
+            EditText content = (EditText) edit.findViewById(R.id.edit_content);
+            content.setText("hi[em:1]");
+            content.setSelection(content.length());
+
+            content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+            assertEquals("hi", content.getText().toString());
+        }
+    }
+
+    @Test
+    public void volumeKeysPassThroughWhileBackCloses() throws Exception {
+        try (TestApi api = TestApi.serve("dynamics")) {
+            DynamicActivity dynamics = open(0, "");
+
+            assertFalse(dynamics.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+            assertFalse(dynamics.isFinishing());
+            assertTrue(dynamics.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+            assertTrue(dynamics.isFinishing());
         }
     }
 
