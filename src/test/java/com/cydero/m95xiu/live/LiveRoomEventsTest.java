@@ -1,13 +1,18 @@
 package com.cydero.m95xiu.live;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 
 import chatserver.ChatServer;
 
 import com.cj.lib.app.http.ServerConfig;
 import com.cydero.m95xiu.LiveRoomActivity;
 import com.cydero.m95xiu.TestApi;
+import com.cydero.m95xiu.util.AppPrefs;
+import com.dongby.android.mmshow.inter.R;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -15,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** The live room's events: a red packet and a new guard that the chat server pushes show in the public chat. */
@@ -52,6 +58,33 @@ public class LiveRoomEventsTest {
                     TestApi.await(() -> TestApi.texts(LiveRoomTest.publicChat(activity)).contains("大卫在小月亮的房间发了红包")));
             assertTrue("the guard line is not in the public chat",
                     TestApi.await(() -> TestApi.texts(LiveRoomTest.publicChat(activity)).matches("(?s).*大卫.*成为了.*小月亮.*的守护.*")));
+        }
+    }
+
+    @Test
+    public void publicChatBelowTheRoomsWealthLevelNamesTheLevel() throws Exception {
+        try (TestApi api = TestApi.serve("liveevents")) {
+            chat = ChatServer.start(ServerConfig.CHAT_PORT);
+            TestApi.signIn(30000301).setuWealthLev(1);
+            AppPrefs.getInstance().saveUser();
+            room = LiveRoomTest.openFirstAnchor("src/test/resources/api/liveevents/show/anchor_list_v3.php.json");
+            LiveRoomActivity activity = room.get();
+            assertTrue("the room's chat did not connect", TestApi.await(
+                    () -> activity.getChatSocket().isConnected() && LiveRoomTest.publicChat(activity) != null));
+
+            // The room is set to public chat from wealth level 3 on; a chat line after it tells that it has come.
+            chat.push("20000201", "onSetRoomLevel", new JSONObject("{\"msgType\": 25, \"msg\": {\"level\": 3}}"));
+            chat.push("20000201", "onChat", new JSONObject("{\"msgType\": 4, \"msg\": {\"chatType\": 0,"
+                    + " \"mSender\": {\"uid\": 30000302, \"nickname\": \"大卫\"}, \"mContent\": \"晚上好\"}}"));
+            assertTrue("the chat line is not in the public chat",
+                    TestApi.await(() -> TestApi.texts(LiveRoomTest.publicChat(activity)).contains("晚上好")));
+
+            ((EditText) activity.findViewById(R.id.et_chat_edit)).setText("大家好");
+            activity.findViewById(R.id.btn_send_chat).performClick();
+            TestApi.idle(300);
+
+            assertEquals("财富等级达到 三富 才能公聊", ShadowToast.getTextOfLatestToast());
+            assertNull(chat.sent("chat.chatHandler.send"));
         }
     }
 }
