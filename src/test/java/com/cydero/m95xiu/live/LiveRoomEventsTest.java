@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import chatserver.ChatServer;
 
@@ -13,6 +16,7 @@ import com.cydero.m95xiu.LiveRoomActivity;
 import com.cydero.m95xiu.TestApi;
 import com.cydero.m95xiu.util.AppPrefs;
 import com.dongby.android.mmshow.inter.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -85,6 +89,42 @@ public class LiveRoomEventsTest {
 
             assertEquals("财富等级达到 三富 才能公聊", ShadowToast.getTextOfLatestToast());
             assertNull(chat.sent("chat.chatHandler.send"));
+        }
+    }
+
+    @Test
+    public void pushedAudienceListTellsHowManyMoreWatch() throws Exception {
+        try (TestApi api = TestApi.serve("liveevents")) {
+            chat = ChatServer.start(ServerConfig.CHAT_PORT);
+            TestApi.signIn(30000301);
+            room = LiveRoomTest.openFirstAnchor("src/test/resources/api/liveevents/show/anchor_list_v3.php.json");
+            LiveRoomActivity activity = room.get();
+            assertTrue("the room's chat did not connect", TestApi.await(
+                    () -> activity.getChatSocket().isConnected() && LiveRoomTest.publicChat(activity) != null));
+
+            // The user opens the audience tab; the chat server then sends the room's audience: 2 of 10 listed.
+            View tabs = activity.findViewById(R.id.rl_message);
+            ((View) TestApi.find(tabs, "观众").getParent().getParent()).performClick();
+            assertTrue("the audience list does not show", TestApi.await(
+                    () -> activity.getChatPanel().getAudienceList().getView() != null));
+            chat.push("20000201", "onAudienceList", new JSONObject("{\"msgType\": 13, \"msg\": {\"mAudienceBean\": {"
+                    + "\"mType\": 0, \"mAudienceCount\": 10, \"mBeanList\": ["
+                    + "{\"uid\": 30000302, \"nickname\": \"大卫\"}, {\"uid\": 30000303, \"nickname\": \"小红\"}]}}}"));
+
+            View audience = activity.getChatPanel().getAudienceList().getView();
+            assertTrue("the audience list does not show the users",
+                    TestApi.await(() -> TestApi.texts(audience).contains("大卫")));
+            // The list's "remaining" row, as the list builds it. Its label sits inside the user part that the
+            // row hides, so it is read from the row, not from the screen.
+            ListView list = ((PullToRefreshListView) audience.findViewById(R.id.lv_locale_audience)).getRefreshableView();
+            String remaining = null;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                TextView label = list.getAdapter().getView(i, null, list).findViewById(R.id.tv_audience_last);
+                if (label != null && label.getVisibility() == View.VISIBLE) {
+                    remaining = label.getText().toString();
+                }
+            }
+            assertEquals("还有 8 位观众", remaining);
         }
     }
 }
