@@ -42,4 +42,11 @@ public class MessageDispatchTaskTest {
         assertEquals(-4, shown.get(0).taggedValue.getCode());
         assertTrue(shown.get(0).builder.toString().startsWith("私聊需要先"));
     }
+
+    @Test
+    public void broadcastTextDropsAGiftMarkerOfNoKnownGift() {
+        // The text of a broadcast line (BroadcastOverlay): a marker whose id names no gift is left out.
+        assertEquals("ab", ChatMessageFormatter.buildHtmlMessage(Robolectric.buildActivity(Room.class).get(),
+                "a<g>abc</g>b").toString());
+    }
 }
