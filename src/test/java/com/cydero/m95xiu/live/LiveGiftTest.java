@@ -1,6 +1,7 @@
 package com.cydero.m95xiu.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,9 @@ import chatserver.ChatServer;
 import com.cj.lib.app.http.ServerConfig;
 import com.cj.xinhai.show.pay.activity.PayCoreActivity;
 import com.cydero.m95xiu.LiveRoomActivity;
+import com.cydero.m95xiu.MainActivity;
 import com.cydero.m95xiu.TestApi;
+import com.cydero.m95xiu.bean.User;
 import com.cydero.m95xiu.live.gift.GiftManager;
 import com.cydero.m95xiu.util.AppPrefs;
 import com.dongby.android.mmshow.inter.R;
@@ -22,11 +25,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
 
 /**
  * The live room's gifts: the gift panel, opened from the room's gift button, sends the chosen gift to
@@ -111,6 +118,34 @@ public class LiveGiftTest {
                 String texts = TestApi.texts(panel);
                 return texts.contains("游艇\n") && texts.contains("3\n") && !texts.contains("棉花糖");
             }));
+        }
+    }
+
+    @Test
+    public void headlineGiftGoesIntoTheBackpack() throws Exception {
+        // The headline gift is offered from 12 to 13 o'clock: the clock's zone is set so that it is 12 now.
+        TimeZone zone = TimeZone.getDefault();
+        int hour = ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(24 - hour, 24) - 12)));
+        try (TestApi api = TestApi.serve("livegift")) {
+            api.answer("/app/user/get_headlines_gift.php", "{\"result\": 1, \"backpack_gift\": {\"gift_id\": 7, \"acount\": 2}}");
+            User user = TestApi.signIn(30000301);
+            user.setuWealthLev(3);
+            user.setVipType(1);
+            AppPrefs.getInstance().saveUser();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View headline = main.findViewById(R.id.iv_headlines_gift);
+            assertTrue("the headline gift is not offered", TestApi.await(() -> headline.getVisibility() == View.VISIBLE));
+
+            headline.performClick();
+
+            assertTrue("the headline gift is not taken", TestApi.await(() -> headline.getVisibility() == View.GONE));
+            assertEquals("30000301", api.sent("/app/user/get_headlines_gift.php").get("uid"));
+            GiftManager.GiftCountBean held = AppPrefs.getInstance().getUser().getBackPkgGiftBean(7);
+            assertNotNull("the gift is not in the backpack", held);
+            assertEquals(2, held.getCount());
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 
