@@ -114,8 +114,7 @@ public class LiveRoomEventsTest {
             View audience = activity.getChatPanel().getAudienceList().getView();
             assertTrue("the audience list does not show the users",
                     TestApi.await(() -> TestApi.texts(audience).contains("大卫")));
-            // The list's "remaining" row, as the list builds it. Its label sits inside the user part that the
-            // row hides, so it is read from the row, not from the screen.
+            // The list's "remaining" row, as the list builds it (it may lie below the list's height here).
             ListView list = ((PullToRefreshListView) audience.findViewById(R.id.lv_locale_audience)).getRefreshableView();
             String remaining = null;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
