@@ -8,7 +8,7 @@ import com.cydero.m95xiu.View.LiveEditText;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.HeaderBeanV2;
 import com.cydero.m95xiu.live.chatmessage.LiveUtil;
-import com.cydero.m95xiu.live.fragment.FruitGameConstants;
+import com.cydero.m95xiu.live.fragment.LivePublicChatFragment;
 import com.cydero.m95xiu.live.fragment.LiveAudienceFragment;
 import com.cydero.m95xiu.live.fragment.LiveBoxFragment;
 import com.cydero.m95xiu.live.fragment.LiveMessageTabsFragment;
@@ -39,10 +39,10 @@ public class ChatPanelManager implements
     private LiveAudienceFragment audienceList;
     private WhisperChatFragment2 whisperChat;
     private LiveBoxFragment boxList;
-    private FruitGameConstants publicChat;
+    private LivePublicChatFragment publicChat;
 
 
-    public FruitGameConstants getPublicChat() {
+    public LivePublicChatFragment getPublicChat() {
         return publicChat;
     }
 
@@ -172,7 +172,7 @@ public class ChatPanelManager implements
      * 初始化消息面板
      */
     private void setupMessageTabs() {
-        publicChat = new FruitGameConstants();
+        publicChat = new LivePublicChatFragment();
         whisperChat = WhisperChatFragment2.newInstance(activity.getAnchorBean().anchorId);
         audienceList = new LiveAudienceFragment();
         boxList = new LiveBoxFragment();

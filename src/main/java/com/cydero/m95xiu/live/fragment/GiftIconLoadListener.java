@@ -33,7 +33,7 @@ class GiftIconLoadListener implements ImageLoadingListener {
         if (bitmap != null && fragment.giftCountView != null) {
             fragment.giftCountView.setVisibility(View.VISIBLE);
             Drawable drawable = new BitmapDrawable(bitmap);
-            drawable.setBounds(0, 0, FruitGameConstants.ICON_SIZE, FruitGameConstants.ICON_SIZE);
+            drawable.setBounds(0, 0, LivePublicChatFragment.ICON_SIZE, LivePublicChatFragment.ICON_SIZE);
             fragment.giftCountView.setCompoundDrawables(drawable,
                     null, null, null);
             // Reads giftCount when loading finishes, so the latest setGiftInfo() count is shown.

@@ -14,8 +14,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  */
 class GiftIconLoadingListener implements ImageLoadingListener {
 
-    final FruitGameConstants fragment;
-    GiftIconLoadingListener(FruitGameConstants publicChatFragment) {
+    final LivePublicChatFragment fragment;
+    GiftIconLoadingListener(LivePublicChatFragment publicChatFragment) {
         this.fragment = publicChatFragment;
     }
 
@@ -34,7 +34,7 @@ class GiftIconLoadingListener implements ImageLoadingListener {
         if (bitmap != null && fragment.giftCountView != null) {
             fragment.giftCountView.setVisibility(View.VISIBLE);
             Drawable nnDrawable = new BitmapDrawable(bitmap);
-            nnDrawable.setBounds(0, 0, FruitGameConstants.ICON_SIZE, FruitGameConstants.ICON_SIZE);
+            nnDrawable.setBounds(0, 0, LivePublicChatFragment.ICON_SIZE, LivePublicChatFragment.ICON_SIZE);
             fragment.giftCountView.setCompoundDrawables(nnDrawable, null, null, null);
             // Reads giftCount when the load finishes, so the latest count shows, e.g. 3 as "x3".
             fragment.giftCountView.setText("x" + fragment.giftCount);

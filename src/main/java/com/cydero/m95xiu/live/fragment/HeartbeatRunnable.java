@@ -2,8 +2,8 @@ package com.cydero.m95xiu.live.fragment;
 
 class HeartbeatRunnable implements Runnable {
 
-    final FruitGameConstants fragment;
-    HeartbeatRunnable(FruitGameConstants publicChatFragment) {
+    final LivePublicChatFragment fragment;
+    HeartbeatRunnable(LivePublicChatFragment publicChatFragment) {
         this.fragment = publicChatFragment;
     }
 

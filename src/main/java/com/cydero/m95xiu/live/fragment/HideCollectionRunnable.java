@@ -7,9 +7,9 @@ import android.view.View;
  */
 class HideCollectionRunnable implements Runnable {
 
-    final FruitGameConstants fragment;
+    final LivePublicChatFragment fragment;
 
-    HideCollectionRunnable(FruitGameConstants publicChatFragment) {
+    HideCollectionRunnable(LivePublicChatFragment publicChatFragment) {
         this.fragment = publicChatFragment;
     }
 

@@ -9,8 +9,8 @@ import android.os.SystemClock;
  */
 class PublicChatDispatchThread extends Thread {
 
-    final FruitGameConstants fragment;
-    PublicChatDispatchThread(FruitGameConstants publicChatFragment) {
+    final LivePublicChatFragment fragment;
+    PublicChatDispatchThread(LivePublicChatFragment publicChatFragment) {
         this.fragment = publicChatFragment;
     }
 

@@ -297,7 +297,7 @@ public class PublicChatFragment extends BaseFragment implements View.OnClickList
         this.giftId = gift_id;
         this.giftCount = (num < 1) ? 1 : num;
         Drawable drawable = activity.getResources().getDrawable(R.drawable.show_gift_normal);
-        drawable.setBounds(0, 0, FruitGameConstants.ICON_SIZE, FruitGameConstants.ICON_SIZE);
+        drawable.setBounds(0, 0, LivePublicChatFragment.ICON_SIZE, LivePublicChatFragment.ICON_SIZE);
         giftCountView.setCompoundDrawables(drawable, null, null, null);
         GiftBean bean = GiftManager.getInstance().getGiftBean(gift_id);
         if (bean != null) {

@@ -8,10 +8,10 @@ import com.cydero.m95xiu.LiveRoomActivity;
  */
 class RegisterFragmentRunnable implements Runnable {
 
-    final FruitGameConstants fragment;
+    final LivePublicChatFragment fragment;
 
 
-    RegisterFragmentRunnable(FruitGameConstants publicChatFragment) {
+    RegisterFragmentRunnable(LivePublicChatFragment publicChatFragment) {
         this.fragment = publicChatFragment;
     }
 

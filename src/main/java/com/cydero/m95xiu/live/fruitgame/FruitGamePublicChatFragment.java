@@ -29,7 +29,7 @@ import com.cydero.m95xiu.live.SlideBannerManager;
 import com.cydero.m95xiu.live.adapter.ChatAdapter;
 import com.cydero.m95xiu.live.chatmessage.ChatMessageFormatter;
 import com.cydero.m95xiu.live.chatmessage.LiveUtil;
-import com.cydero.m95xiu.live.fragment.FruitGameConstants;
+import com.cydero.m95xiu.live.fragment.LivePublicChatFragment;
 import com.cydero.m95xiu.live.gift.GiftManager;
 import com.cydero.m95xiu.live.roombean.BackpackBean;
 import com.cydero.m95xiu.live.roombean.GameResult;
@@ -403,7 +403,7 @@ public class FruitGamePublicChatFragment extends BaseFragment implements
 		this.giftCount = (giftCount < 1 ? 1 : giftCount);
 		Drawable d = activity.getResources().getDrawable(
 				R.drawable.show_gift_normal);
-		d.setBounds(0, 0, FruitGameConstants.ICON_SIZE, FruitGameConstants.ICON_SIZE);
+		d.setBounds(0, 0, LivePublicChatFragment.ICON_SIZE, LivePublicChatFragment.ICON_SIZE);
 		giftCountView.setCompoundDrawables(d, null, null, null);
 		GiftBean bean = GiftManager.getInstance().getGiftBean(giftId);
 		if (bean != null) {

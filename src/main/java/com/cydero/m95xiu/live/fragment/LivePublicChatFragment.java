@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Public chat fragment for the live room. Parsed messages are queued in pendingMessages. A
  * background thread passes them one at a time to uiHandler, which adds them to the adapter.
  */
-public class FruitGameConstants extends BaseFragment implements View.OnClickListener, LiveGiftPanel.ReceiverSelectionListener, ChatMessageFormatter.MessageCallback, BroadcastOverlay.BroadcastListener {
+public class LivePublicChatFragment extends BaseFragment implements View.OnClickListener, LiveGiftPanel.ReceiverSelectionListener, ChatMessageFormatter.MessageCallback, BroadcastOverlay.BroadcastListener {
     RelativeLayout collectionLayout;
     ImageView collectIconView;
     RecyclerView recyclerView;
@@ -79,7 +79,7 @@ public class FruitGameConstants extends BaseFragment implements View.OnClickList
      * Created during construction, so it binds to the looper of the constructing thread. The
      * handler updates views, so that thread has to be the main thread.
      */
-    Handler uiHandler = new PublicChatHandler2(this);
+    Handler uiHandler = new LivePublicChatHandler(this);
     private int anchorId;
 
     private BroadcastOverlay collectionController;

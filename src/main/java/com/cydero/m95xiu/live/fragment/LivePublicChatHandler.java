@@ -10,12 +10,12 @@ import com.cydero.m95xiu.live.chatmessage.ChatMessageFormatter;
  * Runs on the main looper and adds one parsed message per what 220, as sent by
  * PublicChatDispatchThread.
  */
-class PublicChatHandler2 extends Handler {
+class LivePublicChatHandler extends Handler {
 
-    final FruitGameConstants fragment;
+    final LivePublicChatFragment fragment;
 
-    PublicChatHandler2(FruitGameConstants fruitGameConstants) {
-        this.fragment = fruitGameConstants;
+    LivePublicChatHandler(LivePublicChatFragment publicChatFragment) {
+        this.fragment = publicChatFragment;
     }
 
     @Override
