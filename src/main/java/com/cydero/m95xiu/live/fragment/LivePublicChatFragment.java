@@ -99,11 +99,11 @@ public class LivePublicChatFragment extends BaseFragment implements View.OnClick
      */
     public static final int ICON_SIZE = ToastUtil.dpToPx(22.0F);
 
-    private ChatBannerManager giftPanel;
+    private ChatBannerManager chatBanner;
 
     private boolean paused;
 
-    private SlideBannerManager slidePanel;
+    private SlideBannerManager slideBanner;
 
     /**
      * Started from onCreate, before any view exists. The thread only sends once initViews has set
@@ -294,10 +294,10 @@ public class LivePublicChatFragment extends BaseFragment implements View.OnClick
     public synchronized void showGiftPanel(BackpackBean message) {
 
         if (message != null) {
-            if (giftPanel == null) {
-                giftPanel = new ChatBannerManager(((LiveRoomActivity) activity), shadeParent);
+            if (chatBanner == null) {
+                chatBanner = new ChatBannerManager(((LiveRoomActivity) activity), shadeParent);
             }
-            giftPanel.addMessage(message);
+            chatBanner.addMessage(message);
         }
     }
 
@@ -306,10 +306,10 @@ public class LivePublicChatFragment extends BaseFragment implements View.OnClick
      */
     public synchronized void showSlidePanel(BackpackBean message) {
         if (message != null) {
-            if (slidePanel == null) {
-                slidePanel = new SlideBannerManager(((LiveRoomActivity) activity), slideParent);
+            if (slideBanner == null) {
+                slideBanner = new SlideBannerManager(((LiveRoomActivity) activity), slideParent);
             }
-            slidePanel.addMessage(message);
+            slideBanner.addMessage(message);
         }
     }
 
@@ -342,9 +342,9 @@ public class LivePublicChatFragment extends BaseFragment implements View.OnClick
             collectionController.release();
             collectionController = null;
         }
-        if (giftPanel != null) {
-            giftPanel.release();
-            giftPanel = null;
+        if (chatBanner != null) {
+            chatBanner.release();
+            chatBanner = null;
         }
         if (uiHandler != null) {
             // Drops queued messages and the pending heartbeat and hide runnables. Nulling the

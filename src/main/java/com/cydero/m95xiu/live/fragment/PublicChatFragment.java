@@ -73,8 +73,8 @@ public class PublicChatFragment extends BaseFragment implements View.OnClickList
     boolean wasHidden;
 
     private BroadcastOverlay sliderHelper;
-    private SlideBannerManager slideGiftHelper;
-    private ChatBannerManager shadeGiftHelper;
+    private SlideBannerManager slideBanner;
+    private ChatBannerManager chatBanner;
 
 
     private int giftId;
@@ -206,10 +206,10 @@ public class PublicChatFragment extends BaseFragment implements View.OnClickList
      */
     public synchronized void showShadeGift(BackpackBean chatMessage) {
         if (chatMessage == null) return;
-        if (shadeGiftHelper == null) {
-            shadeGiftHelper = new ChatBannerManager(((LiveGGActivity)activity), shadeParent);
+        if (chatBanner == null) {
+            chatBanner = new ChatBannerManager(((LiveGGActivity)activity), shadeParent);
         }
-        shadeGiftHelper.addMessage(chatMessage);
+        chatBanner.addMessage(chatMessage);
     }
 
     /**
@@ -217,10 +217,10 @@ public class PublicChatFragment extends BaseFragment implements View.OnClickList
      */
     public synchronized void showSlideGift(BackpackBean chatMessage) {
         if (chatMessage == null) return;
-        if (slideGiftHelper == null) {
-            slideGiftHelper = new SlideBannerManager(((LiveGGActivity)activity), slideParent);
+        if (slideBanner == null) {
+            slideBanner = new SlideBannerManager(((LiveGGActivity)activity), slideParent);
         }
-        slideGiftHelper.addMessage(chatMessage);
+        slideBanner.addMessage(chatMessage);
     }
 
     private void initViews() {
@@ -318,9 +318,9 @@ public class PublicChatFragment extends BaseFragment implements View.OnClickList
             sliderHelper.release();
             sliderHelper = null;
         }
-        if (shadeGiftHelper != null) {
-            shadeGiftHelper.release();
-            shadeGiftHelper = null;
+        if (chatBanner != null) {
+            chatBanner.release();
+            chatBanner = null;
         }
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);

@@ -75,8 +75,8 @@ public class FruitGamePublicChatFragment extends BaseFragment implements
 	private ChatMessageFormatter chatDispatcher;
 
 	private BroadcastOverlay chatController;
-	private ChatBannerManager rankPanel;
-	private SlideBannerManager lockPanel;
+	private ChatBannerManager chatBanner;
+	private SlideBannerManager slideBanner;
 	private FrameLayout shadeParent;
 	private RelativeLayout slideParent;
 	RecyclerView chatList;
@@ -256,19 +256,19 @@ public class FruitGamePublicChatFragment extends BaseFragment implements
 	 */
 	public synchronized void dispatchToRankPanel(BackpackBean msg) {
 		if (msg != null) {
-			if (rankPanel == null)
-				rankPanel = new ChatBannerManager((LiveFruitGameActivity) activity,
+			if (chatBanner == null)
+				chatBanner = new ChatBannerManager((LiveFruitGameActivity) activity,
 						shadeParent);
-			rankPanel.addMessage(msg);
+			chatBanner.addMessage(msg);
 		}
 	}
 
 	public synchronized void dispatchToLockPanel(BackpackBean msg) {
 		if (msg != null) {
-			if (lockPanel == null)
-				lockPanel = new SlideBannerManager((LiveFruitGameActivity) activity,
+			if (slideBanner == null)
+				slideBanner = new SlideBannerManager((LiveFruitGameActivity) activity,
 						slideParent);
-			lockPanel.addMessage(msg);
+			slideBanner.addMessage(msg);
 		}
 	}
 
@@ -424,9 +424,9 @@ public class FruitGamePublicChatFragment extends BaseFragment implements
 			chatController.release();
 			chatController = null;
 		}
-		if (rankPanel != null) {
-			rankPanel.release();
-			rankPanel = null;
+		if (chatBanner != null) {
+			chatBanner.release();
+			chatBanner = null;
 		}
 		if (uiHandler != null) {
 			uiHandler.removeCallbacksAndMessages(null);
