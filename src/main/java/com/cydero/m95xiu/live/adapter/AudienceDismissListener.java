@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * new one.
  */
 class AudienceDismissListener implements DialogInterface.OnDismissListener {
-    final AudienceAdapter2 adapter;
+    final GGAudienceAdapter adapter;
 
-    AudienceDismissListener(AudienceAdapter2 adapter) {
+    AudienceDismissListener(GGAudienceAdapter adapter) {
         this.adapter = adapter;
     }
 

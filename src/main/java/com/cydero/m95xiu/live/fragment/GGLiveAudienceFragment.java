@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cydero.m95xiu.LiveGGActivity;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.fragment.BaseFragment;
-import com.cydero.m95xiu.live.adapter.AudienceAdapter2;
+import com.cydero.m95xiu.live.adapter.GGAudienceAdapter;
 import com.cydero.m95xiu.live.adapter.FansExpandableListAdapter;
 import com.cydero.m95xiu.live.chatmessage.LiveUtil.AnimState;
 import com.cydero.m95xiu.live.roombean.AudienceList;
@@ -69,7 +69,7 @@ public class GGLiveAudienceFragment extends BaseFragment implements
 	private LinearLayout twoChartsLayout;
 
 
-	private AudienceAdapter2 audienceAdapter;
+	private GGAudienceAdapter audienceAdapter;
 
 	private PullToRefreshExpandableListView fansChartList;
 	private ExpandableListView fansChartView;
@@ -183,7 +183,7 @@ public class GGLiveAudienceFragment extends BaseFragment implements
 		audienceList.setOnScrollListener(this);
 		audienceList
 				.setOnRefreshListener(new LocaleAudienceRefreshListener(this));
-		audienceAdapter = new AudienceAdapter2(activity, audienceItems);
+		audienceAdapter = new GGAudienceAdapter(activity, audienceItems);
 		audienceList.setAdapter(audienceAdapter);
 
 

@@ -28,7 +28,7 @@ import java.util.List;
  * List adapter for the live-room audience. The last two rows of the list are not users: the final
  * row is an invisible spacer and the one before it shows a "more viewers" text.
  */
-public class AudienceAdapter2 extends BaseAdapter implements View.OnClickListener {
+public class GGAudienceAdapter extends BaseAdapter implements View.OnClickListener {
 
     private Context context;
     private List<LiveUser> audiences;
@@ -48,7 +48,7 @@ public class AudienceAdapter2 extends BaseAdapter implements View.OnClickListene
         this.position = num > 0 ? num : 0;
     }
 
-    public AudienceAdapter2(Context context, List<LiveUser> mList) {
+    public GGAudienceAdapter(Context context, List<LiveUser> mList) {
         this.context = context;
         this.audiences = mList;
         position = 0;
