@@ -12,7 +12,7 @@ import com.cydero.m95xiu.live.fragment.LivePublicChatFragment;
 import com.cydero.m95xiu.live.fragment.LiveAudienceFragment;
 import com.cydero.m95xiu.live.fragment.LiveBoxFragment;
 import com.cydero.m95xiu.live.fragment.LiveMessageTabsFragment;
-import com.cydero.m95xiu.live.fragment.WhisperChatFragment2;
+import com.cydero.m95xiu.live.fragment.LiveWhisperFragment;
 import com.cydero.m95xiu.util.LanguageUtil;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
 public class ChatPanelManager implements
         LiveGiftPanel.GiftSelectionListener,
         LiveMessageTabsFragment.TabSelectListener,
-        WhisperChatFragment2.CountListener {
+        LiveWhisperFragment.CountListener {
 
     /**
      * The list is synchronized, but a loop over it is not atomic against concurrent adds.
@@ -37,7 +37,7 @@ public class ChatPanelManager implements
     private LiveRoomActivity activity;
     private LiveMessageTabsFragment messageTabs;
     private LiveAudienceFragment audienceList;
-    private WhisperChatFragment2 whisperChat;
+    private LiveWhisperFragment whisperChat;
     private LiveBoxFragment boxList;
     private LivePublicChatFragment publicChat;
 
@@ -46,7 +46,7 @@ public class ChatPanelManager implements
         return publicChat;
     }
 
-    public WhisperChatFragment2 getWhisperChat() {
+    public LiveWhisperFragment getWhisperChat() {
         return whisperChat;
     }
 
@@ -173,7 +173,7 @@ public class ChatPanelManager implements
      */
     private void setupMessageTabs() {
         publicChat = new LivePublicChatFragment();
-        whisperChat = WhisperChatFragment2.newInstance(activity.getAnchorBean().anchorId);
+        whisperChat = LiveWhisperFragment.newInstance(activity.getAnchorBean().anchorId);
         audienceList = new LiveAudienceFragment();
         boxList = new LiveBoxFragment();
         // Wires whisper unread counts into onCountChanged.

@@ -9,21 +9,21 @@ import android.os.SystemClock;
  */
 class WhisperDispatchThread extends Thread {
 
-    final WhisperChatFragment2 whisperChatFragment2;
+    final LiveWhisperFragment whisperChatFragment;
 
-    WhisperDispatchThread(WhisperChatFragment2 whisperChatFragment2) {
-        this.whisperChatFragment2 = whisperChatFragment2;
+    WhisperDispatchThread(LiveWhisperFragment whisperChatFragment) {
+        this.whisperChatFragment = whisperChatFragment;
     }
 
     @Override
     public void run() {
-        while (whisperChatFragment2.uiHandler != null && !whisperChatFragment2.destroyed) {
-            if (!(whisperChatFragment2.pendingMessages.isEmpty())) {
-                if (whisperChatFragment2.uiHandler != null && !whisperChatFragment2.destroyed) {
-                    if (whisperChatFragment2.recyclerView != null && !whisperChatFragment2.recyclerView.isLayoutRequested()) {
-                        Message parsedMessage = whisperChatFragment2.uiHandler.obtainMessage(220, whisperChatFragment2.pendingMessages.get(0));
-                        whisperChatFragment2.uiHandler.sendMessage(parsedMessage);
-                        whisperChatFragment2.pendingMessages.remove(0);
+        while (whisperChatFragment.uiHandler != null && !whisperChatFragment.destroyed) {
+            if (!(whisperChatFragment.pendingMessages.isEmpty())) {
+                if (whisperChatFragment.uiHandler != null && !whisperChatFragment.destroyed) {
+                    if (whisperChatFragment.recyclerView != null && !whisperChatFragment.recyclerView.isLayoutRequested()) {
+                        Message parsedMessage = whisperChatFragment.uiHandler.obtainMessage(220, whisperChatFragment.pendingMessages.get(0));
+                        whisperChatFragment.uiHandler.sendMessage(parsedMessage);
+                        whisperChatFragment.pendingMessages.remove(0);
                     }
                 } else {
                     // Ends the thread after release; the loop condition also ends it when no

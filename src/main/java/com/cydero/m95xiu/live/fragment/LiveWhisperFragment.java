@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 私聊
  */
-public class WhisperChatFragment2 extends BaseFragment implements View.OnClickListener, ChatMessageFormatter.MessageCallback{
+public class LiveWhisperFragment extends BaseFragment implements View.OnClickListener, ChatMessageFormatter.MessageCallback{
     RecyclerView recyclerView;
     boolean destroyed;
     boolean hidden;
@@ -47,7 +47,7 @@ public class WhisperChatFragment2 extends BaseFragment implements View.OnClickLi
     List<ChatMessageFormatter.ParsedMessage> pendingMessages = Collections.synchronizedList(new LinkedList<ChatMessageFormatter.ParsedMessage>());
     private CountListener countListener;
 
-    Handler uiHandler = new WhisperChatHandler2(this);
+    Handler uiHandler = new LiveWhisperChatHandler(this);
     /**
      * Number of messages passed to sendMessage, reported to countListener. setCount replaces it,
      * so after setCount(0) the next message reports 1.
@@ -74,10 +74,10 @@ public class WhisperChatFragment2 extends BaseFragment implements View.OnClickLi
     /**
      * Stores userId under "anchor_id" in the arguments, which survive fragment recreation.
      */
-    public static WhisperChatFragment2 newInstance(int userId) {
+    public static LiveWhisperFragment newInstance(int userId) {
         Bundle arguments = new Bundle();
         arguments.putInt("anchor_id", userId);
-        WhisperChatFragment2 whisperChatFragment = new WhisperChatFragment2();
+        LiveWhisperFragment whisperChatFragment = new LiveWhisperFragment();
         whisperChatFragment.setArguments(arguments);
         return whisperChatFragment;
     }

@@ -9,11 +9,11 @@ import com.cydero.m95xiu.live.chatmessage.ChatMessageFormatter;
  * Main-looper handler for what 220 from WhisperDispatchThread. Unlike the public chat, it accepts
  * messages into an empty list and keeps no last-message time.
  */
-class WhisperChatHandler2 extends Handler {
+class LiveWhisperChatHandler extends Handler {
 
-    final WhisperChatFragment2 whisperChatFragment;
+    final LiveWhisperFragment whisperChatFragment;
 
-    WhisperChatHandler2(WhisperChatFragment2 whisperChatFragment) {
+    LiveWhisperChatHandler(LiveWhisperFragment whisperChatFragment) {
         this.whisperChatFragment = whisperChatFragment;
     }
 
