@@ -272,7 +272,7 @@ public class LiveAudienceFragment extends com.cydero.m95xiu.fragment.BaseFragmen
      */
     final void loadAudiences() {
         if (this.handler != null) {
-            this.handler.postDelayed(new FirstRefreshCompleter(this), 1000L);
+            this.handler.postDelayed(new AudienceRefreshCompleter(this), 1000L);
         }
         if (this.audiences.size() < 1) {
             if (this.activity instanceof LiveRoomActivity) {
@@ -294,7 +294,7 @@ public class LiveAudienceFragment extends com.cydero.m95xiu.fragment.BaseFragmen
      */
     final void loadGuards() {
         if (this.handler != null) {
-            this.handler.postDelayed(new SecondRefreshCompleter(this), 1000L);
+            this.handler.postDelayed(new GuardRefreshCompleter(this), 1000L);
         }
         if (this.guards.size() < 1) {
             if (this.activity instanceof LiveRoomActivity) {
@@ -318,7 +318,7 @@ public class LiveAudienceFragment extends com.cydero.m95xiu.fragment.BaseFragmen
     final void loadFansChart() {
 
         if (this.handler != null) {
-            this.handler.postDelayed(new ThirdRefreshCompleter(this), 1000L);
+            this.handler.postDelayed(new FansRefreshCompleter(this), 1000L);
         }
         if (this.fansGroups.size() < 1) {
 

@@ -3,10 +3,10 @@ package com.cydero.m95xiu.live.fragment;
 /**
  * Posted to end the pull-to-refresh animation on the guard list.
  */
-class SecondRefreshCompleter implements Runnable {
+class GuardRefreshCompleter implements Runnable {
     final LiveAudienceFragment fragment;
-     SecondRefreshCompleter(LiveAudienceFragment liveaudiencefragment) {
-        fragment = liveaudiencefragment;
+     GuardRefreshCompleter(LiveAudienceFragment liveAudienceFragment) {
+        fragment = liveAudienceFragment;
     }
     @Override
     public void run() {

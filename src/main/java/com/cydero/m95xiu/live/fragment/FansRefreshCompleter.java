@@ -3,10 +3,10 @@ package com.cydero.m95xiu.live.fragment;
 /**
  * Posted to end the pull-to-refresh animation on the fans chart list.
  */
-class ThirdRefreshCompleter implements Runnable {
+class FansRefreshCompleter implements Runnable {
     final LiveAudienceFragment fragment;
-     ThirdRefreshCompleter(LiveAudienceFragment liveaudiencefragment) {
-        fragment = liveaudiencefragment;
+     FansRefreshCompleter(LiveAudienceFragment liveAudienceFragment) {
+        fragment = liveAudienceFragment;
     }
     @Override
     public void run() {

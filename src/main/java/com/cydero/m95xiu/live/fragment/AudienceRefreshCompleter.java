@@ -3,10 +3,10 @@ package com.cydero.m95xiu.live.fragment;
 /**
  * Posted to end the pull-to-refresh animation on the audience list.
  */
-class FirstRefreshCompleter implements Runnable {
+class AudienceRefreshCompleter implements Runnable {
     final LiveAudienceFragment fragment;
-     FirstRefreshCompleter(LiveAudienceFragment liveaudiencefragment) {
-        fragment = liveaudiencefragment;
+     AudienceRefreshCompleter(LiveAudienceFragment liveAudienceFragment) {
+        fragment = liveAudienceFragment;
     }
     @Override
     public void run() {
