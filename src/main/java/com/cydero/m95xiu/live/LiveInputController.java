@@ -102,7 +102,7 @@ public class LiveInputController implements View.OnClickListener, View.OnFocusCh
 		inputBottomLayout = (RelativeLayout) activity
 				.findViewById(R.id.rl_input_buttom);
 		inputBottomLayout.getViewTreeObserver().addOnGlobalLayoutListener(
-				new KeyboardVisibilityListener2(this));
+				new InputControllerKeyboardListener(this));
 		expressionButton = (ImageButton) activity
 				.findViewById(R.id.iv_show_expresstion);
 		chatEditText = (LiveEditText) activity.findViewById(R.id.et_chat_edit);

@@ -115,7 +115,7 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 		topBar = (RelativeLayout) activity.findViewById(R.id.rl_input_top);
 		bottomBar = (RelativeLayout) activity.findViewById(R.id.rl_input_buttom);
 		bottomBar.getViewTreeObserver().addOnGlobalLayoutListener(
-				new KeyboardVisibilityListener(this));
+				new InputPanelKeyboardListener(this));
 
 		expressionButton = (ImageButton) activity
 				.findViewById(R.id.iv_show_expresstion);

@@ -4,11 +4,11 @@ import android.view.ViewTreeObserver;
 
 import com.cydero.m95xiu.live.chatmessage.LiveUtil;
 
-class KeyboardVisibilityListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+class InputControllerKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final LiveInputController owner;
 
-    KeyboardVisibilityListener2(LiveInputController owner) {
+    InputControllerKeyboardListener(LiveInputController owner) {
         this.owner = owner;
     }
 

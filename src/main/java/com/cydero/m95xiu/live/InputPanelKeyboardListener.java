@@ -8,10 +8,10 @@ import com.cydero.m95xiu.live.chatmessage.LiveUtil;
  * Works out from the layout whether the soft keyboard is raised, and shows or hides the fast-chat
  * panel to match.
  */
-class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class InputPanelKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final LiveInputPanel host;
 
-    KeyboardVisibilityListener(LiveInputPanel host) {
+    InputPanelKeyboardListener(LiveInputPanel host) {
         this.host = host;
     }
 
