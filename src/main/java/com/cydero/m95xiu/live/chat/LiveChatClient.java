@@ -393,7 +393,7 @@ public class LiveChatClient implements PomeloClient.Callback {
 	 */
 	public void sendRaw(final String action, final JSONObject params) {
 
-		UiUtils.executor.execute(new SendTask2(this, params, action));
+		UiUtils.executor.execute(new ChatClientSendTask(this, params, action));
 
 	}
 

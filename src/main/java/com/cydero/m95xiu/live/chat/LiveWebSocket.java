@@ -274,10 +274,10 @@ public class LiveWebSocket implements PomeloClient.Callback {
 
 	/**
 	 * Requests run on the shared executor instead of the caller's thread; a send made after
-	 * disconnect() finds pomeloClient null inside SendTask and is dropped.
+	 * disconnect() finds pomeloClient null inside WebSocketSendTask and is dropped.
 	 */
 	public void send(String route, JSONObject msg) {
-		UiUtils.executor.execute(new SendTask(this, msg, route));
+		UiUtils.executor.execute(new WebSocketSendTask(this, msg, route));
 	}
 
 	@Override

@@ -8,12 +8,12 @@ import org.json.JSONObject;
  * Runs one request on the executor thread. It re-checks the client at run time because release()
  * may have nulled it after the task was queued.
  */
-class SendTask2 implements Runnable {
+class ChatClientSendTask implements Runnable {
 	final LiveChatClient owner;
 	final JSONObject params;
 	final String route;
 
-	SendTask2(LiveChatClient owner, JSONObject params, String route) {
+	ChatClientSendTask(LiveChatClient owner, JSONObject params, String route) {
 		this.owner = owner;
 		this.params = params;
 		this.route = route;

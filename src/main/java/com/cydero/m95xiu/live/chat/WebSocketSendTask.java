@@ -4,12 +4,12 @@ import com.cydero.m95xiu.util.LogUtil;
 
 import org.json.JSONObject;
 
-class SendTask implements Runnable {
+class WebSocketSendTask implements Runnable {
     final LiveWebSocket socket;
     final JSONObject msg;
     final String route;
 
-    SendTask(LiveWebSocket socket, JSONObject msg, String route) {
+    WebSocketSendTask(LiveWebSocket socket, JSONObject msg, String route) {
         this.socket = socket;
         this.msg = msg;
         this.route = route;
