@@ -29,7 +29,7 @@ class AttendResultCallback implements
 			// label keeps its previous state and only a toast is shown.
 			if (isAttentioned) {
 				ToastUtil.showToast(
-						fragment.activity2,
+						fragment.hostActivity,
 						LanguageUtil
 								.getStringById(
 										LokApp.getInstance()
@@ -49,12 +49,12 @@ class AttendResultCallback implements
 										LokApp.getInstance()
 												.getApplicationContext(),
 										R.string.live_fragment_livemessagetabsframents_2);
-				ToastUtil.showToast(fragment.activity2, msgString);
+				ToastUtil.showToast(fragment.hostActivity, msgString);
 			}
 		} else {
 			if (isAttentioned) {
 				ToastUtil.showToast(
-						fragment.activity2,
+						fragment.hostActivity,
 						LanguageUtil
 								.getStringById(
 										LokApp.getInstance()
@@ -74,7 +74,7 @@ class AttendResultCallback implements
 										LokApp.getInstance()
 												.getApplicationContext(),
 										R.string.live_fragment_livemessagetabsframents_5);
-				ToastUtil.showToast(fragment.activity2, msgString);
+				ToastUtil.showToast(fragment.hostActivity, msgString);
 			}
 		}
 		fragment.attendLayout.setEnabled(true);

@@ -109,7 +109,7 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
     protected TabsViewPager viewPager;
     protected int normalColor;
     protected int selectedColor;
-    protected Activity activity2;
+    protected Activity hostActivity;
     protected int tabsWidth;
     protected int tabCount;
     protected TextView[] tabTitleViews;
@@ -126,7 +126,7 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
     protected List<HeaderBeanV2> headerBeans;
     private TabSelectListener tabSelectListener;
     LinearLayout attendLayout;
-    protected View rootView2;
+    protected View tabsRootView;
     private TextView countText;
     private TextView badgeText;
 
@@ -172,10 +172,10 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        activity2 = getActivity();
-        normalColor = activity2.getResources().getColor(
+        hostActivity = getActivity();
+        normalColor = hostActivity.getResources().getColor(
                 R.color.live_fragment_title_color_narmal);
-        selectedColor = activity2.getResources().getColor(
+        selectedColor = hostActivity.getResources().getColor(
                 R.color.live_fragment_title_color_selected);
 
         super.onCreate(savedInstanceState);
@@ -196,7 +196,7 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
         // An "index" extra on the launching intent opens a tab other than the first. Zero or a
         // missing extra leaves the first tab selected.
         int index = 0;
-        Bundle bfg = activity2.getIntent().getExtras();
+        Bundle bfg = hostActivity.getIntent().getExtras();
         if (bfg != null) {
             index = bfg.getInt("index", 0);
         }
@@ -211,10 +211,10 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
                              Bundle savedInstanceState) {
         // Inflated with no parent, so the root's own layout params come from whatever container
         // adds it.
-        rootView2 = inflater.inflate(
+        tabsRootView = inflater.inflate(
                 R.layout.f_live_msg_tabs_4header_layout, null);
         initViews();
-        return rootView2;
+        return tabsRootView;
     }
 
     /**
@@ -257,19 +257,19 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
      */
     protected void initViews() {
 
-        attendText = (TextView) rootView2.findViewById(R.id.tv_attention);
-        attendLayout = (LinearLayout) rootView2.findViewById(R.id.ll_attend);
+        attendText = (TextView) tabsRootView.findViewById(R.id.tv_attention);
+        attendLayout = (LinearLayout) tabsRootView.findViewById(R.id.ll_attend);
         // The attend button is hidden in these two activities. onAttendClick and
         // refreshAttendState also act only inside LiveRoomActivity.
-        if (activity2 instanceof LiveGGActivity
-                || activity2 instanceof LiveFruitGameActivity) {
+        if (hostActivity instanceof LiveGGActivity
+                || hostActivity instanceof LiveFruitGameActivity) {
             attendLayout.setVisibility(View.GONE);
         } else {
             attendLayout.setOnClickListener(new AttendClickListener(this));
         }
 
-        cursorView = (ImageView) rootView2.findViewById(R.id.cursor);
-        tabLayout = (LinearLayout) rootView2.findViewById(R.id.ll_tabs);
+        cursorView = (ImageView) tabsRootView.findViewById(R.id.cursor);
+        tabLayout = (LinearLayout) tabsRootView.findViewById(R.id.ll_tabs);
         // The width is measured after layout, through the posted runnable. Until it runs,
         // tabUnitWidth is 0 and the cursor sits at left 0.
         tabLayout.post(new TabsLayoutRunnable(this));
@@ -306,13 +306,13 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
 
-            RelativeLayout tabRelativeLayout = new RelativeLayout(activity2);
+            RelativeLayout tabRelativeLayout = new RelativeLayout(hostActivity);
 
             tabRelativeLayout.setLayoutParams(layoutParams1);
             tabRelativeLayout.setOnClickListener(new TabClickListener(i));
             tabRelativeLayouts[i] = tabRelativeLayout;
 
-            LinearLayout tabLayout = new LinearLayout(activity2);
+            LinearLayout tabLayout = new LinearLayout(hostActivity);
             // Ids start at 1 because a view id of 0 is not a valid id.
             tabLayout.setId(i + 1);
             layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT,
@@ -323,7 +323,7 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
             tabRelativeLayout.addView(tabLayout);
 
             layoutParams3.gravity = Gravity.CENTER;
-            tabTitleViews[i] = new TextView(activity2);
+            tabTitleViews[i] = new TextView(hostActivity);
 
             tabTitleViews[i].setLayoutParams(layoutParams3);
             tabTitleViews[i].setTextColor(normalColor);
@@ -338,7 +338,7 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
                 LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(ToastUtil.dip2px(16.0F), ToastUtil.dip2px(16.0F));
                 mLayoutParams.topMargin = ToastUtil.dip2px(3.0F);
                 mLayoutParams.leftMargin = ToastUtil.dip2px(3.0F);
-                badgeText = new TextView(activity2);
+                badgeText = new TextView(hostActivity);
                 badgeText.setBackgroundResource(R.drawable.circle_selector);
                 badgeText.setLayoutParams(mLayoutParams);
                 badgeText.setTextColor(getResources().getColor(com.cj.xinhai.show.pay.R.color.white));
@@ -347,7 +347,7 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
                 badgeText.setVisibility(View.GONE);
                 tabLayout.addView(badgeText);
             } else if (i == 2) {
-                countText = new TextView(activity2);
+                countText = new TextView(hostActivity);
                 countText.setLayoutParams(layoutParams3);
                 countText.setTextColor(normalColor);
                 countText.setTextSize(getResources().getInteger(
@@ -362,7 +362,7 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
         }
 
         // 初始化ViewPager
-        viewPager = (TabsViewPager) rootView2.findViewById(com.cj.xinhai.show.pay.R.id.viewpager);
+        viewPager = (TabsViewPager) tabsRootView.findViewById(com.cj.xinhai.show.pay.R.id.viewpager);
         // This fragment listens for page changes itself, keeping the colors and cursor in step
         // with swipes.
         viewPager.setOnPageChangeListener(this);
@@ -499,19 +499,19 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
      * tagged "tag_song" and the click opens the song screen instead of toggling the follow.
      */
     final void onAttendClick() {
-        if (!(activity2 instanceof LiveRoomActivity)
-                || !((LiveRoomActivity) activity2).checkLogin())
+        if (!(hostActivity instanceof LiveRoomActivity)
+                || !((LiveRoomActivity) hostActivity).checkLogin())
             return;
         if (attendLayout.getTag() != null
                 && "tag_song".equals(attendLayout.getTag())) {
-            Intent intent = new Intent(activity2,
+            Intent intent = new Intent(hostActivity,
                     SongActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putInt("anchord_id", ((LiveRoomActivity) activity2)
+            bundle.putInt("anchord_id", ((LiveRoomActivity) hostActivity)
                     .getAnchorBean().anchorId);
             intent.putExtras(bundle);
             // Request code 300 comes back through onActivityResult and is passed on to every page.
-            activity2.startActivityForResult(intent, 300);
+            hostActivity.startActivityForResult(intent, 300);
             return;
         }
         // Disabled until AttendResultCallback re-enables it, which blocks repeated follow
@@ -522,14 +522,14 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
                 .getInstance()
                 .getUser()
                 .isAttenId(
-                        String.valueOf(((LiveRoomActivity) activity2)
+                        String.valueOf(((LiveRoomActivity) hostActivity)
                                 .getAnchorBean().anchorId));
-        DialogUtil.showLoadingDialog(activity2, "", "", true,
+        DialogUtil.showLoadingDialog(hostActivity, "", "", true,
                 null);
         // Sends the opposite of the current follow state, so each click toggles it.
         RoomNavigator.followUser(!isAtten, ""
                 + AppPrefs.getInstance().getUser().getuId(), ""
-                + ((LiveRoomActivity) activity2).getAnchorBean().anchorId,
+                + ((LiveRoomActivity) hostActivity).getAnchorBean().anchorId,
                 new AttendResultCallback(this));
     }
 
@@ -538,10 +538,10 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
      * user's attention ids. Only the followed state sets "tag_song".
      */
     final void refreshAttendState() {
-        if (!(activity2 instanceof LiveRoomActivity))
+        if (!(hostActivity instanceof LiveRoomActivity))
             return;
         if (AppPrefs.getInstance().isLogin()) {
-            String userId = "" + ((LiveRoomActivity) activity2).getAnchorBean().anchorId;
+            String userId = "" + ((LiveRoomActivity) hostActivity).getAnchorBean().anchorId;
             if (AppPrefs.getInstance().getUser().getAttentionIDS()
                     .contains(userId)) {
                 attendLayout.setTag("tag_song");
