@@ -185,7 +185,7 @@ public class LiveAudienceFragment extends com.cydero.m95xiu.fragment.BaseFragmen
         fansAdapter = new FansExpandableListAdapter(activity, fansGroups);
         fansChartView.setAdapter(fansAdapter);
         fansChartView.setOnScrollListener(this);
-        fansChartView.setOnGroupClickListener(new FansGroupClickListener2(this));
+        fansChartView.setOnGroupClickListener(new LiveAudienceFansGroupClickListener(this));
         guardList = (PullToRefreshListView) rootView.findViewById(R.id.lv_group);
         guardList.getRefreshableView().setFooterDividersEnabled(false);
         guardList.getRefreshableView().setHeaderDividersEnabled(false);

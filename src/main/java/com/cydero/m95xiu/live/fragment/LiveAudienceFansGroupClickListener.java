@@ -6,11 +6,11 @@ import android.widget.ExpandableListView;
 /**
  * Returning true consumes group clicks, so fans groups cannot be collapsed by tapping.
  */
-class FansGroupClickListener2 implements ExpandableListView.OnGroupClickListener {
+class LiveAudienceFansGroupClickListener implements ExpandableListView.OnGroupClickListener {
 	
 	final LiveAudienceFragment fragment;
 	
-	FansGroupClickListener2(LiveAudienceFragment fragment) {
+	LiveAudienceFansGroupClickListener(LiveAudienceFragment fragment) {
 		this.fragment = fragment;
 	}
 	
