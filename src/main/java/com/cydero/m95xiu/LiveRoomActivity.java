@@ -127,25 +127,25 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
     private LoginPanel guidePanel;
     private FreeGiftTimer freeGiftPanel;
     Bitmap anchorHeadBitmap = null;
-    private HomeKeyWatcher inputPanel;
+    private HomeKeyWatcher homeKeyWatcher;
     String roomUrl;
-    private GiftRank payHelper;
+    private GiftRank giftRank;
     private boolean homeClicked;
     LiveVideoController videoPlayer;
     private LiveAnimState uiState;
     private long lastRefreshTime;
     ListDialog giftDialog;
-    private CallStateMonitor exitHelper;
+    private CallStateMonitor callStateMonitor;
     private long lastWarnTime = 0;
     SwitchState talkPermission;
     private boolean openedFromNotification = false;
     private BroadcastReceiver notifyReceiver;
     private LiveGiftPanel bagPanel;
     private ChatPanelManager chatPanel;
-    private LiveInputController giftPanel;
+    private LiveInputController inputController;
     LiveChatClient chatSocket;
-    private RedPackView hitEggPanel;
-    LiveRoomHeaderController bottomPanel;
+    private RedPackView redPackView;
+    LiveRoomHeaderController headerController;
     HitEggManager luckyEggPanel;
     private BooleanFlag guideHelper;
     private AnchorLevelPanel rankPanel;
@@ -166,12 +166,12 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
         return this.handler;
     }
 
-    public LiveRoomHeaderController getBottomPanel() {
-        return bottomPanel;
+    public LiveRoomHeaderController getHeaderController() {
+        return headerController;
     }
 
-    public LiveInputController getGiftPanel() {
-        return giftPanel;
+    public LiveInputController getInputController() {
+        return inputController;
     }
 
     public ChatPanelManager getChatPanel() {
@@ -221,7 +221,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
 
     @Override
     public GiftRank getLiveRoom() {
-        return payHelper;
+        return giftRank;
     }
 
     public BooleanFlag getGuideHelper() {
@@ -343,12 +343,12 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
         AppPrefs.getInstance().setPushEnabled(true);
         DialogUtil.dismissLoadingDialog();
         NetReceiver.unregister(this);
-        if (exitHelper != null) {
-            exitHelper.unregisterReceiver();
+        if (callStateMonitor != null) {
+            callStateMonitor.unregisterReceiver();
         }
-        if (inputPanel != null) {
-            inputPanel.unregister();
-            inputPanel = null;
+        if (homeKeyWatcher != null) {
+            homeKeyWatcher.unregister();
+            homeKeyWatcher = null;
         }
         if (chatSocket != null) {
             chatSocket.release();
@@ -378,15 +378,15 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
             floatGiftPanel.pause();
             floatGiftPanel = null;
         }
-        if (giftPanel != null) {
-            giftPanel = null;
+        if (inputController != null) {
+            inputController = null;
         }
         if (freeGiftPanel != null) {
             freeGiftPanel.release();
         }
-        if (hitEggPanel != null) {
-            hitEggPanel.release();
-            hitEggPanel = null;
+        if (redPackView != null) {
+            redPackView.release();
+            redPackView = null;
         }
         if (rankPanel != null) {
             rankPanel.release();
@@ -896,9 +896,9 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                     switch (bean.getStatus()) {
                         case 0:
                             LogUtil.debug("bqt", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_010)+"0");
-                            // bottomPanel is tested but chatPanel is used. Both are created
+                            // headerController is tested but chatPanel is used. Both are created
                             // together in initPanels.
-                            if (bottomPanel != null) {
+                            if (headerController != null) {
                                 chatPanel.getAudienceList().setSeatData(bean.getSeats());
                             }
                             // Stores the seats so the next indexOfChanged call compares against
@@ -921,7 +921,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                                 floatGiftPanel.addAnimation(bean.getSeats().get(index));
                                 LogUtil.debug("bqt", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_014)+"13");
                             }
-                            if (bottomPanel != null) {
+                            if (headerController != null) {
                                 chatPanel.getAudienceList().setSeatData(bean.getSeats());
                                 return;
                             }
@@ -949,7 +949,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                             if (chatPanel != null) {
                                 chatPanel.getPublicChat().addMessage(new TaggedValue(status, giftTransferBean));
                             }
-                            if (bottomPanel != null) {
+                            if (headerController != null) {
                                 chatPanel.getAudienceList().setSeatData(bean.getSeats());
                             }
                             if (rankPanel != null) {
@@ -965,7 +965,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                             if (!(bean.getUser() == null || !AppPrefs.isCurrentUser(bean.getUser().getUserId()))) {
                                 ToastUtil.showToast(this, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_16));
                             }
-                            if (bottomPanel != null) {
+                            if (headerController != null) {
                                 chatPanel.getAudienceList().setSeatData(bean.getSeats());
                                 return;
                             }
@@ -1227,8 +1227,8 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                 }
                 break;
             case 17:
-                if (object != null && payHelper != null) {
-                    payHelper.updateFromJson((String) object, this);
+                if (object != null && giftRank != null) {
+                    giftRank.updateFromJson((String) object, this);
                 }
                 break;
             case 19:
@@ -1277,8 +1277,8 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                 }
                 break;
             case 25:
-                if (giftPanel != null) {
-                    giftPanel.setMinWealthLevel(((Integer) object));
+                if (inputController != null) {
+                    inputController.setMinWealthLevel(((Integer) object));
                 }
                 break;
             case 26:
@@ -1292,7 +1292,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                                 if (AppPrefs.isCurrentUser(giftRecord.getSender().getUserId()) && messageId == 1) {
                                     EventBus.getDefault().post(new NormalEvent.LiveSendedGift());
                                     LiveUser.updateLocalUser(giftRecord.getSender());
-                                    giftPanel.setWealthLevel(giftRecord.getSender().getWealthLevel());
+                                    inputController.setWealthLevel(giftRecord.getSender().getWealthLevel());
                                 }
                                 if (rankPanel != null) {
                                     rankPanel.refreshAnchorExperience(giftRecord.getReciever());
@@ -1551,10 +1551,10 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                             // Type 2 packets are shown only for this room's anchor. The popup view
                             // is created on first use.
                             if (redPacketBean.getAnchor() != null && redPacketBean.getAnchor().getUserId() == anchor.anchorId) {
-                                if (hitEggPanel == null) {
-                                    hitEggPanel = new RedPackView(this);
+                                if (redPackView == null) {
+                                    redPackView = new RedPackView(this);
                                 }
-                                hitEggPanel.showRedPack(redPacketBean.getGiftId(), redPacketBean.getRedId(), redPacketBean.getSender());
+                                redPackView.showRedPack(redPacketBean.getGiftId(), redPacketBean.getRedId(), redPacketBean.getSender());
                                 return;
                             }
                             return;
@@ -1574,10 +1574,10 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                             // positive amount. Only the messageId-1 copy triggers a profile
                             // refresh.
                             if (redPacketBean2.getUser() != null && AppPrefs.isCurrentUser(redPacketBean2.getUser().getUserId()) && redPacketBean2.getCoin() > 0) {
-                                if (hitEggPanel == null) {
-                                    hitEggPanel = new RedPackView(this);
+                                if (redPackView == null) {
+                                    redPackView = new RedPackView(this);
                                 }
-                                hitEggPanel.showResult(true, redPacketBean2.getCoin() + "");
+                                redPackView.showResult(true, redPacketBean2.getCoin() + "");
                                 if (messageId == 1 && chatSocket != null) {
                                     chatSocket.refreshUserInfo();
                                 }
@@ -1591,8 +1591,8 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                             return;
                         case 7:
                             if (redPacketBean2.getUser() != null && AppPrefs.isCurrentUser(redPacketBean2.getUser().getUserId())) {
-                                if (hitEggPanel != null) {
-                                    hitEggPanel.hideRedPack();
+                                if (redPackView != null) {
+                                    redPackView.hideRedPack();
                                 }
                                 ToastUtil.showToast(this, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_34));
                                 return;
@@ -1601,10 +1601,10 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                         default:
                             // Any unlisted result shows the "no win" popup to whoever receives the
                             // event.
-                            if (hitEggPanel == null) {
-                                hitEggPanel = new RedPackView(this);
+                            if (redPackView == null) {
+                                redPackView = new RedPackView(this);
                             }
-                            hitEggPanel.showResult(false, "");
+                            redPackView.showResult(false, "");
                             return;
                     }
                 }
@@ -1743,20 +1743,20 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
         reconnectState = 0;
         giftIndexHelper = new GiftIndexHelper();
         homeClicked = false;
-        inputPanel = new HomeKeyWatcher(this);
-        inputPanel.setListener(this);
-        inputPanel.register();
-        payHelper = new GiftRank();
+        homeKeyWatcher = new HomeKeyWatcher(this);
+        homeKeyWatcher.setListener(this);
+        homeKeyWatcher.register();
+        giftRank = new GiftRank();
         // LAE_INIT lets onBackPressed treat the first state like LAE_NULL.
         uiState = LiveAnimState.LAE_INIT;
         talkPermission = new SwitchState();
         videoPlayer = new LiveVideoController(this);
         bagPanel = new LiveGiftPanel(this);
         chatPanel = new ChatPanelManager(this);
-        giftPanel = new LiveInputController(this);
-        bottomPanel = new LiveRoomHeaderController(this);
-        exitHelper = new CallStateMonitor(this);
-        exitHelper.registerReceiver();
+        inputController = new LiveInputController(this);
+        headerController = new LiveRoomHeaderController(this);
+        callStateMonitor = new CallStateMonitor(this);
+        callStateMonitor.registerReceiver();
         rankPanel = new AnchorLevelPanel(this);
         floatGiftPanel = new LiveAnimManager(this);
         freeGiftPanel = new FreeGiftTimer(this);
@@ -1915,14 +1915,14 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                     // hides the rest. The input controller takes the new state only for the text,
                     // expression and private-talk states.
                     case LAE_ANCHOR_INFO:
-                        if (this.bottomPanel != null) {
-                            this.bottomPanel.setAnimState(AnimState.AE_VISIABLE);
+                        if (this.headerController != null) {
+                            this.headerController.setAnimState(AnimState.AE_VISIABLE);
                         }
                         if (this.bagPanel != null) {
                             this.bagPanel.setPanelState(AnimState.AE_IN_VISIABLE);
                         }
-                        if (this.giftPanel != null) {
-                            this.giftPanel.setInputMode(LiveAnimState.LAE_NULL);
+                        if (this.inputController != null) {
+                            this.inputController.setInputMode(LiveAnimState.LAE_NULL);
                         }
                         if (guidePanel != null) {
                             guidePanel.setState(AnimState.AE_IN_VISIABLE);
@@ -1932,11 +1932,11 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                         if (this.bagPanel != null) {
                             this.bagPanel.setPanelState(AnimState.AE_VISIABLE);
                         }
-                        if (this.bottomPanel != null) {
-                            this.bottomPanel.setAnimState(AnimState.AE_IN_VISIABLE);
+                        if (this.headerController != null) {
+                            this.headerController.setAnimState(AnimState.AE_IN_VISIABLE);
                         }
-                        if (this.giftPanel != null) {
-                            this.giftPanel.setInputMode(LiveAnimState.LAE_NULL);
+                        if (this.inputController != null) {
+                            this.inputController.setInputMode(LiveAnimState.LAE_NULL);
                         }
                         if (guidePanel != null) {
                             guidePanel.setState(AnimState.AE_IN_VISIABLE);
@@ -1945,8 +1945,8 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                     case LAE_INPUT_TEXT:
                     case LAE_EXPRESSION:
                     case LAE_TALK_OTHERS:
-                        if (this.bottomPanel != null) {
-                            this.bottomPanel.setAnimState(AnimState.AE_IN_VISIABLE);
+                        if (this.headerController != null) {
+                            this.headerController.setAnimState(AnimState.AE_IN_VISIABLE);
                         }
                         if (this.bagPanel != null) {
                             this.bagPanel.setPanelState(AnimState.AE_IN_VISIABLE);
@@ -1954,33 +1954,33 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                         if (guidePanel != null) {
                             guidePanel.setState(AnimState.AE_IN_VISIABLE);
                         }
-                        if (giftPanel != null) {
-                            giftPanel.setInputMode(newAnimState);
+                        if (inputController != null) {
+                            inputController.setInputMode(newAnimState);
                         }
                         break;
                     case LAE_LOGIN:
-                        if (this.bottomPanel != null) {
-                            this.bottomPanel.setAnimState(AnimState.AE_IN_VISIABLE);
+                        if (this.headerController != null) {
+                            this.headerController.setAnimState(AnimState.AE_IN_VISIABLE);
                         }
                         if (this.bagPanel != null) {
                             this.bagPanel.setPanelState(AnimState.AE_IN_VISIABLE);
                         }
-                        if (this.giftPanel != null) {
-                            this.giftPanel.setInputMode(LiveAnimState.LAE_NULL);
+                        if (this.inputController != null) {
+                            this.inputController.setInputMode(LiveAnimState.LAE_NULL);
                         }
                         if (guidePanel != null) {
                             guidePanel.setState(AnimState.AE_VISIABLE);
                         }
                         break;
                     case LAE_NULL:
-                        if (this.bottomPanel != null) {
-                            this.bottomPanel.setAnimState(AnimState.AE_IN_VISIABLE);
+                        if (this.headerController != null) {
+                            this.headerController.setAnimState(AnimState.AE_IN_VISIABLE);
                         }
                         if (this.bagPanel != null) {
                             this.bagPanel.setPanelState(AnimState.AE_IN_VISIABLE);
                         }
-                        if (this.giftPanel != null) {
-                            this.giftPanel.setInputMode(LiveAnimState.LAE_NULL);
+                        if (this.inputController != null) {
+                            this.inputController.setInputMode(LiveAnimState.LAE_NULL);
                         }
                         if (guidePanel != null) {
                             guidePanel.setState(AnimState.AE_IN_VISIABLE);
@@ -2251,7 +2251,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                     if (checkLogin() && !isBlockedWithToast(user.getUserId(), LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_055))) {
                         // Switches input back to public chat before muting, so the muted user is
                         // not left as the whisper target.
-                        giftPanel.setPublicChat(true);
+                        inputController.setPublicChat(true);
                         chatSocket.muteUser(user.getUserId() + "");
                     }
                     break;
@@ -2262,20 +2262,20 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                     break;
                 case R.drawable.ichat_talking_kick:
                     if (checkLogin() && !isBlockedWithToast(user.getUserId(), LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_054))) {
-                        giftPanel.setPublicChat(true);
+                        inputController.setPublicChat(true);
                         chatSocket.kickUser(String.valueOf(user.getUserId()));
                     }
                     break;
                 case R.drawable.ichat_talking_private:
                     if (checkLogin() && !isBlockedWithToast(user.getUserId(), LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_053))) {
-                        giftPanel.setReceiver(user);
-                        giftPanel.addPendingAction(new LiveRoomDelayedTask(this, 1));
+                        inputController.setReceiver(user);
+                        inputController.addPendingAction(new LiveRoomDelayedTask(this, 1));
                     }
                     break;
                 case R.drawable.ichat_talking_public:
                     if (checkLogin() && !isBlockedWithToast(user.getUserId(), LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_052))) {
-                        giftPanel.setReceiver(user);
-                        giftPanel.addPendingAction(new LiveRoomDelayedInputTask(this, 0));
+                        inputController.setReceiver(user);
+                        inputController.addPendingAction(new LiveRoomDelayedInputTask(this, 0));
                     }
                     break;
                 case R.drawable.ichat_talking_send_gift:

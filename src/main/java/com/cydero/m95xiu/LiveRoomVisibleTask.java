@@ -3,7 +3,7 @@ package com.cydero.m95xiu;
 import com.cydero.m95xiu.live.chatmessage.LiveUtil;
 
 /**
- * Plays the AE_IN_VISIABLE animation on the bottom panel, if the panel exists.
+ * Plays the AE_IN_VISIABLE animation on the header, if the header controller exists.
  */
 class LiveRoomVisibleTask implements Runnable {
     final LiveRoomActivity activity;
@@ -14,8 +14,8 @@ class LiveRoomVisibleTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.bottomPanel != null) {
-            activity.bottomPanel.setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
+        if (activity.headerController != null) {
+            activity.headerController.setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
         }
     }
 }

@@ -18,19 +18,19 @@ class AppleFrameRunnable implements Runnable {
 	public void run() {
 		switch (owner.owner.appleFrame) {
 			case 0:
-				owner.owner.activity.getGiftPanel().getFreeGiftIcon().setImageResource(R.drawable.apple00);
+				owner.owner.activity.getInputController().getFreeGiftIcon().setImageResource(R.drawable.apple00);
 				break;
 			case 1:
-				owner.owner.activity.getGiftPanel().getFreeGiftIcon().setImageResource(R.drawable.apple01);
+				owner.owner.activity.getInputController().getFreeGiftIcon().setImageResource(R.drawable.apple01);
 				break;
 			case 2:
-				owner.owner.activity.getGiftPanel().getFreeGiftIcon().setImageResource(R.drawable.apple02);
+				owner.owner.activity.getInputController().getFreeGiftIcon().setImageResource(R.drawable.apple02);
 				break;
 			case 3:
-				owner.owner.activity.getGiftPanel().getFreeGiftIcon().setImageResource(R.drawable.apple03);
+				owner.owner.activity.getInputController().getFreeGiftIcon().setImageResource(R.drawable.apple03);
 				break;
 			case 4:
-				owner.owner.activity.getGiftPanel().getFreeGiftIcon().setImageResource(R.drawable.apple04);
+				owner.owner.activity.getInputController().getFreeGiftIcon().setImageResource(R.drawable.apple04);
 				break;
 			case 5:// send apple here
 				owner.owner.sendApple(1);
@@ -39,7 +39,7 @@ class AppleFrameRunnable implements Runnable {
 				// Any out-of-range frame is reset to 5, so the runnable stops after showing the
 				// full apple.
 				owner.owner.appleFrame = 5;
-				owner.owner.activity.getGiftPanel().getFreeGiftIcon().setImageResource(R.drawable.apple05);
+				owner.owner.activity.getInputController().getFreeGiftIcon().setImageResource(R.drawable.apple05);
 				break;
 		}
 		if (owner.owner.appleFrame != 5) {

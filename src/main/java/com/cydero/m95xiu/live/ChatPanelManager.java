@@ -105,46 +105,46 @@ public class ChatPanelManager implements
         // Pending actions run before the tab's UI state is applied.
         runPendingActions(position);
         switch (position) {
-            // Tab 0 is the public chat tab and shows the gift panel in default mode.
+            // Tab 0 is the public chat tab and shows the input controller in default mode.
             case 0: {
                 activity.switchUiState(LiveUtil.LiveAnimState.LAE_NULL);
-                activity.getGiftPanel().setTalkIcon(false);
-                activity.getGiftPanel().setPublicChat(true);
-                activity.getGiftPanel().setAnimState(LiveUtil.AnimState.AE_VISIABLE);
+                activity.getInputController().setTalkIcon(false);
+                activity.getInputController().setPublicChat(true);
+                activity.getInputController().setAnimState(LiveUtil.AnimState.AE_VISIABLE);
                 break;
             }
             // Opening whisper tab 1 clears its badge.
             case 1: {
                 updateMessageBadge(0);
-                LiveEditText reciverChat = activity.getGiftPanel().getChatEdit();
+                LiveEditText reciverChat = activity.getInputController().getChatEdit();
                 // Default mode is used only when an editing chat has no receiver set. Otherwise
                 // the panel switches to receiver mode.
                 if (reciverChat != null && reciverChat.hasInput() && reciverChat.getReciverChater() == null) {
-                    activity.getGiftPanel().setTalkIcon(false);
-                    activity.getGiftPanel().setPublicChat(true);
-                    activity.getGiftPanel().setAnimState(LiveUtil.AnimState.AE_VISIABLE);
+                    activity.getInputController().setTalkIcon(false);
+                    activity.getInputController().setPublicChat(true);
+                    activity.getInputController().setAnimState(LiveUtil.AnimState.AE_VISIABLE);
                 } else {
-                    activity.getGiftPanel().setTalkIcon(true);
-                    activity.getGiftPanel().setPublicChat(false);
-                    activity.getGiftPanel().setAnimState(LiveUtil.AnimState.AE_VISIABLE);
+                    activity.getInputController().setTalkIcon(true);
+                    activity.getInputController().setPublicChat(false);
+                    activity.getInputController().setAnimState(LiveUtil.AnimState.AE_VISIABLE);
                 }
                 break;
             }
-            // The audience tab hides the gift panel and shows the audience list.
+            // The audience tab hides the input controller and shows the audience list.
             case 2: {
-                activity.getGiftPanel().setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                activity.getInputController().setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
                 audienceList.setVisibilityState(LiveUtil.AnimState.AE_VISIABLE);
                 break;
             }
             case 3: {
-                activity.getGiftPanel().setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                activity.getInputController().setAnimState(LiveUtil.AnimState.AE_IN_VISIABLE);
                 break;
             }
             default: {
                 activity.switchUiState(LiveUtil.LiveAnimState.LAE_NULL);
-                activity.getGiftPanel().setTalkIcon(false);
-                activity.getGiftPanel().setPublicChat(true);
-                activity.getGiftPanel().setAnimState(LiveUtil.AnimState.AE_VISIABLE);
+                activity.getInputController().setTalkIcon(false);
+                activity.getInputController().setPublicChat(true);
+                activity.getInputController().setAnimState(LiveUtil.AnimState.AE_VISIABLE);
                 break;
             }
         }

@@ -97,8 +97,8 @@ public class FreeGiftTimer {
 				AppPrefs.getInstance().getUser().setuFreeGift(event.getTotalFreeGift());
 				AppPrefs.getInstance().saveUser();
 			}
-			activity.getGiftPanel().setAppleCount(event.getTotalFreeGift());
-			activity.getGiftPanel().getFreeGiftIcon().setImageResource(R.drawable.apple05);
+			activity.getInputController().setAppleCount(event.getTotalFreeGift());
+			activity.getInputController().getFreeGiftIcon().setImageResource(R.drawable.apple05);
 			handler.sendMessage(handler.obtainMessage(event.getResult(), event));
 		}
 	}

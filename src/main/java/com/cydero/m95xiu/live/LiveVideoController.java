@@ -63,10 +63,10 @@ public class LiveVideoController implements View.OnClickListener {
                     activity.getRankPanel().setLevelVisibility(LiveUtil.AnimState.AE_VISIABLE);
                 }
 
-                // When the bottom panel is invisible, a tap toggles between the empty UI state and
+                // When the header is invisible, a tap toggles between the empty UI state and
                 // the anchor-info state. In any other panel state, a tap always returns to the
                 // empty state.
-                if (activity.getBottomPanel().getAnimState() == LiveUtil.AnimState.AE_IN_VISIABLE) { // 底部面板处于 AE_IN_VISIABLE 状态
+                if (activity.getHeaderController().getAnimState() == LiveUtil.AnimState.AE_IN_VISIABLE) { // 顶部面板处于 AE_IN_VISIABLE 状态
                     if (activity.getUiState() != LiveUtil.LiveAnimState.LAE_NULL) { // 非初始状态
                         activity.switchUiState(LiveUtil.LiveAnimState.LAE_NULL); // 切换状态
                     } else {
