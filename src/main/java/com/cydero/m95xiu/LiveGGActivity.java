@@ -100,9 +100,9 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
      */
     private long lastBackPressTime = 0;
 
-    private LiveInputPanel animController;
-    private LiveMessageManager chatController;
-    private GiftPanel toolbarController;
+    private LiveInputPanel inputPanel;
+    private LiveMessageManager messageManager;
+    private GiftPanel giftPanel;
     SwitchState userStateController;
     private LiveGGWebView gameWebView;
 
@@ -110,9 +110,9 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
     Handler uiHandler = new LiveGGHandler(this);
     private BooleanFlag liveHelper;
     private LiveTimeManager freeGiftManager;
-    private RedPackView2 giftBoxManager;
-    private CallStateMonitor2 roomManager;
-    private HomeKeyWatcher networkMonitor;
+    private RedPackView2 redPackView;
+    private CallStateMonitor2 callStateMonitor;
+    private HomeKeyWatcher homeKeyWatcher;
     LiveWebSocket webSocketClient;
     boolean isDialogShowing;
     /**
@@ -147,16 +147,16 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
         return roomUserList;
     }
 
-    public LiveInputPanel getAnimController() {
-        return animController;
+    public LiveInputPanel getInputPanel() {
+        return inputPanel;
     }
 
-    public LiveMessageManager getChatController() {
-        return chatController;
+    public LiveMessageManager getMessageManager() {
+        return messageManager;
     }
 
-    public GiftPanel getToolbarController() {
-        return toolbarController;
+    public GiftPanel getGiftPanel() {
+        return giftPanel;
     }
 
     public LiveWebSocket getWebSocketClient() {
@@ -279,8 +279,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
         // finish nulled it.
         connectWebSocket();
         sendCoinsToWeb();
-        if (toolbarController != null) {
-            toolbarController.refreshGiftPanel();
+        if (giftPanel != null) {
+            giftPanel.refreshGiftPanel();
         }
         // Coming back clears the home flag and removes the home-press notification.
         isHomeClick = false;
@@ -318,12 +318,12 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
         AppPrefs.getInstance().setPushEnabled(true);
         DialogUtil.dismissLoadingDialog();
         NetReceiver.unregister(this);
-        if (roomManager != null) {
-            roomManager.unregister();
+        if (callStateMonitor != null) {
+            callStateMonitor.unregister();
         }
-        if (networkMonitor != null) {
-            networkMonitor.unregister();
-            networkMonitor = null;
+        if (homeKeyWatcher != null) {
+            homeKeyWatcher.unregister();
+            homeKeyWatcher = null;
         }
         if (webSocketClient != null) {
             webSocketClient.disconnect();
@@ -333,13 +333,13 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
             gameWebView.clear();
             gameWebView = null;
         }
-        if (toolbarController != null) {
-            toolbarController.release();
-            toolbarController = null;
+        if (giftPanel != null) {
+            giftPanel.release();
+            giftPanel = null;
         }
-        if (chatController != null) {
-            chatController.release();
-            chatController = null;
+        if (messageManager != null) {
+            messageManager.release();
+            messageManager = null;
         }
         if (uiHandler != null) {
             // All pending tasks (heartbeat, poll, login, prompt) are removed before the handler is
@@ -347,15 +347,15 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
             uiHandler.removeCallbacksAndMessages(null);
             uiHandler = null;
         }
-        if (animController != null) {
-            animController = null;
+        if (inputPanel != null) {
+            inputPanel = null;
         }
         if (freeGiftManager != null) {
             freeGiftManager.stopTimer();
         }
-        if (giftBoxManager != null) {
-            giftBoxManager.recycle();
-            giftBoxManager = null;
+        if (redPackView != null) {
+            redPackView.recycle();
+            redPackView = null;
         }
         if (notificationDeleteReceiver != null) {
             try {
@@ -405,8 +405,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                 if (webSocketClient != null && payId != null) {
                     webSocketClient.shopMsg(payId);
                 }
-                if (chatController != null && chatController.getTabs() != null) {
-                    chatController.getTabs().selectTab(0);
+                if (messageManager != null && messageManager.getTabs() != null) {
+                    messageManager.getTabs().selectTab(0);
                 }
             }
         }
@@ -527,8 +527,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                 break;
 
             case -10:
-                if (chatController != null)
-                    chatController.getPublicChat().addMessage(
+                if (messageManager != null)
+                    messageManager.getPublicChat().addMessage(
                             new TaggedValue(type, result));
                 break;
 
@@ -540,8 +540,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                         AppPrefs.getInstance().getUser().setuCoin(coinBean.getCoins());
                         AppPrefs.getInstance().saveUser();
                         sendCoinsToWeb();
-                        if (toolbarController != null)
-                            toolbarController.refreshGiftPanel();
+                        if (giftPanel != null)
+                            giftPanel.refreshGiftPanel();
                     }
                     if (gameWebView != null && coinBean.getBodyJSon() != null)
                         gameWebView.SendGGGameRequestToWeb(coinBean.getBodyJSon());
@@ -638,8 +638,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                 .setuCoin(user.getCoin());
                         AppPrefs.getInstance().saveUser();
                     }
-                    if (chatController != null)
-                        chatController.getPublicChat().addMessage(
+                    if (messageManager != null)
+                        messageManager.getPublicChat().addMessage(
                                 new TaggedValue(type,
                                         result));
                 }
@@ -662,16 +662,16 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                         EventBus.getDefault().post(
                                                 new NormalEvent.LiveSendedGift());
                                         LiveUser.syncCurrentUser(giftResult.getSender());
-                                        if (toolbarController != null)
-                                            toolbarController.refreshGiftPanel();
+                                        if (giftPanel != null)
+                                            giftPanel.refreshGiftPanel();
 
                                         // 背包礼物更新
                                         if (type == 28 && giftResult instanceof WSBackPkgGiftBean) {
                                             int giftId = giftResult.getGiftId();
                                             int count = ((WSBackPkgGiftBean) giftResult).getAccount();
                                             AppPrefs.getInstance().getUser().updateBackPkgGifCount(giftId, count);
-                                            if (toolbarController != null)
-                                                toolbarController.refreshGiftTypeView();
+                                            if (giftPanel != null)
+                                                giftPanel.refreshGiftTypeView();
                                         }
                                     }
                                     // A receiver who is the current user refreshes user info from
@@ -681,8 +681,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                         webSocketClient.refreshUserinfo();
                                 }
                             }
-                            if (chatController != null)
-                                chatController.getPublicChat().addMessage(
+                            if (messageManager != null)
+                                messageManager.getPublicChat().addMessage(
                                         new TaggedValue(type,
                                                 result));
                             break;
@@ -744,8 +744,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                         .post(new NormalEvent.LiveSendedPublicMessage());
 
                             }
-                            if (chatController != null)
-                                chatController.getPublicChat().addMessage(
+                            if (messageManager != null)
+                                messageManager.getPublicChat().addMessage(
                                         new TaggedValue(type,
                                                 result));
                         } else {
@@ -755,8 +755,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                         .post(new NormalEvent.LiveSendedWhisperMessage());
 
                             }
-                            if (chatController != null)
-                                chatController.getWhisper().addMessage(
+                            if (messageManager != null)
+                                messageManager.getWhisper().addMessage(
                                         new TaggedValue(type,
                                                 result));
                         }
@@ -800,11 +800,11 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                 if (webSocketClient != null)
                                     webSocketClient.disconnect();
                             }
-                            if (chatController != null) {
+                            if (messageManager != null) {
                                 if (gagRecord.getTarget() != null) {
-                                    chatController.setAudienceCount(gagRecord.getTarget().getUserId());
+                                    messageManager.setAudienceCount(gagRecord.getTarget().getUserId());
                                 }
-                                chatController.getPublicChat().addMessage(
+                                messageManager.getPublicChat().addMessage(
                                         new TaggedValue(type,
                                                 result));
                             }
@@ -840,8 +840,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                         .showToast(this,
                                                 LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveggactivity_14));
                             }
-                            if (chatController != null) {
-                                chatController.getPublicChat().addMessage(
+                            if (messageManager != null) {
+                                messageManager.getPublicChat().addMessage(
                                         new TaggedValue(type,
                                                 result));
                             }
@@ -878,8 +878,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                             .showToast(this,
                                                     LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveggactivity__4));
                                 }
-                                if (chatController != null) {
-                                    chatController.getPublicChat().addMessage(
+                                if (messageManager != null) {
+                                    messageManager.getPublicChat().addMessage(
                                             new TaggedValue(type,
                                                     result));
                                 }
@@ -907,8 +907,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                         .showToast(this,
                                                 LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveggactivity_15));
                             }
-                            if (chatController != null) {
-                                chatController.getPublicChat().addMessage(
+                            if (messageManager != null) {
+                                messageManager.getPublicChat().addMessage(
                                         new TaggedValue(type,
                                                 result));
                             }
@@ -928,8 +928,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                     if (giftTransferBean != null && giftTransferBean.getTarget() != null && AppPrefs.isCurrentUser(giftTransferBean.getTarget().getUserId())) {
                         AppPrefs.getInstance().getUser().setGuider(false);
                     }
-                    if (chatController != null)
-                        chatController.getPublicChat().addMessage(
+                    if (messageManager != null)
+                        messageManager.getPublicChat().addMessage(
                                 new TaggedValue(type,
                                         result));
                 }
@@ -943,69 +943,69 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                             // For type 1 boards, position 1 goes to the bottom broadcast bar and
                             // every other position goes to the top.
                             if (board.getPosition() == 1) {
-                                if (chatController != null) {
-                                    chatController.getPublicChat().forwardToSlider(
+                                if (messageManager != null) {
+                                    messageManager.getPublicChat().forwardToSlider(
                                             board);
                                 }
                             } else {
-                                if (chatController != null) {
-                                    chatController.getPublicChat().showShadeGift(board);
+                                if (messageManager != null) {
+                                    messageManager.getPublicChat().showShadeGift(board);
                                 }
 
                             }
                             break;
                         case 3:
                             if (board.getContent() != null) {
-                                if (chatController != null)
-                                    chatController.getPublicChat().addMessage(
+                                if (messageManager != null)
+                                    messageManager.getPublicChat().addMessage(
                                             new TaggedValue(
                                                     type,
                                                     board));
                             }
                             break;
                         case 4:
-                            if (chatController != null) {
-                                chatController.getPublicChat().forwardToSlider(board);
+                            if (messageManager != null) {
+                                messageManager.getPublicChat().forwardToSlider(board);
                             }
                             break;
                         case 5:
-                            if (chatController != null) {
-                                chatController.getPublicChat().showShadeGift(board);
+                            if (messageManager != null) {
+                                messageManager.getPublicChat().showShadeGift(board);
                             }
                             break;
                         case 6:
-                            if (chatController != null)
-                                chatController.getPublicChat().showShadeGift(board);
+                            if (messageManager != null)
+                                messageManager.getPublicChat().showShadeGift(board);
                             break;
                         case 7:
-                            if (chatController != null)
-                                chatController.getPublicChat().showShadeGift(board);
+                            if (messageManager != null)
+                                messageManager.getPublicChat().showShadeGift(board);
                             break;
                         case 8:
                         case 9:
                         case 10:
-                            if (chatController != null)
-                                chatController.getPublicChat().showSlideGift(board);
+                            if (messageManager != null)
+                                messageManager.getPublicChat().showSlideGift(board);
                             break;
                         case 12:
                             if (board.getContent() != null) {
-                                if (chatController != null)
-                                    chatController.getPublicChat().addMessage(new TaggedValue(type, board));
+                                if (messageManager != null)
+                                    messageManager.getPublicChat().addMessage(new TaggedValue(type, board));
                             }
                             break;
                         case 13:
                         case 14:
                             if (board.getContent() != null) {
-                                if (chatController != null)
-                                    chatController.getPublicChat().addMessage(
+                                if (messageManager != null)
+                                    messageManager.getPublicChat().addMessage(
                                             new TaggedValue(
                                                     type, board));
                             }
                             break;
 
                         case 15:
-                            if (chatController != null)
-                                chatController.getPublicChat().showShadeGift(board);
+                            if (messageManager != null)
+                                messageManager.getPublicChat().showShadeGift(board);
                             break;
                     }
                 }
@@ -1017,8 +1017,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                     switch (board.getStatus()) {
                         case 1:
                             if (board.getContent() != null) {
-                                if (chatController != null)
-                                    chatController.getPublicChat().showShadeGift(board);
+                                if (messageManager != null)
+                                    messageManager.getPublicChat().showShadeGift(board);
                             }
                             if (board.getUser() != null && AppPrefs.isCurrentUser(board.getUser().getUserId())) {
                                 ToastUtil
@@ -1031,8 +1031,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                     AppPrefs.getInstance().getUser()
                                             .setuCoin(board.getUser().getCoin());
                                     AppPrefs.getInstance().saveUser();
-                                    if (toolbarController != null)
-                                        toolbarController.refreshGiftPanel();
+                                    if (giftPanel != null)
+                                        giftPanel.refreshGiftPanel();
                                 }
                             }
                             break;
@@ -1072,7 +1072,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                 // 主播房间实时信息
                 if (result != null) {
                     AudienceListBean info = (AudienceListBean) result;
-                    if (chatController != null) {
+                    if (messageManager != null) {
                         // Only the first type 13 message is kept in liveRoomInfo. Later ones set
                         // it back to null, while the audience panel and count still update each
                         // time.
@@ -1082,11 +1082,11 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                         } else {
                             liveRoomInfo = null;
                         }
-                        if (chatController.getAudience() != null) {
-                            chatController.getAudience().updateAudience(info);
+                        if (messageManager.getAudience() != null) {
+                            messageManager.getAudience().updateAudience(info);
                         }
                         if (info != null) {
-                            chatController.setTabLabelCount(info.getAudienceCount());
+                            messageManager.setTabLabelCount(info.getAudienceCount());
                         }
                     }
                 }
@@ -1097,8 +1097,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                     BackpackChangeBean changeBean = (BackpackChangeBean) result;
                     switch (changeBean.getStatus()) {
                         case 1:
-                            if (chatController != null)
-                                chatController.getPublicChat().addMessage(
+                            if (messageManager != null)
+                                messageManager.getPublicChat().addMessage(
                                         new TaggedValue(type, result));
                             if (changeBean.getSender() != null && AppPrefs.isCurrentUser(changeBean.getSender().getUserId())) {
                                 if (sendId == 1) {
@@ -1110,8 +1110,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                             break;
 
                         case 2:
-                            if (chatController != null)
-                                chatController.getPublicChat().addMessage(
+                            if (messageManager != null)
+                                messageManager.getPublicChat().addMessage(
                                         new TaggedValue(type, result));
                             if (changeBean.getReceiver() != null && AppPrefs.isCurrentUser(changeBean.getReceiver().getUserId())) {
                                 ToastUtil.showToast(this,
@@ -1125,13 +1125,13 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                             if (changeBean.getReceiver() != null && AppPrefs.isCurrentUser(changeBean.getReceiver().getUserId()) && sendId == 1) {
                                 LiveUser.syncCurrentUser(changeBean.getReceiver());
                                 sendCoinsToWeb();
-                                if (toolbarController != null)
-                                    toolbarController.refreshGiftPanel();
+                                if (giftPanel != null)
+                                    giftPanel.refreshGiftPanel();
                                 ToastUtil.showToast(this,
                                         LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveggactivity__10));
                             }
-                            if (chatController != null)
-                                chatController.getPublicChat().addMessage(
+                            if (messageManager != null)
+                                messageManager.getPublicChat().addMessage(
                                         new TaggedValue(type, result));
                             break;
 
@@ -1155,15 +1155,15 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
             case 22:
                 if (result != null) {
                     AudienceListBean info = (AudienceListBean) result;
-                    if (chatController != null) {
+                    if (messageManager != null) {
                         // Type 22 always replaces liveRoomInfo, unlike type 13, which keeps only
                         // its first value.
                         liveRoomInfo = info;
-                        if (chatController.getAudience() != null) {
-                            chatController.getAudience().updateAudience(info);
+                        if (messageManager.getAudience() != null) {
+                            messageManager.getAudience().updateAudience(info);
                         }
                         if (info != null) {
-                            chatController.setTabLabelCount(info.getAudienceCount());
+                            messageManager.setTabLabelCount(info.getAudienceCount());
                         }
                     }
                 }
@@ -1175,10 +1175,10 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                     // Unchecked cast. The payload for type 23 must be a List of AudienceList, or a
                     // ClassCastException shows up later when elements are read.
                     List<AudienceList> roomUserBean = (List<AudienceList>) result;
-                    if (chatController != null && roomUserBean != null) {
+                    if (messageManager != null && roomUserBean != null) {
                         roomUserList = roomUserBean;
-                        if (chatController.getAudience() != null) {
-                            chatController.getAudience().updateFansChart(
+                        if (messageManager.getAudience() != null) {
+                            messageManager.getAudience().updateFansChart(
                                     roomUserBean);
                         }
                     }
@@ -1187,8 +1187,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
 
             case 25:
                 // The payload must be a non-null Integer. A null result throws on unboxing.
-                if (animController != null)
-                    animController.setWealthLevel(((Integer) result).intValue());
+                if (inputPanel != null)
+                    inputPanel.setWealthLevel(((Integer) result).intValue());
                 break;
 
             case 26:
@@ -1203,13 +1203,13 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                                     EventBus.getDefault().post(
                                             new NormalEvent.LiveSendedGift());
                                     LiveUser.syncCurrentUser(giftResult.getSender());
-                                    animController.onLevelChanged(giftResult
+                                    inputPanel.onLevelChanged(giftResult
                                             .getSender().getRank());
                                 }
                             }
 
-                            if (chatController != null)
-                                chatController.getPublicChat().addMessage(
+                            if (messageManager != null)
+                                messageManager.getPublicChat().addMessage(
                                         new TaggedValue(type,
                                                 result));
                             break;
@@ -1271,8 +1271,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                 LiveUser user = (LiveUser) result;
                 if (user != null && AppPrefs.isCurrentUser(user.getUserId()) && sendId == 1) {
                     LiveUser.syncCurrentUser(user);
-                    if (toolbarController != null)
-                        toolbarController.refreshGiftPanel();
+                    if (giftPanel != null)
+                        giftPanel.refreshGiftPanel();
                     sendCoinsToWeb();
                 }
                 break;
@@ -1284,8 +1284,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                 if (object != null) {
                     // The backpack is replaced from the "backpack" array of the payload.
                     AppPrefs.getInstance().getUser().updateBackPkgGiftsHashMap(object.optJSONArray("backpack"));
-                    if (toolbarController != null)
-                        toolbarController.refreshGiftTypeView();
+                    if (giftPanel != null)
+                        giftPanel.refreshGiftTypeView();
                 }
                 break;
             }
@@ -1299,17 +1299,17 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                     redBean.setReceivedAt((redBean.getCountdown() + 1) * 1000 + System.currentTimeMillis());
                     switch (redBean.getType()) {
                         case 0:
-                            if (chatController != null && chatController.getPublicChat() != null && redBean.getText() != null && !redBean.getText().equals(""))
-                                chatController.getPublicChat().addMessage(new TaggedValue(type, result));
+                            if (messageManager != null && messageManager.getPublicChat() != null && redBean.getText() != null && !redBean.getText().equals(""))
+                                messageManager.getPublicChat().addMessage(new TaggedValue(type, result));
                             break;
                         case 2:
                             // Packet display is limited to packets whose anchor id equals this
                             // activity's anchor id (fixed in onCreate).
                             if (redBean.getAnchor() != null && redBean.getAnchor().getUserId() == anchor.anchorId) {
-                                if (giftBoxManager == null) {
-                                    giftBoxManager = new RedPackView2(this);
+                                if (redPackView == null) {
+                                    redPackView = new RedPackView2(this);
                                 }
-                                giftBoxManager.show(
+                                redPackView.show(
                                         redBean.getGiftId(),
                                         redBean.getRedId(),
                                         redBean.getSender());
@@ -1330,18 +1330,18 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                             // Only a positive amount opens the win result for the receiver and
                             // adds a chat line. A zero amount falls through silently.
                             if (redBean.getReceiver() != null && AppPrefs.isCurrentUser(redBean.getReceiver().getUserId()) && redBean.getMoney() > 0) {
-                                if (giftBoxManager == null) {
-                                    giftBoxManager = new RedPackView2(this);
+                                if (redPackView == null) {
+                                    redPackView = new RedPackView2(this);
                                 }
-                                giftBoxManager.showResult(true, "" + redBean.getMoney());
+                                redPackView.showResult(true, "" + redBean.getMoney());
                                 if (sendId == 1 && webSocketClient != null) {
                                     // When sendId is 1, user info is re-fetched after a win so the
                                     // balance reflects the money received.
                                     webSocketClient.refreshUserinfo();
                                 }
                             }
-                            if (chatController != null && redBean.getMoney() > 0) {
-                                chatController.getPublicChat().addMessage(new TaggedValue(type, result));
+                            if (messageManager != null && redBean.getMoney() > 0) {
+                                messageManager.getPublicChat().addMessage(new TaggedValue(type, result));
                             }
                             break;
 
@@ -1351,8 +1351,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
 
                         case 7:
                             if (redBean.getReceiver() != null && AppPrefs.isCurrentUser(redBean.getReceiver().getUserId())) {
-                                if (giftBoxManager != null) {
-                                    giftBoxManager.reset();
+                                if (redPackView != null) {
+                                    redPackView.reset();
                                 }
                                 ToastUtil
                                         .showToast(this,
@@ -1364,10 +1364,10 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                         // Any unlisted result code shows a failed result, creating the packet view
                         // on demand.
                         default:
-                            if (giftBoxManager == null) {
-                                giftBoxManager = new RedPackView2(this);
+                            if (redPackView == null) {
+                                redPackView = new RedPackView2(this);
                             }
-                            giftBoxManager.showResult(false, "");
+                            redPackView.showResult(false, "");
                             break;
                     }
                 }
@@ -1380,8 +1380,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
     @Override
     public void onResult(boolean isSuccess, String from) {
         if (isSuccess) {
-            if (toolbarController!=null)
-                toolbarController.refreshGiftPanel();
+            if (giftPanel!=null)
+                giftPanel.refreshGiftPanel();
             sendCoinsToWeb();
         }
     }
@@ -1408,20 +1408,20 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
         isHomeClick = false;
 
         // 注册Home键监听
-        networkMonitor = new HomeKeyWatcher(this);
-        networkMonitor.setListener(this);
-        networkMonitor.register();
+        homeKeyWatcher = new HomeKeyWatcher(this);
+        homeKeyWatcher.setListener(this);
+        homeKeyWatcher.register();
 
         // 实例化各个子控制器
         liveRoom = new GiftRank();
         currentAnimState = LiveUtil.LiveAnimState.LAE_INIT;
         userStateController = new SwitchState();
         gameWebView = new LiveGGWebView(this);
-        toolbarController = new GiftPanel(this);
-        chatController = new LiveMessageManager(this);
-        animController = new LiveInputPanel(this);
-        roomManager = new CallStateMonitor2(this);
-        roomManager.register();
+        giftPanel = new GiftPanel(this);
+        messageManager = new LiveMessageManager(this);
+        inputPanel = new LiveInputPanel(this);
+        callStateMonitor = new CallStateMonitor2(this);
+        callStateMonitor.register();
 
         freeGiftManager = new LiveTimeManager(this);
 
@@ -1429,8 +1429,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                 new LiveGGTouchListener(this));
         // The poll task first runs 30 s after the views are set up.
         uiHandler.postDelayed(new LiveGGPollTask(this), 30000L);
-        if (toolbarController != null) {
-            toolbarController.setGiftCountListener(chatController);
+        if (giftPanel != null) {
+            giftPanel.setGiftCountListener(messageManager);
         }
         NetReceiver.register(this);
         checkRegisterTypeHint();
@@ -1526,8 +1526,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
             if (getLiveHelper() != null)
                 getLiveHelper().setEnabled(false);
             scheduleRefresh();
-            if (chatController != null && chatController.getBox() != null)
-                chatController.getBox().refreshMenu();
+            if (messageManager != null && messageManager.getBox() != null)
+                messageManager.getBox().refreshMenu();
         }
 
     }
@@ -1566,10 +1566,10 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                 if (isLoggedIn()) {
                     if (!checkUserValid(item.getUserId(),
                             "这是你自己哦~")) {
-                        animController.addTaker(item);
+                        inputPanel.addTaker(item);
                         // Switching to private talk passes a retry task with mode 1. Public talk
                         // below uses mode 0.
-                        animController.onTalkTypeChanged(new LiveGGRetryTask(this, 1));
+                        inputPanel.onTalkTypeChanged(new LiveGGRetryTask(this, 1));
                     }
                 }
                 break;
@@ -1578,8 +1578,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                 if (isLoggedIn()) {
                     if (!checkUserValid(item.getUserId(),
                             "这是你自己哦~")) {
-                        animController.addTaker(item);
-                        animController
+                        inputPanel.addTaker(item);
+                        inputPanel
                                 .onTalkTypeChanged(new LiveGGDelayedTask(this, 0));
                     }
                 }
@@ -1621,8 +1621,8 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
 
             case R.drawable.ichat_talking_send_gift:
                 // 送礼物
-                if (toolbarController != null) {
-                    toolbarController.addReceiver(item);
+                if (giftPanel != null) {
+                    giftPanel.addReceiver(item);
                     // The receiver is added before the gift panel opens, so the panel targets this
                     // user.
                     updateAnimState(LiveUtil.LiveAnimState.LAE_GIFT);
@@ -1655,43 +1655,43 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
         switch (currentAnimState) {
             case LAE_LOGIN:
             case LAE_NULL:
-                if (toolbarController != null) {
+                if (giftPanel != null) {
                     // LOGIN, NULL and ANCHOR_INFO all hide the gift panel and collapse the input
                     // panel.
-                    toolbarController.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                    giftPanel.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
                 }
-                if (animController != null)
-                    animController
+                if (inputPanel != null)
+                    inputPanel
                             .setInputState(LiveUtil.LiveAnimState.LAE_NULL);
                 return false;
 
             case LAE_ANCHOR_INFO:
-                if (toolbarController != null) {
-                    toolbarController.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                if (giftPanel != null) {
+                    giftPanel.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
                 }
-                if (animController != null) {
-                    animController
+                if (inputPanel != null) {
+                    inputPanel
                             .setInputState(LiveUtil.LiveAnimState.LAE_NULL);
                 }
                 return false;
 
             case LAE_GIFT:
-                if (toolbarController != null) {
-                    toolbarController.setState(LiveUtil.AnimState.AE_VISIABLE);
+                if (giftPanel != null) {
+                    giftPanel.setState(LiveUtil.AnimState.AE_VISIABLE);
                 }
-                if (animController != null)
-                    animController
+                if (inputPanel != null)
+                    inputPanel
                             .setInputState(LiveUtil.LiveAnimState.LAE_NULL);
                 return false;
 
             case LAE_INPUT_TEXT:
             case LAE_EXPRESSION:
             case LAE_TALK_OTHERS:
-                if (toolbarController != null) {
-                    toolbarController.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                if (giftPanel != null) {
+                    giftPanel.setState(LiveUtil.AnimState.AE_IN_VISIABLE);
                 }
-                if (animController != null)
-                    animController.setInputState(enums);
+                if (inputPanel != null)
+                    inputPanel.setInputState(enums);
                 return false;
 
         }

@@ -967,14 +967,14 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 	public void onTalkTypeChanged(LiveMessageManager.PendingTask task) {
 		if (task.triggerValue == 0 || task.triggerValue == 1) {
 			if(task != null){
-				activity.getChatController().addPendingTask(task);
+				activity.getMessageManager().addPendingTask(task);
 			}
 			boolean isPublic = task.triggerValue == 0;
-			if(task.triggerValue != activity.getChatController().getTabs().getCurrentPosition()){
-				activity.getChatController().getTabs().selectTab(task.triggerValue);
+			if(task.triggerValue != activity.getMessageManager().getTabs().getCurrentPosition()){
+				activity.getMessageManager().getTabs().selectTab(task.triggerValue);
 			}else{
-				if(activity.getChatController() != null){
-					activity.getChatController().runTasksFor(task.triggerValue);
+				if(activity.getMessageManager() != null){
+					activity.getMessageManager().runTasksFor(task.triggerValue);
 				}
 			}
 			editText.setIsPublicChat(isPublic);
@@ -992,10 +992,10 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 			editText.setIsPublicChat(publicChat);
 			if (editText.isPublicChat()) {
 				this.setTalkTypeIcon(false);
-				activity.getChatController().getTabs().selectTab(0);
+				activity.getMessageManager().getTabs().selectTab(0);
 			} else {
 				this.setTalkTypeIcon(true);
-				activity.getChatController().getTabs().selectTab(1);
+				activity.getMessageManager().getTabs().selectTab(1);
 			}
 			refreshInputHint();
 		}

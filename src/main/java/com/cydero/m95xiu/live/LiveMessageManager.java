@@ -107,7 +107,7 @@ public class LiveMessageManager implements GiftPanel.GiftCountListener, LiveMess
             // is told to become visible, at 2.
             case 2:
             case 3:
-                this.activity.getAnimController().applyPanelState(LiveUtil.AnimState.AE_IN_VISIABLE);
+                this.activity.getInputPanel().applyPanelState(LiveUtil.AnimState.AE_IN_VISIABLE);
                 if (position == 2) {
                     this.audience.setAudienceState(LiveUtil.AnimState.AE_VISIABLE);
                 }
@@ -116,28 +116,28 @@ public class LiveMessageManager implements GiftPanel.GiftCountListener, LiveMess
                 // Tab 1 is whisper. Opening it clears the unread badge.
                 if (position == 1) {
                     this.updateBadge(0);
-                    LiveEditText editText = this.activity.getAnimController().getEditText();
+                    LiveEditText editText = this.activity.getInputPanel().getEditText();
                     // If the user has typed public text and no receiver is set, the tab stays in
                     // public mode. The early return skips the whisper switch.
                     if (editText != null && editText.hasInput() && editText.getReciverChater() == null) {
-                        this.activity.getAnimController().setTalkTypeIcon(false);
-                        this.activity.getAnimController().setPublicChat(true);
-                        this.activity.getAnimController().applyPanelState(LiveUtil.AnimState.AE_VISIABLE);
+                        this.activity.getInputPanel().setTalkTypeIcon(false);
+                        this.activity.getInputPanel().setPublicChat(true);
+                        this.activity.getInputPanel().applyPanelState(LiveUtil.AnimState.AE_VISIABLE);
                         return;
                     }
 
-                    this.activity.getAnimController().setTalkTypeIcon(true);
-                    this.activity.getAnimController().setPublicChat(false);
+                    this.activity.getInputPanel().setTalkTypeIcon(true);
+                    this.activity.getInputPanel().setPublicChat(false);
                 } else {
                     // Tab 0 and any other position resets the live animation state and switches to
                     // public chat.
                     this.activity.updateAnimState(LiveUtil.LiveAnimState.LAE_NULL);
-                    this.activity.getAnimController().setTalkTypeIcon(false);
-                    this.activity.getAnimController().setPublicChat(true);
+                    this.activity.getInputPanel().setTalkTypeIcon(false);
+                    this.activity.getInputPanel().setPublicChat(true);
                 }
 
                 // Every tab other than 2 and 3 ends with the input panel visible.
-                this.activity.getAnimController().applyPanelState(LiveUtil.AnimState.AE_VISIABLE);
+                this.activity.getInputPanel().applyPanelState(LiveUtil.AnimState.AE_VISIABLE);
         }
 
     }

@@ -16,8 +16,8 @@ class RegisterFragmentTask implements Runnable {
 
     @Override
     public void run() {
-        if(((LiveGGActivity) fragment.activity).getToolbarController() != null){
-            ((LiveGGActivity) fragment.activity).getToolbarController().setReceiverListener(fragment);
+        if(((LiveGGActivity) fragment.activity).getGiftPanel() != null){
+            ((LiveGGActivity) fragment.activity).getGiftPanel().setReceiverListener(fragment);
         }
     }
 }
