@@ -44,7 +44,7 @@ import com.cydero.m95xiu.live.HomeKeyWatcher;
 import com.cydero.m95xiu.live.LiveInputPanel;
 import com.cydero.m95xiu.live.LiveMessageManager;
 import com.cydero.m95xiu.live.LiveTimeManager;
-import com.cydero.m95xiu.live.RedPackView2;
+import com.cydero.m95xiu.live.GGRedPackView;
 import com.cydero.m95xiu.live.chat.LiveWebSocket;
 import com.cydero.m95xiu.live.chatmessage.BooleanFlag;
 import com.cydero.m95xiu.live.chatmessage.LiveUtil;
@@ -110,7 +110,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
     Handler uiHandler = new LiveGGHandler(this);
     private BooleanFlag liveHelper;
     private LiveTimeManager freeGiftManager;
-    private RedPackView2 redPackView;
+    private GGRedPackView redPackView;
     private CallStateMonitor2 callStateMonitor;
     private HomeKeyWatcher homeKeyWatcher;
     LiveWebSocket webSocketClient;
@@ -1307,7 +1307,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                             // activity's anchor id (fixed in onCreate).
                             if (redBean.getAnchor() != null && redBean.getAnchor().getUserId() == anchor.anchorId) {
                                 if (redPackView == null) {
-                                    redPackView = new RedPackView2(this);
+                                    redPackView = new GGRedPackView(this);
                                 }
                                 redPackView.show(
                                         redBean.getGiftId(),
@@ -1331,7 +1331,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                             // adds a chat line. A zero amount falls through silently.
                             if (redBean.getReceiver() != null && AppPrefs.isCurrentUser(redBean.getReceiver().getUserId()) && redBean.getMoney() > 0) {
                                 if (redPackView == null) {
-                                    redPackView = new RedPackView2(this);
+                                    redPackView = new GGRedPackView(this);
                                 }
                                 redPackView.showResult(true, "" + redBean.getMoney());
                                 if (sendId == 1 && webSocketClient != null) {
@@ -1365,7 +1365,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
                         // on demand.
                         default:
                             if (redPackView == null) {
-                                redPackView = new RedPackView2(this);
+                                redPackView = new GGRedPackView(this);
                             }
                             redPackView.showResult(false, "");
                             break;

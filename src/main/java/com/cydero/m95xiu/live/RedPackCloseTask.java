@@ -1,10 +1,10 @@
 package com.cydero.m95xiu.live;
 
 class RedPackCloseTask implements Runnable {
-	final RedPackView2 owner;
+	final GGRedPackView owner;
 
-	RedPackCloseTask(RedPackView2 redPackView2) {
-		owner = redPackView2;
+	RedPackCloseTask(GGRedPackView redPackView) {
+		owner = redPackView;
 	}
 
 	public void run() {

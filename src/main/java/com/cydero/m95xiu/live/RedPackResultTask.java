@@ -1,10 +1,10 @@
 package com.cydero.m95xiu.live;
 
 class RedPackResultTask implements Runnable {
-	final RedPackView2 owner;
+	final GGRedPackView owner;
 
-	RedPackResultTask(RedPackView2 redPackView2) {
-		owner = redPackView2;
+	RedPackResultTask(GGRedPackView redPackView) {
+		owner = redPackView;
 	}
 
 	public void run() {

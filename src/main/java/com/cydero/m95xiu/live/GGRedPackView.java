@@ -33,7 +33,7 @@ import com.cydero.m95xiu.util.ToastUtil;
 /**
  * 红包view
  */
-public class RedPackView2 extends RelativeLayout implements OnClickListener {
+public class GGRedPackView extends RelativeLayout implements OnClickListener {
     private Activity activity;
     private RelativeLayout contentLayout;
     private TextView userNameText;
@@ -52,7 +52,7 @@ public class RedPackView2 extends RelativeLayout implements OnClickListener {
     private Bitmap bitmap;
     private CircleBitmapDrawable headDrawable;
 
-    public RedPackView2(final Activity activity) {
+    public GGRedPackView(final Activity activity) {
         super(activity);
         init(activity);
     }
@@ -204,7 +204,7 @@ public class RedPackView2 extends RelativeLayout implements OnClickListener {
         if (handler == null) {
             handler = new Handler();
         }
-        handler.postDelayed(new RedPackRemoveTask2(this), 1500);
+        handler.postDelayed(new GGRedPackRemoveTask(this), 1500);
 
     }
 
