@@ -112,7 +112,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
     private List<AudienceList> audienceList;
     private long lastBackTime = 0;
     private FruitGameTimer timer;
-    private RedPackView redPackView;
+    private FruitGameRedPackView redPackView;
     private boolean manGod;
     private long lastSwitchTime;
     private boolean initDone = true;
@@ -1296,7 +1296,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         case 2:
                             if (redPacket.getAnchor() != null && redPacket.getAnchor().getUserId() == anchor.anchorId) {
                                 if (redPackView == null) {
-                                    redPackView = new RedPackView(this);
+                                    redPackView = new FruitGameRedPackView(this);
                                 }
                                 redPackView.show(redPacket.getGiftId(), redPacket.getRedId(), redPacket.getSender());
                             }
@@ -1317,7 +1317,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         if (redPacketBean.getTaker() != null && AppPrefs.isCurrentUser(redPacketBean.getTaker().getUserId())) {
                             if (redPacketBean.getAmount() > 0) {
                                 if (redPackView == null) {
-                                    redPackView = new RedPackView(this);
+                                    redPackView = new FruitGameRedPackView(this);
                                 }
                                 redPackView.showResult(true, "" + redPacketBean.getAmount());
 
@@ -1347,7 +1347,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         break;
                     default:
                         if (redPackView == null) {
-                            redPackView = new RedPackView(this);
+                            redPackView = new FruitGameRedPackView(this);
                         }
                         redPackView.showResult(false, "");
                         break;

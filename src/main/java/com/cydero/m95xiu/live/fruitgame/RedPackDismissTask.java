@@ -4,9 +4,9 @@ package com.cydero.m95xiu.live.fruitgame;
  * Removes the popup after a result has been shown.
  */
 class RedPackDismissTask implements Runnable {
-    final RedPackView redPackView;
+    final FruitGameRedPackView redPackView;
 
-    RedPackDismissTask(RedPackView redPackView) {
+    RedPackDismissTask(FruitGameRedPackView redPackView) {
         this.redPackView = redPackView;
     }
 

@@ -4,9 +4,9 @@ package com.cydero.m95xiu.live.fruitgame;
  * Fallback when no grab result arrives, shown as a failure.
  */
 class RedPackFailTask implements Runnable {
-    final RedPackView redPackView;
+    final FruitGameRedPackView redPackView;
 
-    RedPackFailTask(RedPackView redPackView) {
+    RedPackFailTask(FruitGameRedPackView redPackView) {
         this.redPackView = redPackView;
     }
 

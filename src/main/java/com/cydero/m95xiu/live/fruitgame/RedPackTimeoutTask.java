@@ -5,9 +5,9 @@ package com.cydero.m95xiu.live.fruitgame;
  * removed.
  */
 class RedPackTimeoutTask implements Runnable {
-    final RedPackView redPackView;
+    final FruitGameRedPackView redPackView;
 
-    RedPackTimeoutTask(RedPackView redPackView) {
+    RedPackTimeoutTask(FruitGameRedPackView redPackView) {
         this.redPackView = redPackView;
     }
 

@@ -33,7 +33,7 @@ import com.cydero.m95xiu.util.ToastUtil;
  * switches to the opened state, and if no result comes 10 s later it shows failure. Any result is
  * dismissed after 1.5 s.
  */
-public class RedPackView extends RelativeLayout implements View.OnClickListener {
+public class FruitGameRedPackView extends RelativeLayout implements View.OnClickListener {
 
     private Activity activity;
     private ImageView starView;
@@ -58,7 +58,7 @@ public class RedPackView extends RelativeLayout implements View.OnClickListener 
     private Bitmap iconBitmap;
     private CircleBitmapDrawable iconDrawable;
 
-    public RedPackView(Activity activity) {
+    public FruitGameRedPackView(Activity activity) {
         super(activity);
         init(activity);
     }
