@@ -38,7 +38,7 @@ import com.cydero.m95xiu.bean.WSGGCoinBean;
 import com.cydero.m95xiu.callback.Refreshable;
 import com.cydero.m95xiu.callback.ResultCallback;
 import com.cydero.m95xiu.db.bean.GiftBean;
-import com.cydero.m95xiu.live.CallStateMonitor2;
+import com.cydero.m95xiu.live.GGCallStateMonitor;
 import com.cydero.m95xiu.live.GiftPanel;
 import com.cydero.m95xiu.live.HomeKeyWatcher;
 import com.cydero.m95xiu.live.LiveInputPanel;
@@ -111,7 +111,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
     private BooleanFlag liveHelper;
     private LiveTimeManager freeGiftManager;
     private GGRedPackView redPackView;
-    private CallStateMonitor2 callStateMonitor;
+    private GGCallStateMonitor callStateMonitor;
     private HomeKeyWatcher homeKeyWatcher;
     LiveWebSocket webSocketClient;
     boolean isDialogShowing;
@@ -1420,7 +1420,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
         giftPanel = new GiftPanel(this);
         messageManager = new LiveMessageManager(this);
         inputPanel = new LiveInputPanel(this);
-        callStateMonitor = new CallStateMonitor2(this);
+        callStateMonitor = new GGCallStateMonitor(this);
         callStateMonitor.register();
 
         freeGiftManager = new LiveTimeManager(this);

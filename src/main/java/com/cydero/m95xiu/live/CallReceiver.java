@@ -10,10 +10,10 @@ import android.telephony.TelephonyManager;
  * On the first phone broadcast, starts listening to call state changes through the monitor's listener.
  */
 class CallReceiver extends BroadcastReceiver {
-    final CallStateMonitor2 owner;
+    final GGCallStateMonitor owner;
     private PhoneStateListener listener;
 
-    CallReceiver(CallStateMonitor2 owner) {
+    CallReceiver(GGCallStateMonitor owner) {
         this.owner = owner;
     }
 

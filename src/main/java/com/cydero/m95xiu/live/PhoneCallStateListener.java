@@ -4,12 +4,12 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 /**
- * Phone state listener bridging to CallStateMonitor2.
+ * Phone state listener bridging to GGCallStateMonitor.
  */
 class PhoneCallStateListener extends PhoneStateListener {
-	final CallStateMonitor2 callStateTarget;
+	final GGCallStateMonitor callStateTarget;
 
-	PhoneCallStateListener(CallStateMonitor2 target) {
+	PhoneCallStateListener(GGCallStateMonitor target) {
 		this.callStateTarget = target;
 	}
 

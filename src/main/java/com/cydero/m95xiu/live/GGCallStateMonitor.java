@@ -10,12 +10,12 @@ import com.cydero.m95xiu.LiveGGActivity;
  * Builds a receiver for phone state and outgoing call broadcasts; the call state callback has no
  * cases yet, so every state is ignored.
  */
-public class CallStateMonitor2 {
+public class GGCallStateMonitor {
 
 	private LiveGGActivity		activity;
 	private BroadcastReceiver	receiver;
 
-	public CallStateMonitor2(final LiveGGActivity liveGGActivity) {
+	public GGCallStateMonitor(final LiveGGActivity liveGGActivity) {
 		this.activity = liveGGActivity;
 		initReceiver();
 	}
