@@ -888,7 +888,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		case 0:
 			if(activity != null)
 			{
-				NormalDialog2 normaldialog2 = new FruitGameConfirmClickListener(this, activity);
+				NormalDialog2 normaldialog2 = new FruitGameNoVipTipDialog(this, activity);
 				normaldialog2.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_12));
 				normaldialog2.getExplainView().setGravity(3);
 				normaldialog2.getExplainView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_01) + "10" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_02) + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_03) + "50" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_13));
@@ -902,7 +902,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		case 1:
 			if(activity != null)
 			{
-				NormalDialog2 normaldialog2 = new FruitGameSendClickListener(this, activity);
+				NormalDialog2 normaldialog2 = new FruitGameVipTipDialog(this, activity);
 				normaldialog2.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_15));
 				normaldialog2.getExplainView().setGravity(3);
 				normaldialog2.getExplainView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_04) + "30" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_05) + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_06) + "50" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_16));
@@ -916,7 +916,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		case 2:
 			if(activity != null)
 			{
-				NormalDialog2 normaldialog2 = new FruitGameDismissClickListener(this, activity);
+				NormalDialog2 normaldialog2 = new FruitGameSvipTipDialog(this, activity);
 				normaldialog2.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_18));
 				normaldialog2.getExplainView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_19) + "50" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_20));
 				normaldialog2.getOkView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_21));

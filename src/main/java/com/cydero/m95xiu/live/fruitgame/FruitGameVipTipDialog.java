@@ -6,12 +6,12 @@ import android.view.View;
 import com.cydero.m95xiu.View.NormalDialog2;
 
 /**
- * Dialog whose OK does the same as the confirm dialog and calls onGameDialogConfirm(1).
+ * Dialog whose OK does the same as FruitGameNoVipTipDialog and calls showListDialog(1).
  */
-class FruitGameSendClickListener extends NormalDialog2 {
+class FruitGameVipTipDialog extends NormalDialog2 {
     final FruitGameInputPanel inputPanel;
 
-    FruitGameSendClickListener(FruitGameInputPanel inputPanel, Context context) {
+    FruitGameVipTipDialog(FruitGameInputPanel inputPanel, Context context) {
         super(context);
         this.inputPanel = inputPanel;
     }

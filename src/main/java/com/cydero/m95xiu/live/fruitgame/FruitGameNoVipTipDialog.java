@@ -8,10 +8,10 @@ import com.cydero.m95xiu.View.NormalDialog2;
 /**
  * Dialog whose OK confirms the game with argument 1.
  */
-class FruitGameConfirmClickListener extends NormalDialog2 {
+class FruitGameNoVipTipDialog extends NormalDialog2 {
     final FruitGameInputPanel inputPanel;
 
-    FruitGameConfirmClickListener(FruitGameInputPanel inputPanel, Context context) {
+    FruitGameNoVipTipDialog(FruitGameInputPanel inputPanel, Context context) {
         super(context);
         this.inputPanel = inputPanel;
     }

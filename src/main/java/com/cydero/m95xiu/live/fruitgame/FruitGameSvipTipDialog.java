@@ -8,10 +8,10 @@ import com.cydero.m95xiu.View.NormalDialog2;
 /**
  * Dialog whose OK only closes it.
  */
-class FruitGameDismissClickListener extends NormalDialog2 {
+class FruitGameSvipTipDialog extends NormalDialog2 {
     final FruitGameInputPanel inputPanel;
 
-    FruitGameDismissClickListener(FruitGameInputPanel inputPanel, Context context) {
+    FruitGameSvipTipDialog(FruitGameInputPanel inputPanel, Context context) {
         super(context);
         this.inputPanel = inputPanel;
     }
