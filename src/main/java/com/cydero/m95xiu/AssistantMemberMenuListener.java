@@ -24,7 +24,7 @@ class AssistantMemberMenuListener extends ActionSheetDialog {
     @Override
     public void onFirstItemClick(View v) {
         super.onFirstItemClick(v);
-        // Action 1 tells FamilyMemberActionListener to remove the deputy role.
+        // Action 1 tells FamilyMemberActionDialog to remove the deputy role.
         activity.showRemoveDialog(member, 1, LanguageUtil.getStringById(activity, R.string.family_manage_dismiss_assistant));//免去副族长
     }
 

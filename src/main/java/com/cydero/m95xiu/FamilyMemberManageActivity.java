@@ -296,7 +296,7 @@ public class FamilyMemberManageActivity extends BaseListPullRefreshActivity<Fami
     }
 
     final void showRemoveDialog(FamilyMemberBean memberBean, int mode, String title) {
-        final NormalDialog2 removeDialog = new FamilyMemberActionListener(this, this, mode, memberBean);
+        final NormalDialog2 removeDialog = new FamilyMemberActionDialog(this, this, mode, memberBean);
         removeDialog.getNormalTitleView().setText(title);
         // The nickname may be long, so it is cut to a single line with a trailing ellipsis.
         removeDialog.getExplainView().setText(memberBean.memberNickName);

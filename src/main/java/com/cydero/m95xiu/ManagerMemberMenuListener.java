@@ -31,7 +31,7 @@ class ManagerMemberMenuListener extends ActionSheetDialog {
         if (activity.allMembers.size() >= 3) {//已有两个副族长
             ToastUtil.showToast(activity, LanguageUtil.getStringById(activity, R.string.family_manage_assistant_enough));
         } else {
-            // Action 0 tells FamilyMemberActionListener to appoint the member as deputy.
+            // Action 0 tells FamilyMemberActionDialog to appoint the member as deputy.
             activity.showRemoveDialog(member, 0, LanguageUtil.getStringById(activity, R.string.family_manage_appointe_assistant));//委任副族长
         }
     }
@@ -39,7 +39,7 @@ class ManagerMemberMenuListener extends ActionSheetDialog {
     @Override
     public void onSecondItemClick(View v) {
         super.onSecondItemClick(v);
-        // Action 3 falls into the else branch of FamilyMemberActionListener, so the member is
+        // Action 3 falls into the else branch of FamilyMemberActionDialog, so the member is
         // kicked.
         activity.showRemoveDialog(member, 3, LanguageUtil.getStringById(activity, R.string.family_manage_remove_out_family));//解雇成员
     }

@@ -13,12 +13,12 @@ import com.cydero.m95xiu.util.LanguageUtil;
  * Confirm dialog that sends the chosen request. Action 0 appoints, 1 dismisses the deputy, and any
  * other value kicks the member.
  */
-class FamilyMemberActionListener extends NormalDialog2 {
+class FamilyMemberActionDialog extends NormalDialog2 {
     final FamilyMemberManageActivity activity;
     final int action;
     final FamilyMemberBean member;
 
-    FamilyMemberActionListener(FamilyMemberManageActivity activity, Context context, int action, FamilyMemberBean member) {
+    FamilyMemberActionDialog(FamilyMemberManageActivity activity, Context context, int action, FamilyMemberBean member) {
         super(context);
         this.activity = activity;
         this.action = action;
