@@ -247,7 +247,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (!AppPrefs.getInstance().isLogin()) {
                     ToastUtil.startActivity(this, LoginActivity.class, null);
                 } else {
-                    final NormalDialog2 dialog = new SettingLogoutButton(this, this);
+                    final NormalDialog2 dialog = new LogoutConfirmDialog(this, this);
                     dialog.getNormalTitleView().setText(LanguageUtil.getStringById(this, R.string.setting_exit));
                     dialog.getExplainView().setText(LanguageUtil.getStringById(this, R.string.setting_ask_exit));
                     dialog.show();

@@ -12,13 +12,13 @@ import com.cydero.m95xiu.util.ToastUtil;
 /**
  * 注销登录的对话框
  */
-class SettingLogoutButton extends NormalDialog2 {
+class LogoutConfirmDialog extends NormalDialog2 {
     /**
      * Logout confirmation dialog: clears the login state and opens the login screen.
      */
     final SettingActivity activity;
 
-    SettingLogoutButton(SettingActivity context, Context theme) {
+    LogoutConfirmDialog(SettingActivity context, Context theme) {
         super(theme);
         this.activity = context;
     }
