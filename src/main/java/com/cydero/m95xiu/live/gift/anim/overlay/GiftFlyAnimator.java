@@ -106,7 +106,7 @@ public class GiftFlyAnimator {
             goset.addAnimation(scaleAnim);
             goset.setFillAfter(true);
             // The listener is attached to the whole set, so it fires once per view.
-            goset.setAnimationListener(new LifecycleHelper(this));
+            goset.setAnimationListener(new FlyEndCounter(this));
 
             view.startAnimation(goset);
         }

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
  * Counts the finished fly animations; once every view has landed it reports to the animator's end
  * listener.
  */
-class LifecycleHelper implements Animation.AnimationListener {
+class FlyEndCounter implements Animation.AnimationListener {
     final GiftFlyAnimator animator;
 
-    LifecycleHelper(GiftFlyAnimator animator) {
+    FlyEndCounter(GiftFlyAnimator animator) {
         this.animator = animator;
     }
 
