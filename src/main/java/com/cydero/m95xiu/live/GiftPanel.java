@@ -128,7 +128,7 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
                     countListener.onGiftCountChanged(LiveGiftPanel.primaryTargetId,
                             LiveGiftPanel.primaryGiftCount);
                 }
-                RoomNavigator.animateSlideUp(giftTabs, new ShowAnimationListener(this, giftTabs));
+                RoomNavigator.animateSlideUp(giftTabs, new GiftPanelShowListener(this, giftTabs));
                 refreshGiftPanel();
                 break;
             // Hiding the panel always resets the receiver to the anchor and tells the listener.
@@ -137,7 +137,7 @@ public class GiftPanel implements View.OnClickListener, ResultCallback, GiftPane
                     countListener.onGiftCountChanged(LiveGiftPanel.primaryTargetId,
                             LiveGiftPanel.primaryGiftCount);
                 }
-                RoomNavigator.animateSlideDown(giftTabs, new HideAnimationListener(this, giftTabs));
+                RoomNavigator.animateSlideDown(giftTabs, new GiftPanelHideListener(this, giftTabs));
                 currentReceiver = anchor;
                 if (receiverListener != null) {
                     receiverListener.onReceiverSelected(currentReceiver);

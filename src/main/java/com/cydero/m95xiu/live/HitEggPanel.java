@@ -469,7 +469,7 @@ public class HitEggPanel
             {
                 hitHandler.removeCallbacksAndMessages(null);
             }
-            RoomNavigator.animateSlideDown(container, new HideAnimationListener3(this, container));
+            RoomNavigator.animateSlideDown(container, new HitEggPanelHideListener(this, container));
         }
     }
 

@@ -163,7 +163,7 @@ public class LiveGiftPanel implements View.OnClickListener, ResultCallback,GiftP
                     if (giftSelectionListener != null) {
                         giftSelectionListener.onGiftSelected(primaryTargetId,primaryGiftCount);
                     }
-                    RoomNavigator.animateSlideDown(giftTabsLayout,new HideAnimationListener2(this,giftTabsLayout));
+                    RoomNavigator.animateSlideDown(giftTabsLayout,new LiveGiftPanelHideListener(this,giftTabsLayout));
                     currentReceiver = anchorReceiver;
                     if (receiverListener != null) {
                         receiverListener.onReceiverSelected(currentReceiver);
@@ -173,7 +173,7 @@ public class LiveGiftPanel implements View.OnClickListener, ResultCallback,GiftP
                     if (giftSelectionListener != null) {
                         giftSelectionListener.onGiftSelected(primaryTargetId,primaryGiftCount);
                     }
-                    RoomNavigator.animateSlideUp(giftTabsLayout,new ShowAnimationListener2(this,giftTabsLayout));
+                    RoomNavigator.animateSlideUp(giftTabsLayout,new LiveGiftPanelShowListener(this,giftTabsLayout));
                     refreshView();
                     break;
 

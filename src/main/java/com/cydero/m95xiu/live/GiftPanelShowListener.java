@@ -9,10 +9,10 @@ import com.cydero.m95xiu.live.chatmessage.LiveUtil;
  * After the slide-up animation ends, shows the tabs and enables sending, so no gift can be sent
  * while the panel is still moving.
  */
-class ShowAnimationListener extends LiveUtil.AnimationClearListener {
+class GiftPanelShowListener extends LiveUtil.AnimationClearListener {
     final GiftPanel panel;
 
-    ShowAnimationListener(GiftPanel panel, View view) {
+    GiftPanelShowListener(GiftPanel panel, View view) {
         super(view);
         this.panel = panel;
     }

@@ -9,11 +9,11 @@ import com.cydero.m95xiu.live.chatmessage.LiveUtil;
  * Marks the panel not ready while it hides, then removes the container and returns the chat tabs
  * to page 0.
  */
-class HideAnimationListener3 extends LiveUtil.AnimationClearListener {
+class HitEggPanelHideListener extends LiveUtil.AnimationClearListener {
 
     final HitEggPanel owner;
 
-    HideAnimationListener3(HitEggPanel owner, View v) {
+    HitEggPanelHideListener(HitEggPanel owner, View v) {
         super(v);
         this.owner = owner;
     }

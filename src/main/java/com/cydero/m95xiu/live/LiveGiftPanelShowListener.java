@@ -9,8 +9,8 @@ import com.cydero.m95xiu.live.chatmessage.LiveUtil;
  * Shows the panel and enables sending only after the slide-up ends, so sends cannot happen
  * mid-animation.
  */
-class ShowAnimationListener2 extends LiveUtil.AnimationClearListener {
-    ShowAnimationListener2(LiveGiftPanel liveGiftPanel, View view) {
+class LiveGiftPanelShowListener extends LiveUtil.AnimationClearListener {
+    LiveGiftPanelShowListener(LiveGiftPanel liveGiftPanel, View view) {
         super(view);
         this.panel = liveGiftPanel;
     }
@@ -18,8 +18,8 @@ class ShowAnimationListener2 extends LiveUtil.AnimationClearListener {
     private final LiveGiftPanel panel;
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
-        super.onAnimationEnd(arg0);
+    public void onAnimationEnd(Animation animation) {
+        super.onAnimationEnd(animation);
         panel.giftTabsLayout.setVisibility(View.VISIBLE);
         panel.sendButton.setEnabled(true);
     }

@@ -9,10 +9,10 @@ import com.cydero.m95xiu.live.chatmessage.LiveUtil;
  * After the slide-down animation ends, disables sending before hiding the tabs, so a hidden panel
  * cannot send a gift.
  */
-class HideAnimationListener extends LiveUtil.AnimationClearListener {
+class GiftPanelHideListener extends LiveUtil.AnimationClearListener {
     final GiftPanel panel;
 
-    HideAnimationListener(GiftPanel panel, View view) {
+    GiftPanelHideListener(GiftPanel panel, View view) {
         super(view);
         this.panel = panel;
     }

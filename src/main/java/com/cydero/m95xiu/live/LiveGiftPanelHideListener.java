@@ -8,8 +8,8 @@ import com.cydero.m95xiu.live.chatmessage.LiveUtil;
 /**
  * Disables sending before hiding, so a click cannot go through on the hidden panel.
  */
-class HideAnimationListener2 extends LiveUtil.AnimationClearListener {
-    HideAnimationListener2(LiveGiftPanel liveGiftPanel, View view) {
+class LiveGiftPanelHideListener extends LiveUtil.AnimationClearListener {
+    LiveGiftPanelHideListener(LiveGiftPanel liveGiftPanel, View view) {
         super(view);
         this.panel = liveGiftPanel;
     }
@@ -17,8 +17,8 @@ class HideAnimationListener2 extends LiveUtil.AnimationClearListener {
     private final LiveGiftPanel panel;
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
-        super.onAnimationEnd(arg0);
+    public void onAnimationEnd(Animation animation) {
+        super.onAnimationEnd(animation);
         panel.sendButton.setEnabled(false);
         panel.giftTabsLayout.setVisibility(View.GONE);
     }
