@@ -31,7 +31,7 @@ import com.cydero.m95xiu.login.LoginActivity;
 import com.cydero.m95xiu.util.ApiClient;
 import com.cydero.m95xiu.util.AppPrefs;
 import com.cydero.m95xiu.util.DialogUtil;
-import com.cydero.m95xiu.util.ExpressionUtil2;
+import com.cydero.m95xiu.util.GiftOrWealthUtil;
 import com.cydero.m95xiu.util.LanguageUtil;
 import com.cydero.m95xiu.util.LogUtil;
 import com.cydero.m95xiu.util.ToastUtil;
@@ -342,7 +342,7 @@ public class DynamicDetailActivity extends BaseListPullRefreshActivity<String> i
 					holder.getIvg_wealth_level().setImageResource(
 							LiveUtil.getWealthLevel(bean.getWealthLev()).resId);
 
-					ExpressionUtil2.appendText(context, holder.getTv_content(), bean.getContent(),
+					GiftOrWealthUtil.appendText(context, holder.getTv_content(), bean.getContent(),
 							new SpannableStringBuilder(""));
 
 					String avaterUrl = bean.getAvatarUrl();

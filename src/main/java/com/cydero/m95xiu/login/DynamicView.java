@@ -23,7 +23,7 @@ import com.cydero.m95xiu.dynamic.DynamicUtil;
 import com.cydero.m95xiu.img.BrowserBigImgActivity;
 import com.cydero.m95xiu.img.ImageLoadHelper;
 import com.cydero.m95xiu.util.AppPrefs;
-import com.cydero.m95xiu.util.ExpressionUtil2;
+import com.cydero.m95xiu.util.GiftOrWealthUtil;
 import com.cydero.m95xiu.util.LanguageUtil;
 import com.cydero.m95xiu.util.LiveState;
 import com.cydero.m95xiu.util.RoomNavigator;
@@ -170,7 +170,7 @@ public class DynamicView extends FrameLayout implements View.OnClickListener {
 			contentText.setText("");
 		} else {
 			contentText.setVisibility(View.VISIBLE);
-			ExpressionUtil2.appendFormattedText(
+			GiftOrWealthUtil.appendFormattedText(
 					activity, loadImages, contentText, bean.getContent(), giftViews[0], giftViews[1], giftViews[2], new SpannableStringBuilder(""));
 		}
 		// attention button

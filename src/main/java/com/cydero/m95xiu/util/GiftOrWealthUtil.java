@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Turns chat text with gift, wealth and audience level tags into spans with images.
  */
-public class ExpressionUtil2 {
+public class GiftOrWealthUtil {
 
 	/**
 	 * 财富等级标识符（等级为int类型）
@@ -105,7 +105,7 @@ public class ExpressionUtil2 {
 	 * 显示格式化文本
 	 * @param shouldDisplayGiftIcon 是否显示礼物图标
 	 */
-	public static void appendFormattedText(Context context, boolean shouldDisplayGiftIcon, TextView textView, String text, ImageView giftIconTarget, ImageView giftLabelTarget, ImageView giftIconTarget2, SpannableStringBuilder spannableStringBuilder) {
+	public static void appendFormattedText(Context context, boolean shouldDisplayGiftIcon, TextView textView, String text, ImageView firstAvatarView, ImageView giftLabelTarget, ImageView secondAvatarView, SpannableStringBuilder spannableStringBuilder) {
 		
 		// Only text prefixed with "[gift_start]" gets tag parsing; the 12 characters removed are
 		// exactly that prefix.
@@ -118,7 +118,7 @@ public class ExpressionUtil2 {
 			if (avatarStartIndex > 0) {
 				int avatarEndIndex = text.lastIndexOf("]");
 				String avatarArrayString = text.substring(avatarStartIndex + 11, avatarEndIndex);
-				loadAvatars(context, shouldDisplayGiftIcon, avatarArrayString, giftIconTarget, giftLabelTarget, giftIconTarget2);
+				loadAvatars(context, shouldDisplayGiftIcon, avatarArrayString, firstAvatarView, giftLabelTarget, secondAvatarView);
 				text = text.substring(0, avatarStartIndex);
 			}
 			
@@ -141,19 +141,19 @@ public class ExpressionUtil2 {
 	 * Shows placeholder images in every given target first, then loads "img1" and "img2" only when
 	 * the block is a JSON object.
 	 */
-	private static void loadAvatars(Context context, boolean loadAvatarImage, String avatarArrayString, ImageView giftIconTarget, ImageView giftLabelTarget, ImageView giftIconTarget2) {
+	private static void loadAvatars(Context context, boolean loadAvatarImage, String avatarArrayString, ImageView firstAvatarView, ImageView giftLabelTarget, ImageView secondAvatarView) {
 		LogUtil.log("aaaa", "" + avatarArrayString);
-		if (giftIconTarget != null) {
-			giftIconTarget.setVisibility(View.VISIBLE);
-			giftIconTarget.setImageResource(R.drawable.img_user_icon);
+		if (firstAvatarView != null) {
+			firstAvatarView.setVisibility(View.VISIBLE);
+			firstAvatarView.setImageResource(R.drawable.img_user_icon);
 		}
 		if (giftLabelTarget != null) {
 			giftLabelTarget.setVisibility(View.VISIBLE);
 			giftLabelTarget.setImageResource(R.drawable.dynamic_sendgift);
 		}
-		if (giftIconTarget2 != null) {
-			giftIconTarget2.setVisibility(View.VISIBLE);
-			giftIconTarget2.setImageResource(R.drawable.img_user_icon);
+		if (secondAvatarView != null) {
+			secondAvatarView.setVisibility(View.VISIBLE);
+			secondAvatarView.setImageResource(R.drawable.img_user_icon);
 		}
 		
 		if (loadAvatarImage) {
@@ -165,11 +165,11 @@ public class ExpressionUtil2 {
 						// that case.
 						String imageUrl1 = jsonObject.getString("img1");
 						String imageUrl2 = jsonObject.getString("img2");
-						if (giftIconTarget != null) {
-							ImageLoadHelper.displayImage2(imageUrl1, giftIconTarget, R.drawable.img_user_icon);
+						if (firstAvatarView != null) {
+							ImageLoadHelper.displayImage2(imageUrl1, firstAvatarView, R.drawable.img_user_icon);
 						}
-						if (giftIconTarget2 != null) {
-							ImageLoadHelper.displayImage2(imageUrl2, giftIconTarget2, R.drawable.img_user_icon);
+						if (secondAvatarView != null) {
+							ImageLoadHelper.displayImage2(imageUrl2, secondAvatarView, R.drawable.img_user_icon);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -187,16 +187,16 @@ public class ExpressionUtil2 {
 	 */
 	private static final HashMap<String, Integer> wealthLevelMap() {
 		HashMap<String, Integer> map = new HashMap<String, Integer>();
-		for (int i = 0; i < ExpressionUtil2.WEALTH_LEVEL_TAGS.length; i ++) {
-			map.put(ExpressionUtil2.WEALTH_LEVEL_TAGS[i], ExpressionUtil2.WEALTH_LEVEL_ICONS[i]);
+		for (int i = 0; i < GiftOrWealthUtil.WEALTH_LEVEL_TAGS.length; i ++) {
+			map.put(GiftOrWealthUtil.WEALTH_LEVEL_TAGS[i], GiftOrWealthUtil.WEALTH_LEVEL_ICONS[i]);
 		}
 		return map;
 	}
 
 	private static final HashMap<String, Integer> audienceLevelMap() {
 		HashMap<String, Integer> map = new HashMap<String, Integer>();
-		for (int i = 0; i < ExpressionUtil2.AUDIENCE_LEVEL_TAGS.length; i ++) {
-			map.put(ExpressionUtil2.AUDIENCE_LEVEL_TAGS[i], ExpressionUtil2.STAR_LEVEL_ICONS[i]);
+		for (int i = 0; i < GiftOrWealthUtil.AUDIENCE_LEVEL_TAGS.length; i ++) {
+			map.put(GiftOrWealthUtil.AUDIENCE_LEVEL_TAGS[i], GiftOrWealthUtil.STAR_LEVEL_ICONS[i]);
 		}
 		return map;
 	}
