@@ -1809,7 +1809,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
         }
         promptDialog = new LiveGGListDialog(this, this,LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveggactivity_014),
                 ConfigManager.getInstance().getDialogContent(), new VipItemClickListener(this, lastTime), lastTime);
-        promptDialog.setOnCancelListener(new LiveGGDismissListener(this, lastTime));
+        promptDialog.setOnCancelListener(new LiveGGPromptCancelListener(this, lastTime));
         promptDialog.show();
     }
 

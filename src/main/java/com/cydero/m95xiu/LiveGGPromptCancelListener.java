@@ -2,11 +2,11 @@ package com.cydero.m95xiu;
 
 import android.content.DialogInterface;
 
-class LiveGGDismissListener implements DialogInterface.OnCancelListener {
+class LiveGGPromptCancelListener implements DialogInterface.OnCancelListener {
     final LiveGGActivity activity;
     final int position;
 
-    LiveGGDismissListener(LiveGGActivity activity, int position) {
+    LiveGGPromptCancelListener(LiveGGActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }
