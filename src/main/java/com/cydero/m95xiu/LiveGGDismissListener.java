@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Clears the dialog-showing flag so that another dialog can be opened.
  */
-class LiveGGDismissListener2 implements DialogInterface.OnDismissListener {
+class LiveGGDismissListener implements DialogInterface.OnDismissListener {
     final LiveGGActivity activity;
 
-    LiveGGDismissListener2(LiveGGActivity activity) {
+    LiveGGDismissListener(LiveGGActivity activity) {
         this.activity = activity;
     }
 
