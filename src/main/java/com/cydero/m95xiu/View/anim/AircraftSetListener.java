@@ -12,9 +12,9 @@ import android.view.animation.TranslateAnimation;
  *
  */
 class AircraftSetListener extends AnimatorListenerAdapter {
-    final AircraftAnimView2 owner;
+    final DunkerAircraftAnimView owner;
 
-    AircraftSetListener(AircraftAnimView2 owner) {
+    AircraftSetListener(DunkerAircraftAnimView owner) {
         this.owner = owner;
     }
 

@@ -12,11 +12,11 @@ import android.view.animation.TranslateAnimation;
  * The delays posted here count from the start of the fly-in group.
  */
 class AircraftStartListener extends AnimatorListenerAdapter {
-    final AircraftAnimView owner;
+    final CarrierAircraftAnimView owner;
 	final Context context;
 
-	AircraftStartListener(AircraftAnimView aircraftAnimView, Context context) {
-		owner = aircraftAnimView;
+	AircraftStartListener(CarrierAircraftAnimView carrierAircraftAnimView, Context context) {
+		owner = carrierAircraftAnimView;
 		this.context = context;
 	}
 

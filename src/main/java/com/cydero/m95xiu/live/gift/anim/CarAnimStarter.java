@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
 
 import com.dongby.android.mmshow.inter.R;
-import com.cydero.m95xiu.View.anim.AircraftAnimView;
-import com.cydero.m95xiu.View.anim.AircraftAnimView2;
+import com.cydero.m95xiu.View.anim.CarrierAircraftAnimView;
+import com.cydero.m95xiu.View.anim.DunkerAircraftAnimView;
 import com.cydero.m95xiu.View.anim.AnimalCarAnimView;
 import com.cydero.m95xiu.View.anim.BaseCarAnimView;
 import com.cydero.m95xiu.View.anim.CarAnimView;
@@ -64,7 +64,7 @@ class CarAnimStarter implements Runnable {
                     anim.getIv_effect().setImageResource(R.drawable.car_effect);
                     break;
                 case 3:
-                    anim = new AircraftAnimView2(this.activity, giftName, this.manager);
+                    anim = new DunkerAircraftAnimView(this.activity, giftName, this.manager);
                     anim.getIv_effect().setImageResource(R.color.transparent);
                     break;
                 case 4:
@@ -72,7 +72,7 @@ class CarAnimStarter implements Runnable {
                     anim.getIv_effect().setImageResource(R.drawable.f16_route);
                     break;
                 case 5:
-                    anim = new AircraftAnimView(this.activity, giftName, this.manager);
+                    anim = new CarrierAircraftAnimView(this.activity, giftName, this.manager);
                     anim.getIv_effect().setImageResource(R.color.transparent);
                     break;
                 case 6:

@@ -17,12 +17,12 @@ import com.cydero.m95xiu.util.ToastUtil;
 /**
  * 飞机动画view类
  */
-@SuppressLint("NewApi") public class AircraftAnimView extends BaseCarAnimView {
+@SuppressLint("NewApi") public class CarrierAircraftAnimView extends BaseCarAnimView {
 	ImageView carrierView;
 	ImageView planeView;
 	Handler handler;
 
-	public AircraftAnimView(Context context, String nickname,
+	public CarrierAircraftAnimView(Context context, String nickname,
 			AnimQueueView<?> animQueueView) {
 		super(context);
 		handler = animQueueView.getHandler();
@@ -77,6 +77,6 @@ import com.cydero.m95xiu.util.ToastUtil;
 		animatorSet.play(animSetXY1);
 		animatorSet.play(objectAnimator2).after(animSetXY1);
 		// onAnimEnd fires only after the chained fade-out finishes.
-		animatorSet.addListener(new AircraftEndListener(this));
+		animatorSet.addListener(new CarrierAircraftEndListener(this));
 	}
 }

@@ -6,11 +6,11 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Reports the end only after the whole aircraft set, including the fade-out, finishes.
  */
-class AircraftEndListener extends AnimatorListenerAdapter {
-    final AircraftAnimView owner;
+class CarrierAircraftEndListener extends AnimatorListenerAdapter {
+    final CarrierAircraftAnimView owner;
 
-    AircraftEndListener(AircraftAnimView aircraftAnimView) {
-        owner = aircraftAnimView;
+    CarrierAircraftEndListener(CarrierAircraftAnimView carrierAircraftAnimView) {
+        owner = carrierAircraftAnimView;
     }
 
     public void onAnimationEnd(Animator animator) {

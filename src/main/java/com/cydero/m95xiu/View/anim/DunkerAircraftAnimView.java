@@ -19,11 +19,11 @@ import com.cydero.m95xiu.util.UiUtils;
  *
  */
 @SuppressLint("NewApi")
-public class AircraftAnimView2 extends BaseCarAnimView {
+public class DunkerAircraftAnimView extends BaseCarAnimView {
     Handler handler;
     ImageView dunkerEffect;
 
-    public AircraftAnimView2(Context context, String nickname, AnimQueueView<?> queueView) {
+    public DunkerAircraftAnimView(Context context, String nickname, AnimQueueView<?> queueView) {
 		super(context);
         this.handler = queueView.getHandler();
 
@@ -76,6 +76,6 @@ public class AircraftAnimView2 extends BaseCarAnimView {
         animatorSet.play(startSet);
         animatorSet.play(alphaEnd).after(startSet);
         // Fires only after alphaEnd has finished, so the queue sees the end after the fade.
-        animatorSet.addListener(new AircraftEndListener2(this));
+        animatorSet.addListener(new DunkerAircraftEndListener(this));
     }
 }

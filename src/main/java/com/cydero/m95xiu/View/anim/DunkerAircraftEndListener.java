@@ -7,10 +7,10 @@ import android.animation.AnimatorListenerAdapter;
  * 飞机动画播放完成回调
  *
  */
-class AircraftEndListener2 extends AnimatorListenerAdapter {
-    final AircraftAnimView2 owner;
+class DunkerAircraftEndListener extends AnimatorListenerAdapter {
+    final DunkerAircraftAnimView owner;
 
-    AircraftEndListener2(AircraftAnimView2 owner) {
+    DunkerAircraftEndListener(DunkerAircraftAnimView owner) {
         this.owner = owner;
     }
 
