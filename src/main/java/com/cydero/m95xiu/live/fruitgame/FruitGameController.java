@@ -22,11 +22,11 @@ import java.util.Map;
  */
 public class FruitGameController implements LiveMessageTabsFragment.TabSelectListener, GiftPanel.GiftChosenListener, FruitGameWhisperFragment.WhisperFragmentListener {
     private LiveFruitGameActivity activity;
-    private FruitGameWhisperFragment whisperManager;//私信
-    private FruitGameAudienceFragment audienceManager;//观众
-    private FruitGamePublicChatFragment gameManager;//游戏聊天
-    private FruitGameBoxFragment boxManager;//礼包
-    private LiveMessageTabsFragment messageManager;//消息管理
+    private FruitGameWhisperFragment whisperFragment;//私信
+    private FruitGameAudienceFragment audienceFragment;//观众
+    private FruitGamePublicChatFragment publicChatFragment;//游戏聊天
+    private FruitGameBoxFragment boxFragment;//礼包
+    private LiveMessageTabsFragment messageTabsFragment;//消息管理
     /**
      * Synchronized, because tasks may be added off the UI thread while runPendingTasks walks the
      * list.
@@ -36,36 +36,36 @@ public class FruitGameController implements LiveMessageTabsFragment.TabSelectLis
     /**
      * 游戏聊天
      */
-    public FruitGamePublicChatFragment getGameManager() {
-        return gameManager;
+    public FruitGamePublicChatFragment getPublicChatFragment() {
+        return publicChatFragment;
     }
 
     /**
      * 私信
      */
-    public FruitGameWhisperFragment getWhisperManager() {
-        return whisperManager;
+    public FruitGameWhisperFragment getWhisperFragment() {
+        return whisperFragment;
     }
 
     /**
      * 观众
      */
-    public FruitGameAudienceFragment getAudienceManager() {
-        return audienceManager;
+    public FruitGameAudienceFragment getAudienceFragment() {
+        return audienceFragment;
     }
 
     /**
      * 礼包
      */
-    public FruitGameBoxFragment getBoxManager() {
-        return boxManager;
+    public FruitGameBoxFragment getBoxFragment() {
+        return boxFragment;
     }
 
     /**
      * 消息
      */
-    public LiveMessageTabsFragment getMessageManager() {
-        return messageManager;
+    public LiveMessageTabsFragment getMessageTabsFragment() {
+        return messageTabsFragment;
     }
 
     public FruitGameController(LiveFruitGameActivity activity) {
@@ -114,7 +114,7 @@ public class FruitGameController implements LiveMessageTabsFragment.TabSelectLis
             case 3:
                 activity.getInputPanel().setPanelState(LiveUtil.AnimState.AE_IN_VISIABLE);
                 if (position == 2) {
-                    audienceManager.setVisibilityState(LiveUtil.AnimState.AE_VISIABLE);
+                    audienceFragment.setVisibilityState(LiveUtil.AnimState.AE_VISIABLE);
                 }
                 break;
             default:
@@ -144,8 +144,8 @@ public class FruitGameController implements LiveMessageTabsFragment.TabSelectLis
 
     @Override
     public void onGiftChosen(int giftId, int mutiplerCount) {
-        if (gameManager != null) {
-            gameManager.selectGift(giftId, mutiplerCount);
+        if (publicChatFragment != null) {
+            publicChatFragment.selectGift(giftId, mutiplerCount);
         }
     }
 
@@ -155,27 +155,27 @@ public class FruitGameController implements LiveMessageTabsFragment.TabSelectLis
      * R.id.ll_message.
      */
     private void initFragments() {
-        gameManager = FruitGamePublicChatFragment.newInstance(activity.getAnchorBean().anchorId);
-        whisperManager = FruitGameWhisperFragment.newInstance(activity.getAnchorBean().anchorId);
-        audienceManager = new FruitGameAudienceFragment();
-        boxManager = new FruitGameBoxFragment();
-        whisperManager.setListener(this);
+        publicChatFragment = FruitGamePublicChatFragment.newInstance(activity.getAnchorBean().anchorId);
+        whisperFragment = FruitGameWhisperFragment.newInstance(activity.getAnchorBean().anchorId);
+        audienceFragment = new FruitGameAudienceFragment();
+        boxFragment = new FruitGameBoxFragment();
+        whisperFragment.setListener(this);
 
-        messageManager = LiveMessageTabsFragment.newInstance(new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_1), "LivePublicChatFragment", gameManager), new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_2), "LiveWhisperFragment", whisperManager), new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_3), "LiveAudienceFragment", audienceManager), new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_4), "LiveBoxFragment", boxManager));
-        messageManager.setTabSelectListener(this);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.ll_message, messageManager).commit();
+        messageTabsFragment = LiveMessageTabsFragment.newInstance(new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_1), "LivePublicChatFragment", publicChatFragment), new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_2), "LiveWhisperFragment", whisperFragment), new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_3), "LiveAudienceFragment", audienceFragment), new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_4), "LiveBoxFragment", boxFragment));
+        messageTabsFragment.setTabSelectListener(this);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.ll_message, messageTabsFragment).commit();
     }
 
     public void setMessageCount(int count) {
         // A count of zero or less resets whisper mode and hides the badge; a positive count is
         // shown, for example 3 shows "3".
         if (count <= 0) {
-            whisperManager.setMode(0);
-            messageManager.setBadgeText("0");
-            messageManager.getBadgeText().setVisibility(View.GONE);
+            whisperFragment.setMode(0);
+            messageTabsFragment.setBadgeText("0");
+            messageTabsFragment.getBadgeText().setVisibility(View.GONE);
         } else {
-            messageManager.setBadgeText(count + "");
-            messageManager.getBadgeText().setVisibility(View.VISIBLE);
+            messageTabsFragment.setBadgeText(count + "");
+            messageTabsFragment.getBadgeText().setVisibility(View.VISIBLE);
         }
     }
 
@@ -194,34 +194,34 @@ public class FruitGameController implements LiveMessageTabsFragment.TabSelectLis
     }
 
     /**
-     * These delegations call gameManager unchecked, so they must not run before initFragments.
+     * These delegations call publicChatFragment unchecked, so they must not run before initFragments.
      */
     public void setLockStatus(int gameStatus) {
-        gameManager.setLockStatus(gameStatus);
+        publicChatFragment.setLockStatus(gameStatus);
     }
 
     public void refreshDialog() {
-        gameManager.refreshDialog();
+        publicChatFragment.refreshDialog();
     }
 
     public void showLockIcon() {
-        gameManager.showLockIcon();
+        publicChatFragment.showLockIcon();
     }
 
     public void setBetStatus(boolean isBet) {
-        gameManager.setBetStatus(isBet);
+        publicChatFragment.setBetStatus(isBet);
     }
 
     public void setCurrentBetMap(Map<Integer, Integer> bet) {
-        gameManager.setCurrentBetMap(bet);
+        publicChatFragment.setCurrentBetMap(bet);
     }
 
     public void setDialogBusy(boolean isBusy) {
-        gameManager.setDialogBusy(isBusy);
+        publicChatFragment.setDialogBusy(isBusy);
     }
 
     public void showGiftResult(GameResult mGamePrize) {
-        gameManager.showGiftResult(mGamePrize);
+        publicChatFragment.showGiftResult(mGamePrize);
     }
 
     /**
@@ -229,15 +229,15 @@ public class FruitGameController implements LiveMessageTabsFragment.TabSelectLis
      */
     public void setCountText(int text) {
         if (text <= 0) {
-            messageManager.setCountText("(0)");
+            messageTabsFragment.setCountText("(0)");
         } else {
-            messageManager.setCountText("(" + text + ")");
+            messageTabsFragment.setCountText("(" + text + ")");
         }
     }
 
     public void removeAudience(int userId) {
-        if (audienceManager != null) {
-            audienceManager.removeAudience(userId);
+        if (audienceFragment != null) {
+            audienceFragment.removeAudience(userId);
         }
     }
 
@@ -245,14 +245,14 @@ public class FruitGameController implements LiveMessageTabsFragment.TabSelectLis
      * Frees each fragment that exists; null ones are skipped.
      */
     public void release() {
-        if (audienceManager != null) {
-            audienceManager.release();
+        if (audienceFragment != null) {
+            audienceFragment.release();
         }
-        if (gameManager != null) {
-            gameManager.releaseResources();
+        if (publicChatFragment != null) {
+            publicChatFragment.releaseResources();
         }
-        if (whisperManager != null) {
-            whisperManager.releaseResources();
+        if (whisperFragment != null) {
+            whisperFragment.releaseResources();
         }
     }
 }

@@ -435,7 +435,7 @@ public class FruitGameDialog extends DialogFragment implements View.OnClickListe
             Log.i("fruit_game", "send bet to server type " + fruitType + "  singleBetCoins  " + singleBetCoins1 + "   coins " + fruitCoins);
             betController.sendBet(fruitType, fruitCoins, singleBetCoins1);
             // The betting flag is raised only after a client was found and the bet sent;
-            // setBetStatus from the game manager clears it again, and until then every fruit and
+            // setBetStatus from the public chat fragment clears it again, and until then every fruit and
             // the repeat button answer with the wait toast.
             betting = true;
         }

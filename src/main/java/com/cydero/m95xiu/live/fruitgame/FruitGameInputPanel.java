@@ -838,9 +838,9 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 				flag = true;
 			else
 				flag = false;
-			if(pendingtask.tabIndex != activity.getController().getMessageManager().getCurrentPosition())
+			if(pendingtask.tabIndex != activity.getController().getMessageTabsFragment().getCurrentPosition())
 			{
-				activity.getController().getMessageManager().selectTab(pendingtask.tabIndex);
+				activity.getController().getMessageTabsFragment().selectTab(pendingtask.tabIndex);
 			} else
 			{
 
@@ -864,7 +864,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 			chatEdit.setIsPublicChat(flag);
 			if(chatEdit.isPublicChat()){
 				updateTalkerIcon(false);
-				activity.getController().getMessageManager().selectTab(0);
+				activity.getController().getMessageTabsFragment().selectTab(0);
 			}
 			else
 			{

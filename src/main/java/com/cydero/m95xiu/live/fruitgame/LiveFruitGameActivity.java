@@ -378,8 +378,8 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         client.sendShopMessage(id);
                     }
                     if (controller != null
-                            && controller.getMessageManager() != null) {
-                        controller.getMessageManager().selectTab(0);
+                            && controller.getMessageTabsFragment() != null) {
+                        controller.getMessageTabsFragment().selectTab(0);
                     }
                     break;
             }
@@ -517,8 +517,8 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                     break;
                 }
                 userState = userState2;
-                if (controller.getAudienceManager() != null) {
-                    controller.getAudienceManager().updateAudiences(userState2);
+                if (controller.getAudienceFragment() != null) {
+                    controller.getAudienceFragment().updateAudiences(userState2);
                 }
                 if (userState2 != null) {
                     controller.setCountText(userState2.getCount());
@@ -598,7 +598,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         if (betReady && fgr != null && fgr.getGameResult() != 0 && controller != null) {
                             controller.showLockIcon();
                             GameUserInfo item = getGameItem(fgr.getGameResult());
-                            controller.getGameManager().dispatchToWhisper(new TaggedValue(what, item, fgr));
+                            controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, item, fgr));
                         }
                     }
                     commitBetMaps();
@@ -620,7 +620,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                 break;
             case -10:
                 if (controller != null) {
-                    controller.getGameManager().dispatchToWhisper(new TaggedValue(what, (GameBodyResult) obj));
+                    controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, (GameBodyResult) obj));
                 }
                 break;
             case -9: {
@@ -729,7 +729,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         AppPrefs.getInstance().saveUser();
                     }
                     if (controller != null) {
-                        controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
+                        controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, obj));
                     }
                 }
                 break;
@@ -772,7 +772,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                             }
 
                             if (controller != null) {
-                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
+                                controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, obj));
                             }
                             break;
                         case 2:
@@ -815,7 +815,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                                 manGod = false;
                             }
                             if (controller != null) {
-                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
+                                controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, obj));
                             }
                         } else {
                             //私聊
@@ -823,7 +823,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                                 EventBus.getDefault().post(new NormalEvent.LiveSendedWhisperMessage());
                             }
                             if (controller != null) {
-                                controller.getWhisperManager().dispatchMessage(new TaggedValue(what, obj));
+                                controller.getWhisperFragment().dispatchMessage(new TaggedValue(what, obj));
                             }
                         }
                     } else {
@@ -859,7 +859,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                                 if (gr.getTarget() != null) {
                                     controller.removeAudience(gr.getTarget().getUserId());
                                 }
-                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
+                                controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, obj));
                             }
                             break;
                         default:
@@ -891,7 +891,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                             }
 
                             if (controller != null) {
-                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
+                                controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, obj));
                             }
                             break;
                         default:
@@ -922,7 +922,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                                 }
 
                                 if (controller != null) {
-                                    controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
+                                    controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, obj));
                                 }
                             }
                             break;
@@ -948,7 +948,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                             }
 
                             if (controller != null) {
-                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
+                                controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, obj));
                             }
                             break;
                         default:
@@ -967,7 +967,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                     }
 
                     if (controller != null) {
-                        controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
+                        controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, obj));
                     }
                 }
                 break;
@@ -978,52 +978,52 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         case 1:
                             if (bean.getChannel() == 1) {
                                 if (controller != null) {
-                                    controller.getGameManager().forwardChatMessage(bean);
+                                    controller.getPublicChatFragment().forwardChatMessage(bean);
                                 }
                             } else {
                                 if (controller != null) {
-                                    controller.getGameManager().dispatchToRankPanel(bean);
+                                    controller.getPublicChatFragment().dispatchToRankPanel(bean);
                                 }
                             }
                             break;
                         case 3:
                             if (null != bean.getContent()) {
                                 if (controller != null) {
-                                    controller.getGameManager().dispatchToWhisper(new TaggedValue(what, bean));
+                                    controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, bean));
                                 }
                             }
                             break;
                         case 4:
                             if (controller != null) {
-                                controller.getGameManager().forwardChatMessage(bean);
+                                controller.getPublicChatFragment().forwardChatMessage(bean);
                             }
                             break;
                         case 5:
                             if (controller != null) {
-                                controller.getGameManager().dispatchToRankPanel(bean);
+                                controller.getPublicChatFragment().dispatchToRankPanel(bean);
                             }
                             break;
                         case 6:
                             if (controller != null) {
-                                controller.getGameManager().dispatchToRankPanel(bean);
+                                controller.getPublicChatFragment().dispatchToRankPanel(bean);
                             }
                             break;
                         case 7:
                             if (controller != null) {
-                                controller.getGameManager().dispatchToRankPanel(bean);
+                                controller.getPublicChatFragment().dispatchToRankPanel(bean);
                             }
                             break;
                         case 8:
                         case 9:
                         case 10:
                             if (controller != null) {
-                                controller.getGameManager().dispatchToLockPanel(bean);
+                                controller.getPublicChatFragment().dispatchToLockPanel(bean);
                             }
                             break;
                         case 12:
                             if (null != bean.getContent()) {
                                 if (controller != null) {
-                                    controller.getGameManager().dispatchToWhisper(new TaggedValue(what, bean));
+                                    controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, bean));
                                 }
                             }
                             break;
@@ -1031,13 +1031,13 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         case 14:
                             if (null != bean.getContent()) {
                                 if (controller != null) {
-                                    controller.getGameManager().dispatchToWhisper(new TaggedValue(what, bean));
+                                    controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, bean));
                                 }
                             }
                             break;
                         case 15:
                             if (controller != null) {
-                                controller.getGameManager().dispatchToRankPanel(bean);
+                                controller.getPublicChatFragment().dispatchToRankPanel(bean);
                             }
                             break;
                     }
@@ -1054,12 +1054,12 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                                 switch (reward.getType()) {
                                     case 11:
                                         if (controller != null) {
-                                            controller.getGameManager().dispatchToWhisper(new TaggedValue(what, reward));
+                                            controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, reward));
                                         }
                                         break;
                                     default:
                                         if (controller != null) {
-                                            controller.getGameManager().dispatchToRankPanel(reward);
+                                            controller.getPublicChatFragment().dispatchToRankPanel(reward);
                                         }
                                         break;
                                 }
@@ -1114,7 +1114,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                     switch (goods.getStatus()) {
                         case 1:
                             if (controller != null) {
-                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
+                                controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, obj));
                             }
 
                             if (goods.getSender() != null && AppPrefs.isCurrentUser(goods.getSender().getUserId())) {
@@ -1126,7 +1126,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                             break;
                         case 2:
                             if (controller != null) {
-                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
+                                controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, obj));
                             }
 
                             if (goods.getReceiver() != null && AppPrefs.isCurrentUser(goods.getReceiver().getUserId())) {
@@ -1144,7 +1144,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                             }
 
                             if (controller != null) {
-                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
+                                controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, obj));
                             }
                             break;
                     }
@@ -1161,8 +1161,8 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                     List<AudienceList> newList = (List<AudienceList>) obj;
                     if (controller != null && newList != null) {
                         audienceList = newList;
-                        if (controller.getAudienceManager() != null) {
-                            controller.getAudienceManager().updateFans(newList);
+                        if (controller.getAudienceFragment() != null) {
+                            controller.getAudienceFragment().updateFans(newList);
                         }
                     }
                 }
@@ -1187,7 +1187,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                             }
 
                             if (controller != null) {
-                                controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
+                                controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, obj));
                             }
                             break;
                         case 2:
@@ -1253,7 +1253,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         }
 
                         if (controller != null) {
-                            controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
+                            controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, obj));
                         }
                     }
                 }
@@ -1288,8 +1288,8 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                     switch (redPacket.getMsgType()) {
                         case 0:
                             if (controller != null) {
-                                if (controller.getGameManager() != null && redPacket.getMessage() != null && !"".equals(redPacket.getMessage())) {
-                                    controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
+                                if (controller.getPublicChatFragment() != null && redPacket.getMessage() != null && !"".equals(redPacket.getMessage())) {
+                                    controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, obj));
                                 }
                             }
                             break;
@@ -1330,7 +1330,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                         }
 
                         if (controller != null && redPacketBean.getAmount() > 0) {
-                            controller.getGameManager().dispatchToWhisper(new TaggedValue(what, obj));
+                            controller.getPublicChatFragment().dispatchToWhisper(new TaggedValue(what, obj));
                         }
                         break;
                     case 2:
@@ -1544,8 +1544,8 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
                 getGameFlag().setEnabled(false);
             }
             postRefreshDelayed();
-            if (controller != null && controller.getBoxManager() != null) {
-                controller.getBoxManager().refreshMenu();
+            if (controller != null && controller.getBoxFragment() != null) {
+                controller.getBoxFragment().refreshMenu();
             }
 
         }
