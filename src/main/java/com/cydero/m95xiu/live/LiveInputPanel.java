@@ -613,7 +613,7 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 		switch (AppPrefs.getInstance().getUser().getVipType()) {
 		case 0: {
 			if (activity != null) {
-				NormalDialog2 dialog = new ShowTipDialog(LiveInputPanel.this,
+				NormalDialog2 dialog = new NoVipTipDialog(LiveInputPanel.this,
 						activity);
 				dialog.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().
 						getApplicationContext(), R.string.m95xiu_live_livegginput_12));
@@ -635,7 +635,7 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 		}
 		case 1: {
 			if (activity != null) {
-				NormalDialog2 dialogSecond = new ShowTipDialogSecond(
+				NormalDialog2 dialogSecond = new VipTipDialog(
 						LiveInputPanel.this, activity);
 				dialogSecond.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().
 						getApplicationContext(), R.string.m95xiu_live_livegginput_15));

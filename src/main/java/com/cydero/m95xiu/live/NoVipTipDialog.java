@@ -8,10 +8,10 @@ import com.cydero.m95xiu.View.NormalDialog2;
 /**
  * Tip dialog whose OK button goes on to prompt dialog 1.
  */
-class ShowTipDialog extends NormalDialog2 {
+class NoVipTipDialog extends NormalDialog2 {
     final LiveInputPanel host;
 
-    ShowTipDialog(LiveInputPanel host, Context context) {
+    NoVipTipDialog(LiveInputPanel host, Context context) {
         super(context);
         this.host = host;
     }

@@ -6,12 +6,12 @@ import android.view.View;
 import com.cydero.m95xiu.View.NormalDialog2;
 
 /**
- * Same OK behaviour as ShowTipDialog: it runs the base handling, then opens prompt dialog 1.
+ * Same OK behaviour as NoVipTipDialog: it runs the base handling, then opens prompt dialog 1.
  */
-class ShowTipDialogSecond extends NormalDialog2 {
+class VipTipDialog extends NormalDialog2 {
     final LiveInputPanel host;
 
-    ShowTipDialogSecond(LiveInputPanel host, Context context) {
+    VipTipDialog(LiveInputPanel host, Context context) {
         super(context);
         this.host = host;
     }
