@@ -159,23 +159,23 @@ public class HitEggPanel
         }
         // The tool moves 80 px right from where it is, fades out and turns to 45 degrees over 400
         // ms.
-        PropertyValuesHolder propertyvaluesholder = PropertyValuesHolder.ofFloat("translationX", new float[] {
+        PropertyValuesHolder translationXHolder = PropertyValuesHolder.ofFloat("translationX", new float[] {
             toolImage.getTranslationX(), 80F + toolImage.getTranslationX()
         });
-        PropertyValuesHolder propertyvaluesholder1 = PropertyValuesHolder.ofFloat("alpha", new float[] {
+        PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat("alpha", new float[] {
             1.0F, 0.0F
         });
-        PropertyValuesHolder propertyvaluesholder2 = PropertyValuesHolder.ofFloat("rotation", new float[] {
+        PropertyValuesHolder rotationHolder = PropertyValuesHolder.ofFloat("rotation", new float[] {
             toolImage.getRotation(), 45F
         });
-        ObjectAnimator objectanimator = ObjectAnimator.ofPropertyValuesHolder(toolImage, new PropertyValuesHolder[] {
-            propertyvaluesholder1, propertyvaluesholder, propertyvaluesholder2
+        ObjectAnimator toolHideAnimator = ObjectAnimator.ofPropertyValuesHolder(toolImage, new PropertyValuesHolder[] {
+            alphaHolder, translationXHolder, rotationHolder
         });
-        objectanimator.setInterpolator(new AccelerateInterpolator());
-        objectanimator.setDuration(400L);
+        toolHideAnimator.setInterpolator(new AccelerateInterpolator());
+        toolHideAnimator.setDuration(400L);
         // When the hide animation ends, the eggs exit and then the result is shown.
-        objectanimator.addListener(new ToolHideListener(this));
-        objectanimator.start();
+        toolHideAnimator.addListener(new ToolHideListener(this));
+        toolHideAnimator.start();
     }
 
     @Override
@@ -241,43 +241,43 @@ public class HitEggPanel
         targetEgg.getLocationOnScreen(ai);
         animating = true;
         resultReady = false;
-        long l = 160L;
-        ObjectAnimator objectanimator = ObjectAnimator.ofFloat(toolImage, "alpha", new float[] {
+        long stepDuration = 160L;
+        ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(toolImage, "alpha", new float[] {
             0.0F, 1.0F
-        }).setDuration(l);
+        }).setDuration(stepDuration);
         // The tool slides from 80 px left of the egg's right edge to its centre. Example: egg at
         // x=100 with width 200 slides from 220 to 200.
-        ObjectAnimator objectanimator1 = ObjectAnimator.ofFloat(toolImage, "x", new float[] {
+        ObjectAnimator slideInAnimator = ObjectAnimator.ofFloat(toolImage, "x", new float[] {
             (float)ai[0] + eggWidth - 80F, (float)ai[0] + eggWidth / 2.0F
-        }).setDuration(l);
-        float af[] = new float[2];
-        af[0] = 15F;
-        af[1] = 75F;
-        ObjectAnimator objectanimator2 = ObjectAnimator.ofFloat(toolImage, "rotation", af).setDuration(l);
-        objectanimator2.setInterpolator(new DecelerateInterpolator());
-        float af2[] = new float[2];
-        af2[0] = 75F;
-        af2[1] = -15F;
-        ObjectAnimator objectanimator3 = ObjectAnimator.ofFloat(toolImage, "rotation", af2).setDuration(120L);
-        objectanimator3.setInterpolator(new AccelerateInterpolator());
-        float af3[] = new float[2];
-        af3[0] = -15F;
-        af3[1] = 0.0F;
-        ObjectAnimator objectanimator4 = ObjectAnimator.ofFloat(toolImage, "rotation", af3).setDuration(120L);
-        // This line sets the interpolator on objectanimator3 again; objectanimator4 keeps its
+        }).setDuration(stepDuration);
+        float swingDownAngles[] = new float[2];
+        swingDownAngles[0] = 15F;
+        swingDownAngles[1] = 75F;
+        ObjectAnimator swingDownAnimator = ObjectAnimator.ofFloat(toolImage, "rotation", swingDownAngles).setDuration(stepDuration);
+        swingDownAnimator.setInterpolator(new DecelerateInterpolator());
+        float swingBackAngles[] = new float[2];
+        swingBackAngles[0] = 75F;
+        swingBackAngles[1] = -15F;
+        ObjectAnimator swingBackAnimator = ObjectAnimator.ofFloat(toolImage, "rotation", swingBackAngles).setDuration(120L);
+        swingBackAnimator.setInterpolator(new AccelerateInterpolator());
+        float settleAngles[] = new float[2];
+        settleAngles[0] = -15F;
+        settleAngles[1] = 0.0F;
+        ObjectAnimator settleAnimator = ObjectAnimator.ofFloat(toolImage, "rotation", settleAngles).setDuration(120L);
+        // This line sets the interpolator on swingBackAnimator again; settleAnimator keeps its
         // default interpolator.
-        objectanimator3.setInterpolator(new AccelerateInterpolator());
+        swingBackAnimator.setInterpolator(new AccelerateInterpolator());
         toolImage.setPivotX(pivotX);
         toolImage.setPivotY(pivotY);
         eggAnimator = new AnimatorSet();
         eggAnimator.playTogether(new Animator[] {
-            objectanimator, objectanimator1
+            fadeInAnimator, slideInAnimator
         });
         // Fade and slide run together, followed by the three rotations in sequence: 15 to 75, then
         // to -15, then to 0 degrees.
-        eggAnimator.play(objectanimator2).after(objectanimator1);
-        eggAnimator.play(objectanimator3).after(objectanimator2);
-        eggAnimator.play(objectanimator4).after(objectanimator3);
+        eggAnimator.play(swingDownAnimator).after(slideInAnimator);
+        eggAnimator.play(swingBackAnimator).after(swingDownAnimator);
+        eggAnimator.play(settleAnimator).after(swingBackAnimator);
         eggAnimator.addListener(new BarAnimatorListener(this));
         eggAnimator.start();
     }
@@ -332,19 +332,19 @@ public class HitEggPanel
                         countText.setText((new StringBuilder("X")).append(hiteggbean.getGiftCount()).toString());
                         resultGrid.clearAnimation();
                         resultGrid.setVisibility(8);
-                        ObjectAnimator objectanimator = RoomNavigator.createSlideFadeAnimator(countText, true, 0x1f4);
-                        ObjectAnimator objectanimator1 = RoomNavigator.createSlideFadeAnimator(resultNameText, true, 0x1f4);
-                        ObjectAnimator objectanimator2 = RoomNavigator.createSlideFadeAnimator(resultGiftImage, true, 0x1f4);
-                        ObjectAnimator objectanimator3 = RoomNavigator.createSlideFadeAnimator(wealthText, true, 0x1f4);
-                        ObjectAnimator objectanimator4 = RoomNavigator.createSlideFadeAnimator(tipsText, true, 0x1f4);
-                        objectanimator4.setStartDelay(200L);
-                        ObjectAnimator objectanimator5 = RoomNavigator.createSlideFadeAnimator(nextLayout, true, 0x1f4);
-                        objectanimator5.setStartDelay(200L);
-                        AnimatorSet animatorset = new AnimatorSet();
-                        animatorset.playTogether(new Animator[] {
-                            objectanimator, objectanimator1, objectanimator2, objectanimator3, objectanimator4, objectanimator5
+                        ObjectAnimator countAnimator = RoomNavigator.createSlideFadeAnimator(countText, true, 500);
+                        ObjectAnimator nameAnimator = RoomNavigator.createSlideFadeAnimator(resultNameText, true, 500);
+                        ObjectAnimator giftImageAnimator = RoomNavigator.createSlideFadeAnimator(resultGiftImage, true, 500);
+                        ObjectAnimator wealthAnimator = RoomNavigator.createSlideFadeAnimator(wealthText, true, 500);
+                        ObjectAnimator tipsAnimator = RoomNavigator.createSlideFadeAnimator(tipsText, true, 500);
+                        tipsAnimator.setStartDelay(200L);
+                        ObjectAnimator nextAnimator = RoomNavigator.createSlideFadeAnimator(nextLayout, true, 500);
+                        nextAnimator.setStartDelay(200L);
+                        AnimatorSet resultSet = new AnimatorSet();
+                        resultSet.playTogether(new Animator[] {
+                            countAnimator, nameAnimator, giftImageAnimator, wealthAnimator, tipsAnimator, nextAnimator
                         });
-                        animatorset.start();
+                        resultSet.start();
                     }
                 }
             } else if(results.size() > 1)
@@ -361,17 +361,17 @@ public class HitEggPanel
                 // cells animate in.
                 animateResultGrid();
                 resultAdapter.notifyDataSetChanged();
-                ObjectAnimator objectanimator6 = RoomNavigator.createSlideFadeAnimator(wealthText, true, 0x1f4);
-                ObjectAnimator objectanimator7 = RoomNavigator.createSlideFadeAnimator(tipsText, true, 0x1f4);
-                ObjectAnimator objectanimator8 = RoomNavigator.createSlideFadeAnimator(nextLayout, true, 0x1f4);
-                AnimatorSet animatorset1 = new AnimatorSet();
+                ObjectAnimator wealthAnimator = RoomNavigator.createSlideFadeAnimator(wealthText, true, 500);
+                ObjectAnimator tipsAnimator = RoomNavigator.createSlideFadeAnimator(tipsText, true, 500);
+                ObjectAnimator nextAnimator = RoomNavigator.createSlideFadeAnimator(nextLayout, true, 500);
+                AnimatorSet resultSet = new AnimatorSet();
                 // Wait 800 ms so the staggered grid items appear before the text and the next
                 // buttons slide in.
-                animatorset1.setStartDelay(800L);
-                animatorset1.playTogether(new Animator[] {
-                    objectanimator7, objectanimator8, objectanimator6
+                resultSet.setStartDelay(800L);
+                resultSet.playTogether(new Animator[] {
+                    tipsAnimator, nextAnimator, wealthAnimator
                 });
-                animatorset1.start();
+                resultSet.start();
             }
         }
         animating = false;
@@ -380,37 +380,37 @@ public class HitEggPanel
 
     private void animateOut(android.animation.AnimatorListenerAdapter animatorlisteneradapter)
     {
-        ObjectAnimator objectanimator = RoomNavigator.createSlideFadeAnimator(wealthText, false, 0x1f4);
-        ObjectAnimator objectanimator1 = RoomNavigator.createSlideFadeAnimator(tipsText, false, 0x1f4);
-        ObjectAnimator objectanimator2 = RoomNavigator.createSlideFadeAnimator(nextLayout, false, 0x1f4);
-        AnimatorSet animatorset = new AnimatorSet();
+        ObjectAnimator wealthAnimator = RoomNavigator.createSlideFadeAnimator(wealthText, false, 500);
+        ObjectAnimator tipsAnimator = RoomNavigator.createSlideFadeAnimator(tipsText, false, 500);
+        ObjectAnimator nextAnimator = RoomNavigator.createSlideFadeAnimator(nextLayout, false, 500);
+        AnimatorSet hideSet = new AnimatorSet();
         // Animates out whichever result view is on screen: the grid, or the single-gift views with
         // a 200 ms delay.
         if(resultGrid.getVisibility() == 0)
         {
-            ObjectAnimator objectanimator6 = RoomNavigator.createSlideFadeAnimator(resultGrid, false, 0x1f4);
-            objectanimator6.setStartDelay(200L);
-            animatorset.playTogether(new Animator[] {
-                objectanimator1, objectanimator2, objectanimator, objectanimator6
+            ObjectAnimator gridAnimator = RoomNavigator.createSlideFadeAnimator(resultGrid, false, 500);
+            gridAnimator.setStartDelay(200L);
+            hideSet.playTogether(new Animator[] {
+                tipsAnimator, nextAnimator, wealthAnimator, gridAnimator
             });
         } else
         {
-            objectanimator.setStartDelay(200L);
-            ObjectAnimator objectanimator3 = RoomNavigator.createSlideFadeAnimator(countText, false, 0x1f4);
-            objectanimator3.setStartDelay(200L);
-            ObjectAnimator objectanimator4 = RoomNavigator.createSlideFadeAnimator(resultNameText, false, 0x1f4);
-            objectanimator4.setStartDelay(200L);
-            ObjectAnimator objectanimator5 = RoomNavigator.createSlideFadeAnimator(resultGiftImage, false, 0x1f4);
-            objectanimator5.setStartDelay(200L);
-            animatorset.playTogether(new Animator[] {
-                objectanimator1, objectanimator2, objectanimator, objectanimator3, objectanimator4, objectanimator5
+            wealthAnimator.setStartDelay(200L);
+            ObjectAnimator countAnimator = RoomNavigator.createSlideFadeAnimator(countText, false, 500);
+            countAnimator.setStartDelay(200L);
+            ObjectAnimator nameAnimator = RoomNavigator.createSlideFadeAnimator(resultNameText, false, 500);
+            nameAnimator.setStartDelay(200L);
+            ObjectAnimator giftImageAnimator = RoomNavigator.createSlideFadeAnimator(resultGiftImage, false, 500);
+            giftImageAnimator.setStartDelay(200L);
+            hideSet.playTogether(new Animator[] {
+                tipsAnimator, nextAnimator, wealthAnimator, countAnimator, nameAnimator, giftImageAnimator
             });
         }
         if(animatorlisteneradapter != null)
         {
-            animatorset.addListener(animatorlisteneradapter);
+            hideSet.addListener(animatorlisteneradapter);
         }
-        animatorset.start();
+        hideSet.start();
     }
 
     /**
@@ -483,16 +483,16 @@ public class HitEggPanel
         freeEgg.playEnterAnimation(null);
         firstEgg.playEnterAnimation(null);
         secondEgg.playEnterAnimation(new EmptyAnimatorListener(this));
-        ObjectAnimator objectanimator = RoomNavigator.createSlideFadeAnimator(selectCountLayout, true, 0x1f4);
-        objectanimator.setInterpolator(new DecelerateInterpolator());
+        ObjectAnimator selectCountAnimator = RoomNavigator.createSlideFadeAnimator(selectCountLayout, true, 500);
+        selectCountAnimator.setInterpolator(new DecelerateInterpolator());
         if(flag)
         {
-            objectanimator.addListener(new AutoHitAnimatorListener(this));
+            selectCountAnimator.addListener(new AutoHitAnimatorListener(this));
         }
         // The count selector fades in after 660 ms, following the egg enter animations; an
         // automatic hit starts when this fade ends.
-        objectanimator.setStartDelay(660L);
-        objectanimator.start();
+        selectCountAnimator.setStartDelay(660L);
+        selectCountAnimator.start();
     }
 
     @Override
