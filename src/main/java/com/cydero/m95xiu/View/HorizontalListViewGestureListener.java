@@ -22,12 +22,12 @@ class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureL
     }
 
     @Override
-    public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
-        return listView.onFling(motionevent, motionevent1, f, f1);
+    public boolean onFling(MotionEvent downEvent, MotionEvent moveEvent, float f, float f1) {
+        return listView.onFling(downEvent, moveEvent, f, f1);
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float f, float f1) {
         synchronized (listView) {
             // Distance in the scroll direction is added to the target offset, and the next layout
             // applies it.

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 class ScaleImageGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	final ScaleImageView view;
-	ScaleImageGestureListener(ScaleImageView scaleimageview1) {
-		view = scaleimageview1;
+	ScaleImageGestureListener(ScaleImageView scaleImageView) {
+		view = scaleImageView;
 	}
 
 	@Override

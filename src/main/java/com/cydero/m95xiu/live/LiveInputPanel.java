@@ -1005,14 +1005,14 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 	 * The entry with id 0 and the nickname from string _24 means no particular receiver, so the
 	 * receiver is set to null.
 	 */
-	private void applyReceiver(LiveUser talker2) {
-		if (talker2 != null) {
-			if(talker2.getId() == 0 && talker2.getNickName().equals(LanguageUtil.getStringById(LokApp.getInstance().
+	private void applyReceiver(LiveUser talker) {
+		if (talker != null) {
+			if(talker.getId() == 0 && talker.getNickName().equals(LanguageUtil.getStringById(LokApp.getInstance().
 					getApplicationContext(), R.string.m95xiu_live_livegginput_24))){
 				editText.setReciverChater(null);
 				return;
 			}
-			editText.setReciverChater(talker2);
+			editText.setReciverChater(talker);
 		} else {
 			editText.setReciverChater(null);
 		}

@@ -11,23 +11,23 @@ class SelectItemClickListener
 
     final LiveGiftPanel owner;
 
-    SelectItemClickListener(LiveGiftPanel livegiftpanel)
+    SelectItemClickListener(LiveGiftPanel liveGiftPanel)
     {
         super();
-        owner = livegiftpanel;
+        owner = liveGiftPanel;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long id)
     {
-        LiveUser livewait = null;
+        LiveUser chosenReceiver = null;
         try
         {
             // An index outside receiverList throws, and the catch falls back to the anchor
             // receiver.
-            livewait = (LiveUser)owner.receiverList.get(i);
-            if(livewait != null)
-                owner.currentReceiver = livewait;
+            chosenReceiver = (LiveUser)owner.receiverList.get(i);
+            if(chosenReceiver != null)
+                owner.currentReceiver = chosenReceiver;
         }
         catch(Exception exception) { 
         	owner.currentReceiver = owner.anchorReceiver;

@@ -66,10 +66,10 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		private Context context;
 		private List<LiveUser> talkers;
 
-		public TalkerAdapter(Context context1, List<LiveUser> list)
+		public TalkerAdapter(Context context, List<LiveUser> list)
 		{
 			super();
-			context = context1;
+			this.context = context;
 			talkers = list;
 		}
 
@@ -205,10 +205,10 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		LiveUser liveuser = new LiveUser();
 		liveuser.setUserId(0);
 		liveuser.setNickname(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_1));
-		LiveUser liveuser1 = new LiveUser();
-		liveuser1.setUserId(activity.getAnchorBean().anchorId);
-		liveuser1.setNickname(activity.getAnchorBean().anr_nick_name);
-		liveuser1.setLevel(activity.getAnchorBean().anr_lev);
+		LiveUser anchorUser = new LiveUser();
+		anchorUser.setUserId(activity.getAnchorBean().anchorId);
+		anchorUser.setNickname(activity.getAnchorBean().anr_nick_name);
+		anchorUser.setLevel(activity.getAnchorBean().anr_lev);
 		// Only the user-id 0 entry is added here, so the list always starts with it at index 0.
 		// showReceiver(talkers.get(0)) at the end of initViews relies on that.
 		talkers.add(liveuser);
@@ -807,8 +807,8 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 			Iterator<LiveUser> iterator = talkers.iterator();
 			boolean flag = false;
 				while(iterator.hasNext()){
-						LiveUser liveuser1 = iterator.next();
-						if(liveuser1.getUserId() == liveuser.getUserId()){
+						LiveUser talker = iterator.next();
+						if(talker.getUserId() == liveuser.getUserId()){
 								flag = true;
 								break;
 						}
@@ -888,39 +888,39 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		case 0:
 			if(activity != null)
 			{
-				NormalDialog2 normaldialog2 = new FruitGameNoVipTipDialog(this, activity);
-				normaldialog2.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_12));
-				normaldialog2.getExplainView().setGravity(3);
-				normaldialog2.getExplainView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_01) + "10" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_02) + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_03) + "50" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_13));
-				normaldialog2.getExplainView().setLineSpacing(1.0F, 1.4F);
-				normaldialog2.getExplainView().setPadding(0, 45, 0, 20);
-				normaldialog2.getOkView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_14));
-				normaldialog2.show();
+				NormalDialog2 tipDialog = new FruitGameNoVipTipDialog(this, activity);
+				tipDialog.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_12));
+				tipDialog.getExplainView().setGravity(3);
+				tipDialog.getExplainView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_01) + "10" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_02) + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_03) + "50" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_13));
+				tipDialog.getExplainView().setLineSpacing(1.0F, 1.4F);
+				tipDialog.getExplainView().setPadding(0, 45, 0, 20);
+				tipDialog.getOkView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_14));
+				tipDialog.show();
 				return;
 			}
 			break;
 		case 1:
 			if(activity != null)
 			{
-				NormalDialog2 normaldialog2 = new FruitGameVipTipDialog(this, activity);
-				normaldialog2.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_15));
-				normaldialog2.getExplainView().setGravity(3);
-				normaldialog2.getExplainView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_04) + "30" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_05) + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_06) + "50" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_16));
-				normaldialog2.getExplainView().setLineSpacing(1.0F, 1.4F);
-				normaldialog2.getExplainView().setPadding(0, 45, 0, 20);
-				normaldialog2.getOkView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_17));
-				normaldialog2.show();
+				NormalDialog2 tipDialog = new FruitGameVipTipDialog(this, activity);
+				tipDialog.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_15));
+				tipDialog.getExplainView().setGravity(3);
+				tipDialog.getExplainView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_04) + "30" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_05) + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_06) + "50" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_16));
+				tipDialog.getExplainView().setLineSpacing(1.0F, 1.4F);
+				tipDialog.getExplainView().setPadding(0, 45, 0, 20);
+				tipDialog.getOkView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_17));
+				tipDialog.show();
 				return;
 			}
 			break;
 		case 2:
 			if(activity != null)
 			{
-				NormalDialog2 normaldialog2 = new FruitGameSvipTipDialog(this, activity);
-				normaldialog2.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_18));
-				normaldialog2.getExplainView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_19) + "50" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_20));
-				normaldialog2.getOkView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_21));
-				normaldialog2.show();
+				NormalDialog2 tipDialog = new FruitGameSvipTipDialog(this, activity);
+				tipDialog.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_18));
+				tipDialog.getExplainView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_19) + "50" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_20));
+				tipDialog.getOkView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_21));
+				tipDialog.show();
 				return;
 			}
 			break;
