@@ -43,16 +43,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FindFragment extends BaseFragment implements View.OnClickListener {
-	private HotAnchorView d;
-	private HotAnchorView e;
-	private HotAnchorView f;
-	private NestedGridView g;
-	private NestedGridView h_3;
-	private NestedGridView i;
-	private LinearLayout j_2;
-	private RelativeLayout k;
-	private TextView l;
-	private List<NormalMenuBean> m, n, o_2,p;
+	private HotAnchorView firstHotAnchor;
+	private HotAnchorView secondHotAnchor;
+	private HotAnchorView thirdHotAnchor;
+	private NestedGridView upperMenuGrid;
+	private NestedGridView centreMenuGrid;
+	private NestedGridView lowerMenuGrid;
+	private LinearLayout hotAnchorLayout;
+	private RelativeLayout rootLayout;
+	private TextView searchView;
+	private List<NormalMenuBean> upperMenus, centreMenus, lowerMenus,allMenus;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,93 +82,93 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 	private void initMenus(){
 		// Lists are created once and cleared on every call, so adapters built earlier keep
 		// pointing at the same list objects while refreshAnchors rebuilds their contents.
-		if (m == null) {
-			m = new ArrayList<NormalMenuBean>();
+		if (upperMenus == null) {
+			upperMenus = new ArrayList<NormalMenuBean>();
 		}
-		if (n == null) {
-			n = new ArrayList<NormalMenuBean>();
+		if (centreMenus == null) {
+			centreMenus = new ArrayList<NormalMenuBean>();
 		}
-		if (o_2 == null) {
-			o_2 = new ArrayList<NormalMenuBean>();
+		if (lowerMenus == null) {
+			lowerMenus = new ArrayList<NormalMenuBean>();
 		}
-		if (p == null) {
-			p = new ArrayList<NormalMenuBean>();
+		if (allMenus == null) {
+			allMenus = new ArrayList<NormalMenuBean>();
 		}
-		m.clear();
-		n.clear();
-		o_2.clear();
-		p.clear();
+		upperMenus.clear();
+		centreMenus.clear();
+		lowerMenus.clear();
+		allMenus.clear();
 		// Each game entry is added only when its settings object exists and reports the game as
 		// on, so the order here fixes the order of game icons ahead of the fixed menu items.
 		if(LiveState.getInstance().getOtherGameSet() != null && LiveState.getInstance().getOtherGameSet().isOnGGame()){
-			p.add(new NormalMenuBean(LokApp.getInstance().getResources().getString(R.string.m95_game_treasure_name), R.drawable.find_one_buy));
+			allMenus.add(new NormalMenuBean(LokApp.getInstance().getResources().getString(R.string.m95_game_treasure_name), R.drawable.find_one_buy));
 		}
 		if(LiveState.getInstance().getRecGameSet() != null && LiveState.getInstance().getRecGameSet().isOnGGame()){
-			p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_fruit_game), R.drawable.box_fruit_game));
+			allMenus.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_fruit_game), R.drawable.box_fruit_game));
 		}
 		if(LiveState.getInstance().getHotGameSet() != null && LiveState.getInstance().getHotGameSet().isOnGGame()){
-			p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_guess_game), R.drawable.find_guess_egg));
+			allMenus.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_guess_game), R.drawable.find_guess_egg));
 		}
 		if(LiveState.getInstance().getNewGameSet() != null && LiveState.getInstance().getNewGameSet().isOnGGame()){
-			p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_niuniu_game), R.drawable.find_niu_game));
+			allMenus.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_niuniu_game), R.drawable.find_niu_game));
 		}
-		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_dynamic),R.drawable.find_dynamic));
-		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_mall), R.drawable.find_shop));
+		allMenus.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_dynamic),R.drawable.find_dynamic));
+		allMenus.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_mall), R.drawable.find_shop));
 		// Both branches add the same entry, so the same-city item is present whether or not the
 		// city flag is set.
 		if(LiveState.getInstance().getFilter().isEnabled()){
-			p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_one_city_anchor), R.drawable.find_same_city));
+			allMenus.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_one_city_anchor), R.drawable.find_same_city));
 		}else {
-			p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_one_city_anchor), R.drawable.find_same_city));
+			allMenus.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_one_city_anchor), R.drawable.find_same_city));
 		}
-		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_star), R.drawable.find_start));
-		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_wealth), R.drawable.find_wealth));
-		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_popular), R.drawable.find_popular));
-		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_week_gift), R.drawable.find_week_gift));
-		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_week_wealth), R.drawable.find_week_rich));
-		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_goddness), R.drawable.find_super_star));
-		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_god), R.drawable.find_knight));
-		p.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.cydero_m95xiu_recommendapplicationactivity_1), R.drawable.find_recommd_app));
+		allMenus.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_star), R.drawable.find_start));
+		allMenus.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_wealth), R.drawable.find_wealth));
+		allMenus.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_popular), R.drawable.find_popular));
+		allMenus.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_week_gift), R.drawable.find_week_gift));
+		allMenus.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_week_wealth), R.drawable.find_week_rich));
+		allMenus.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_goddness), R.drawable.find_super_star));
+		allMenus.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.find_top_god), R.drawable.find_knight));
+		allMenus.add(new NormalMenuBean(LanguageUtil.getStringById(activity, R.string.cydero_m95xiu_recommendapplicationactivity_1), R.drawable.find_recommd_app));
 		
-		// The first six entries of p go to the top grid and the rest to the bottom grid. Entries
+		// The first six entries of allMenus go to the top grid and the rest to the bottom grid. Entries
 		// 0-5 are always present only when no game is on; with games enabled the game items push
-		// later fixed items into the bottom grid. p must hold at least six items, which the seven
+		// later fixed items into the bottom grid. allMenus must hold at least six items, which the seven
 		// to eleven unconditional adds guarantee.
 		for (int i = 0; i < 6; i++) {
-			m.add(p.get(i));
+			upperMenus.add(allMenus.get(i));
 		}
-		for (int i = 6; i < p.size(); i++) {
-			o_2.add(p.get(i));
+		for (int i = 6; i < allMenus.size(); i++) {
+			lowerMenus.add(allMenus.get(i));
 		}
 		
 	}
 
 	private void bindViews() {
-		d = (HotAnchorView) rootView.findViewById(R.id.hot_anchor_first);
-		e = (HotAnchorView) rootView.findViewById(R.id.hot_anchor_second);
-		f = (HotAnchorView) rootView.findViewById(R.id.hot_anchor_third);
-		g = (NestedGridView) rootView.findViewById(R.id.gv_find_up);
-		h_3 = (NestedGridView) rootView.findViewById(R.id.gv_find_centre);
-		i = (NestedGridView) rootView.findViewById(R.id.gv_find_down);
-		l = (TextView) rootView.findViewById(R.id.tv_search);
-		k = (RelativeLayout) rootView.findViewById(R.id.rl_root);
+		firstHotAnchor = (HotAnchorView) rootView.findViewById(R.id.hot_anchor_first);
+		secondHotAnchor = (HotAnchorView) rootView.findViewById(R.id.hot_anchor_second);
+		thirdHotAnchor = (HotAnchorView) rootView.findViewById(R.id.hot_anchor_third);
+		upperMenuGrid = (NestedGridView) rootView.findViewById(R.id.gv_find_up);
+		centreMenuGrid = (NestedGridView) rootView.findViewById(R.id.gv_find_centre);
+		lowerMenuGrid = (NestedGridView) rootView.findViewById(R.id.gv_find_down);
+		searchView = (TextView) rootView.findViewById(R.id.tv_search);
+		rootLayout = (RelativeLayout) rootView.findViewById(R.id.rl_root);
 		
-		j_2 = (LinearLayout) rootView.findViewById(R.id.ll_hot_anchor);
+		hotAnchorLayout = (LinearLayout) rootView.findViewById(R.id.ll_hot_anchor);
 		// The hot anchor strip is raised above its siblings in the root layout so it draws on top.
-		k.bringChildToFront(j_2);
+		rootLayout.bringChildToFront(hotAnchorLayout);
 	}
 
 	private void setupAdapters() {
-		l.setOnClickListener(this);
+		searchView.setOnClickListener(this);
 		// Each top slot is first bound with no anchor and its rank, giving a placeholder until
 		// gift anchor data arrives.
-		d.bindAnchor(null, 1);
-		e.bindAnchor(null, 2);		
-		f.bindAnchor(null, 3);
-		// n is never filled by initMenus, so the centre grid is always empty.
-		g.setAdapter(new MenuAdapter(m, false));
-		h_3.setAdapter(new MenuAdapter(n, false));
-		i.setAdapter(new MenuAdapter(o_2, false));
+		firstHotAnchor.bindAnchor(null, 1);
+		secondHotAnchor.bindAnchor(null, 2);		
+		thirdHotAnchor.bindAnchor(null, 3);
+		// centreMenus is never filled by initMenus, so the centre grid is always empty.
+		upperMenuGrid.setAdapter(new MenuAdapter(upperMenus, false));
+		centreMenuGrid.setAdapter(new MenuAdapter(centreMenus, false));
+		lowerMenuGrid.setAdapter(new MenuAdapter(lowerMenus, false));
 	}
 
 	/**
@@ -179,20 +179,20 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
 		initMenus();
 		setupAdapters();
 		// top3
-		List<AnchorBean> animList = LiveState.getInstance().getFilter().getAnchors();
+		List<AnchorBean> topAnchors = LiveState.getInstance().getFilter().getAnchors();
 		// Slots are filled only for as many anchors as the list holds; with fewer than three, the
 		// remaining slots keep the placeholder set by setupAdapters.
-		if (animList != null && animList.size() != 0) {
-			LogUtil.log("aaa", "大小++++++" + animList.size());
-			if (animList.size() >= 3) {
+		if (topAnchors != null && topAnchors.size() != 0) {
+			LogUtil.log("aaa", "大小++++++" + topAnchors.size());
+			if (topAnchors.size() >= 3) {
 
-				f.bindAnchor(animList.get(2), 3);
+				thirdHotAnchor.bindAnchor(topAnchors.get(2), 3);
 			}
-			if (animList.size() >= 2) {
-				e.bindAnchor(animList.get(1), 2);
+			if (topAnchors.size() >= 2) {
+				secondHotAnchor.bindAnchor(topAnchors.get(1), 2);
 			}
-			if (animList.size() >= 1) {
-				d.bindAnchor(animList.get(0), 1);
+			if (topAnchors.size() >= 1) {
+				firstHotAnchor.bindAnchor(topAnchors.get(0), 1);
 			}
 		}
 	}
