@@ -270,7 +270,7 @@ public class FamilyMemberManageActivity extends BaseListPullRefreshActivity<Fami
      * 如果当前操作为族长，对其他成员的操作（人员）
      */
     private void showMemberMenu(FamilyMemberBean memberBean) {
-        ActionSheetDialog memberMenu = new ManagerMemberMenuListener(this, this, memberBean);
+        ActionSheetDialog memberMenu = new MemberMenuDialog(this, this, memberBean);
         // The three strings are the title and then the two options in order, followed by one icon
         // for each option. The listener maps taps by this position, so reordering the items
         // changes which action runs.
@@ -286,7 +286,7 @@ public class FamilyMemberManageActivity extends BaseListPullRefreshActivity<Fami
      * 如果当前操作为族长，对助手的操作
      */
     private void showAssistantMenu(FamilyMemberBean memberBean) {
-        ActionSheetDialog assistantMenu = new AssistantMemberMenuListener(this, this, memberBean);
+        ActionSheetDialog assistantMenu = new AssistantMemberMenuDialog(this, this, memberBean);
         assistantMenu.setItems(LanguageUtil.getStringById(FamilyMemberManageActivity.this, R.string.family_manage_member_manage),
                 LanguageUtil.getStringById(FamilyMemberManageActivity.this, R.string.family_manage_dismiss_assistant),
                 LanguageUtil.getStringById(FamilyMemberManageActivity.this, R.string.family_manage_remove_out_family),

@@ -11,11 +11,11 @@ import com.cydero.m95xiu.util.LanguageUtil;
 /**
  * Action sheet for a deputy: dismiss the deputy role, or remove the member from the family.
  */
-class AssistantMemberMenuListener extends ActionSheetDialog {
+class AssistantMemberMenuDialog extends ActionSheetDialog {
     final FamilyMemberManageActivity activity;
     final FamilyMemberBean member;
 
-    AssistantMemberMenuListener(FamilyMemberManageActivity activity, Context context, FamilyMemberBean member) {
+    AssistantMemberMenuDialog(FamilyMemberManageActivity activity, Context context, FamilyMemberBean member) {
         super(context);
         this.activity = activity;
         this.member = member;
