@@ -153,7 +153,7 @@ public class FamilyCreateActivity extends BaseActivity implements
 			// Cleared before the sheet opens so a cancelled pick leaves no previously chosen icon
 			// to upload.
 			iconPath = "";
-			ActionSheetDialog actionSheetDialog = new FamilyCreatePhotoClick(
+			ActionSheetDialog actionSheetDialog = new FamilyCreatePhotoDialog(
 					this, this);
 			actionSheetDialog
 					.setItems(LanguageUtil.getStringById(LokApp.getInstance()
@@ -167,7 +167,7 @@ public class FamilyCreateActivity extends BaseActivity implements
 			actionSheetDialog.show();
 			break;
 		case R.id.rl_family_name:
-			EditableDialog dialog1 = new FamilyNameInputClick(this, this);
+			EditableDialog dialog1 = new FamilyNameInputDialog(this, this);
 			dialog1.getTitleView().setText(
 					LanguageUtil.getStringById(LokApp.getInstance()
 							.getApplicationContext(), R.string.cydero_m95xiu_familycreateactivity_7));
@@ -183,7 +183,7 @@ public class FamilyCreateActivity extends BaseActivity implements
 			dialog1.show();
 			break;
 		case R.id.rl_family_badge:
-			EditableDialog dialog2 = new FamilyNoticeInputClick(this, this);
+			EditableDialog dialog2 = new FamilyNoticeInputDialog(this, this);
 			dialog2.getTitleView().setText(
 					LanguageUtil.getStringById(LokApp.getInstance()
 							.getApplicationContext(), R.string.cydero_m95xiu_familycreateactivity_9));

@@ -8,10 +8,10 @@ import com.cydero.m95xiu.View.EditableDialog;
 /**
  * Dialog whose OK copies the trimmed input into the activity's name field.
  */
-class FamilyNameInputClick extends EditableDialog {
+class FamilyNameInputDialog extends EditableDialog {
     final FamilyCreateActivity activity;
 
-    FamilyNameInputClick(FamilyCreateActivity activity, Context context) {
+    FamilyNameInputDialog(FamilyCreateActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

@@ -10,10 +10,10 @@ import com.cydero.m95xiu.img.ImagePicker;
 /**
  * Action sheet whose first item opens the camera and second opens the album for the family photo.
  */
-class FamilyCreatePhotoClick extends ActionSheetDialog {
+class FamilyCreatePhotoDialog extends ActionSheetDialog {
     final FamilyCreateActivity activity;
 
-    FamilyCreatePhotoClick(FamilyCreateActivity activity, Context context) {
+    FamilyCreatePhotoDialog(FamilyCreateActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

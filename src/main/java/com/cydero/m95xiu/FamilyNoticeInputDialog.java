@@ -8,10 +8,10 @@ import com.cydero.m95xiu.View.EditableDialog;
 /**
  * Dialog whose OK writes the trimmed input into the first item of the activity's badge view.
  */
-class FamilyNoticeInputClick extends EditableDialog {
+class FamilyNoticeInputDialog extends EditableDialog {
     final FamilyCreateActivity activity;
 
-    FamilyNoticeInputClick(FamilyCreateActivity activity, Context context) {
+    FamilyNoticeInputDialog(FamilyCreateActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }
