@@ -30,7 +30,7 @@ class AccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Casts the adapter's context to Activity, so the adapter must be built with an Activity.
-        ActionDialog dialog = new AccountItemClickHandler(this, (Activity) host.context);
+        ActionDialog dialog = new AccountActionDialog(this, (Activity) host.context);
         dialog.getMessageView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_adapter_accountsadapter__1));
         dialog.getConfirmView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_adapter_accountsadapter_1));
         dialog.show();

@@ -10,10 +10,10 @@ import com.cydero.m95xiu.bean.AccountBean;
  * Click handler for one account row; the base handling runs first, then the selection goes to the
  * host context.
  */
-class AccountItemClickHandler extends ActionDialog {
+class AccountActionDialog extends ActionDialog {
 	final AccountClickListener owner;
 
-	AccountItemClickHandler(AccountClickListener owner, Activity act) {
+	AccountActionDialog(AccountClickListener owner, Activity act) {
 		super(act);
 		this.owner = owner;
 	}
