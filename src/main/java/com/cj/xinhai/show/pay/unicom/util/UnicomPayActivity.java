@@ -113,7 +113,7 @@ public class UnicomPayActivity extends BasePayActivity implements View.OnClickLi
 
     // 弹出支付确认对话框
     private void showConfirmDialog() {
-        new UnicomProgressLauncher(this, this, payBean.getAmount()).show();
+        new UnicomPayConfirmDialog(this, this, payBean.getAmount()).show();
     }
 
     /**
@@ -121,7 +121,7 @@ public class UnicomPayActivity extends BasePayActivity implements View.OnClickLi
      */
     @Override
     public void finish() {
-        // Clearing the static field here means a later UnicomProgressLauncher that reads it after
+        // Clearing the static field here means a later UnicomPayConfirmDialog that reads it after
         // finish() sees null.
         super.finish();
         payCallback = null;

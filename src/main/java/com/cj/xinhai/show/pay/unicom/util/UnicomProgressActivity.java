@@ -22,7 +22,7 @@ public class UnicomProgressActivity extends BasePayActivity {
     }
 
     /**
-     * Static and set before this activity starts, by UnicomProgressLauncher. Cleared in finish().
+     * Static and set before this activity starts, by UnicomPayConfirmDialog. Cleared in finish().
      */
     public static UnicomPayActivity.PayCallback payCallback;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
  * 联通支付进度启动器
  *
  */
-class UnicomProgressLauncher extends PayConfirmDialog {
+class UnicomPayConfirmDialog extends PayConfirmDialog {
 
     final UnicomPayActivity activity;
 
@@ -16,7 +16,7 @@ class UnicomProgressLauncher extends PayConfirmDialog {
      *
      * @param activity 启动支付界面的 Activity。
      */
-    UnicomProgressLauncher(UnicomPayActivity activity, Context context, float amount) {
+    UnicomPayConfirmDialog(UnicomPayActivity activity, Context context, float amount) {
         super(context, amount);
         this.activity = activity;
     }
