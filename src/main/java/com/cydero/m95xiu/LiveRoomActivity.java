@@ -1761,7 +1761,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
         floatGiftPanel = new LiveAnimManager(this);
         freeGiftPanel = new FreeGiftTimer(this);
         findViewById(R.id.v_top_touch).setOnTouchListener(new LiveRoomTouchListener(this));
-        guidePanel = new LiveRoomLoginOptionListener(this,this);
+        guidePanel = new LiveRoomLoginPanel(this,this);
         // Two delayed tasks start here: one at 1.5 s and one at 30 s.
         handler.postDelayed(new LiveRoomVisibleTask(this), 1500);
         handler.postDelayed(new LiveRoomPollTask(this), 30000);

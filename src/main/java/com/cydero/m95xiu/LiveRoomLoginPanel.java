@@ -12,11 +12,11 @@ import com.cydero.m95xiu.login.LoginActivity;
  * Login choices from inside the live room; each opens LoginActivity carrying the current anchor's
  * JSON, then leaves the room.
  */
-class LiveRoomLoginOptionListener extends LoginPanel {
+class LiveRoomLoginPanel extends LoginPanel {
 
     final LiveRoomActivity activity;
 
-    LiveRoomLoginOptionListener(LiveRoomActivity activity, Activity act) {
+    LiveRoomLoginPanel(LiveRoomActivity activity, Activity act) {
         super(act);
         this.activity = activity;
     }
