@@ -122,7 +122,7 @@ public class AnchorLevelPanel implements OnClickListener {
 			if (Build.VERSION.SDK_INT > 21) {
 				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			}
-			webView.setWebViewClient(new WideExchangeClickListener(this));
+			webView.setWebViewClient(new AnchorLevelWebViewClient(this));
 			String url = bean.getPopActivityUrl();
 			if (AppPrefs.getInstance().isLogin()) {
 				url += "?uid=" + AppPrefs.getInstance().getUser().getuId();

@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
 /**
  * Keeps the pop activity's links inside its WebView and hides the progress bar once a page is loaded.
  */
-class WideExchangeClickListener extends WebViewClient {
+class AnchorLevelWebViewClient extends WebViewClient {
 
     final AnchorLevelPanel owner;
 
-    WideExchangeClickListener(AnchorLevelPanel owner) {
+    AnchorLevelWebViewClient(AnchorLevelPanel owner) {
         this.owner = owner;
     }
 
