@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.dongby.android.mmshow.inter.R;
-import com.cydero.m95xiu.adapter.ChartsPagerAdapter;
+import com.cydero.m95xiu.adapter.PopularityChartPagerAdapter;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.ChartsBean;
 import com.cydero.m95xiu.util.LanguageUtil;
@@ -23,7 +23,7 @@ public class ChartsPopularActivity extends BaseFragmentActivity {
     private ViewPager viewPager;
     private TabPageIndicator tabIndicator;
     private List<ChartsBean> charts;
-    private ChartsPagerAdapter pagerAdapter;
+    private PopularityChartPagerAdapter pagerAdapter;
 
     /**
      * Popularity chart with tabs for day, week, month and super; the key string in each ChartsBean
@@ -46,7 +46,7 @@ public class ChartsPopularActivity extends BaseFragmentActivity {
         charts.add(new ChartsBean(LanguageUtil.getStringById(this, R.string.charts_star_month), "month"));
         charts.add(new ChartsBean(LanguageUtil.getStringById(this, R.string.charts_star_super), "super"));
 
-        pagerAdapter = new ChartsPagerAdapter(getSupportFragmentManager(), charts);
+        pagerAdapter = new PopularityChartPagerAdapter(getSupportFragmentManager(), charts);
         viewPager.setAdapter(pagerAdapter);
         tabIndicator.setViewPager(viewPager);
         // Opens on the second tab, which is week.

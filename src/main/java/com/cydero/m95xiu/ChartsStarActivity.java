@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.dongby.android.mmshow.inter.R;
-import com.cydero.m95xiu.adapter.ChartsSecondPagerAdapter;
+import com.cydero.m95xiu.adapter.StarChartPagerAdapter;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.ChartsBean;
 import com.cydero.m95xiu.util.LanguageUtil;
@@ -23,10 +23,10 @@ public class ChartsStarActivity extends BaseFragmentActivity {
     private ViewPager viewPager;
     private TabPageIndicator tabIndicator;
     private List<ChartsBean> charts;
-    private ChartsSecondPagerAdapter pagerAdapter;
+    private StarChartPagerAdapter pagerAdapter;
 
     /**
-     * Star chart with the same tabs as the popularity chart but paged by ChartsSecondPagerAdapter.
+     * Star chart with the same tabs as the popularity chart but paged by StarChartPagerAdapter.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class ChartsStarActivity extends BaseFragmentActivity {
         charts.add(new ChartsBean(LanguageUtil.getStringById(this, R.string.charts_star_month), "month"));
         charts.add(new ChartsBean(LanguageUtil.getStringById(this, R.string.charts_star_super), "super"));
 
-        pagerAdapter = new ChartsSecondPagerAdapter(getSupportFragmentManager(), charts);
+        pagerAdapter = new StarChartPagerAdapter(getSupportFragmentManager(), charts);
         viewPager.setAdapter(pagerAdapter);
         tabIndicator.setViewPager(viewPager);
         // Opens on the second tab, which is week.

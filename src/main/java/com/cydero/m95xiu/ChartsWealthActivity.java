@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.View.TitleBar;
-import com.cydero.m95xiu.adapter.ChartsThirdPagerAdapter;
+import com.cydero.m95xiu.adapter.WealthChartPagerAdapter;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.ChartsBean;
 import com.cydero.m95xiu.util.LanguageUtil;
@@ -23,7 +23,7 @@ public class ChartsWealthActivity extends BaseFragmentActivity{
 	private ViewPager vp;
 	private TabPageIndicator tpi;
 	private List<ChartsBean> chartsBeans;
-	private ChartsThirdPagerAdapter adapter;
+	private WealthChartPagerAdapter adapter;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -40,7 +40,7 @@ public class ChartsWealthActivity extends BaseFragmentActivity{
 		chartsBeans.add(new ChartsBean(LanguageUtil.getStringById(ChartsWealthActivity.this, R.string.charts_star_week), "week"));
 		chartsBeans.add(new ChartsBean(LanguageUtil.getStringById(ChartsWealthActivity.this, R.string.charts_star_month), "month"));
 		chartsBeans.add(new ChartsBean(LanguageUtil.getStringById(ChartsWealthActivity.this, R.string.charts_star_super), "super"));
-		adapter = new ChartsThirdPagerAdapter(getSupportFragmentManager(), chartsBeans);
+		adapter = new WealthChartPagerAdapter(getSupportFragmentManager(), chartsBeans);
 		vp.setAdapter(adapter);
 		// The indicator is bound after the adapter is set so it reads the tab titles from it.
 		tpi.setViewPager(vp);

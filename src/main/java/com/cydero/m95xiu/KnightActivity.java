@@ -8,7 +8,7 @@ import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.View.TitleBar;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.ChartsBean;
-import com.cydero.m95xiu.fragment.ChartsPagerAdapter;
+import com.cydero.m95xiu.fragment.GuardRankPagerAdapter;
 import com.cydero.m95xiu.util.LanguageUtil;
 import com.viewpagerindicator.TabPageIndicator;
 
@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Knight chart with two tabs, this week and last week, each backed by ChartsPagerAdapter.
+ * Knight chart with two tabs, this week and last week, each backed by GuardRankPagerAdapter.
  */
 public class KnightActivity extends BaseFragmentActivity{
     private ViewPager viewPager;
     private TabPageIndicator tabIndicator;
 
     private List<ChartsBean> charts;
-    private ChartsPagerAdapter pagerAdapter;
+    private GuardRankPagerAdapter pagerAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class KnightActivity extends BaseFragmentActivity{
         // opens first.
         charts.add(new ChartsBean(LanguageUtil.getStringById(this, R.string.charts_week_this_week) , "2"));
         charts.add(new ChartsBean(LanguageUtil.getStringById(this, R.string.charts_week_last_week) , "1"));
-        pagerAdapter = new ChartsPagerAdapter(getSupportFragmentManager(), charts);
+        pagerAdapter = new GuardRankPagerAdapter(getSupportFragmentManager(), charts);
 
         viewPager.setAdapter(pagerAdapter);
         // The indicator reads its tabs from the pager, so the pager needs its adapter set first.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.ChartsBean;
-import com.cydero.m95xiu.fragment.ChartsPagerAdapter2;
+import com.cydero.m95xiu.fragment.SuperStarPagerAdapter;
 import com.cydero.m95xiu.util.LanguageUtil;
 import com.cydero.m95xiu.View.TitleBar;
 import com.viewpagerindicator.TabPageIndicator;
@@ -19,7 +19,7 @@ public class SuperStarActivity extends BaseFragmentActivity {
 	private ViewPager viewPager;
 	private TabPageIndicator indicator;
 	private List<ChartsBean> charts;
-	private ChartsPagerAdapter2 adapter;
+	private SuperStarPagerAdapter adapter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class SuperStarActivity extends BaseFragmentActivity {
 		charts = new ArrayList<ChartsBean>();
 		charts.add(new ChartsBean(LanguageUtil.getStringById(this, R.string.charts_week_this_week), "2"));
 		charts.add(new ChartsBean(LanguageUtil.getStringById(this, R.string.charts_week_last_week), "1"));
-		adapter = new ChartsPagerAdapter2(getSupportFragmentManager(), charts);
+		adapter = new SuperStarPagerAdapter(getSupportFragmentManager(), charts);
 		viewPager.setAdapter(adapter);
 		indicator.setViewPager(viewPager);
 		viewPager.setCurrentItem(0);

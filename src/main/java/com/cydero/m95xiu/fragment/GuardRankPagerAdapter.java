@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * One GuardRankFragment page per chart, made from that chart's type.
  */
-public class ChartsPagerAdapter extends FragmentPagerAdapter {
+public class GuardRankPagerAdapter extends FragmentPagerAdapter {
 	private List<ChartsBean> charts;
-	public ChartsPagerAdapter(FragmentManager fm, List<ChartsBean> charts) {
+	public GuardRankPagerAdapter(FragmentManager fm, List<ChartsBean> charts) {
 		super(fm);
 		this.charts=charts;
 	}

@@ -8,10 +8,10 @@ import com.cydero.m95xiu.bean.ChartsBean;
 
 import java.util.List;
 
-public class ChartsPagerAdapter2 extends FragmentPagerAdapter {
+public class SuperStarPagerAdapter extends FragmentPagerAdapter {
     private List<ChartsBean> charts;
 
-    public ChartsPagerAdapter2(FragmentManager fm, List<ChartsBean> list) {
+    public SuperStarPagerAdapter(FragmentManager fm, List<ChartsBean> list) {
         super(fm);
         this.charts = list;
     }

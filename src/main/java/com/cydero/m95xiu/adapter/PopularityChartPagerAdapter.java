@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * One page per chart entry, each a PopularityChartFragment built from that chart's type.
  */
-public class ChartsPagerAdapter extends FragmentPagerAdapter{
+public class PopularityChartPagerAdapter extends FragmentPagerAdapter{
     private List<ChartsBean> charts;
 
-    public ChartsPagerAdapter(FragmentManager fm, List<ChartsBean> charts) {
+    public PopularityChartPagerAdapter(FragmentManager fm, List<ChartsBean> charts) {
         super(fm);
         this.charts = charts;
     }
