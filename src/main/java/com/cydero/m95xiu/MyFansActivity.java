@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cydero.m95xiu.View.LoadingGuideHolder;
 import com.cydero.m95xiu.View.TitleBar;
-import com.cydero.m95xiu.adapter.AnchorListAdapter2;
+import com.cydero.m95xiu.adapter.FansListAdapter;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.AnchorBean;
 import com.cydero.m95xiu.util.ApiClient;
@@ -27,7 +27,7 @@ public class MyFansActivity extends BaseListPullRefreshActivity<AnchorBean> {
 	 * Lists the user's fans from the follow list API, with pull to refresh and load more in both
 	 * directions.
 	 */
-	AnchorListAdapter2 fansAdapter;
+	FansListAdapter fansAdapter;
 
 	/**
 	 * Sent as page_index; a refresh resets it to zero, while load more sends its current value
@@ -71,7 +71,7 @@ public class MyFansActivity extends BaseListPullRefreshActivity<AnchorBean> {
 		// BOTH lets a pull down refresh and a pull up load the next page.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listView.setOnRefreshListener(this);
-		fansAdapter = new AnchorListAdapter2(this, items);
+		fansAdapter = new FansListAdapter(this, items);
 		listView.setAdapter(fansAdapter);
 		emptyView = new LoadingGuideHolder(this);
 		listView.setOnItemClickListener(new MyFansItemClickListener(this));

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.cydero.m95xiu.View.LoadingGuideHolder;
-import com.cydero.m95xiu.adapter.AnchorListAdapter2;
+import com.cydero.m95xiu.adapter.FansListAdapter;
 import com.cydero.m95xiu.bean.AnchorBean;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -35,7 +35,7 @@ public class MyFansHttpListenerTest {
         activity.items = new ArrayList<AnchorBean>();
         activity.items.add(new AnchorBean(new JSONObject("{\"uid\":1}")));
         activity.listView = (PullToRefreshListView) root.findViewById(R.id.prt_list);
-        activity.fansAdapter = new AnchorListAdapter2(context, activity.items);
+        activity.fansAdapter = new FansListAdapter(context, activity.items);
         activity.emptyView = new LoadingGuideHolder(root);
 
         new MyFansHttpListener(activity, true).handleResult(true,

@@ -18,13 +18,13 @@ import java.util.List;
 /**
  * 主播列表适配器
  */
-public class AnchorListAdapter2 extends BaseAdapter {
+public class FansListAdapter extends BaseAdapter {
 
     private Context context;
     private List<AnchorBean> anchors;
     private AnchorViewHolder holder;
 
-    public AnchorListAdapter2(Context context, List<AnchorBean> anchors) {
+    public FansListAdapter(Context context, List<AnchorBean> anchors) {
         this.context = context;
         this.anchors = anchors;
     }
