@@ -37,7 +37,7 @@ import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.cydero.m95xiu.MyAccountsActivity;
 import com.cydero.m95xiu.SettingActivity;
-import com.cydero.m95xiu.adapter.AccountAdapter2;
+import com.cydero.m95xiu.adapter.AccountPopupAdapter;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.AccountBean;
 import com.cydero.m95xiu.callback.TextChangeListener;
@@ -53,7 +53,7 @@ import com.cydero.m95xiu.util.ToastUtil;
 import java.util.Arrays;
 import java.util.LinkedList;
 
-public class MineLoginView extends FrameLayout implements View.OnClickListener, View.OnLayoutChangeListener, TextChangeListener, AccountAdapter2.AccountActionListener {
+public class MineLoginView extends FrameLayout implements View.OnClickListener, View.OnLayoutChangeListener, TextChangeListener, AccountPopupAdapter.AccountActionListener {
 
     Context context;
     boolean wechatPending = false;
@@ -125,7 +125,7 @@ public class MineLoginView extends FrameLayout implements View.OnClickListener, 
             View pView = LayoutInflater.from(context).inflate(R.layout.mine_more_account_pop, null);
             ListView listView = (ListView) pView.findViewById(R.id.lv_pop);
             LinkedList<AccountBean> list = MyAccountsActivity.loadAccounts();
-            AccountAdapter2 adapter = new AccountAdapter2(context, list);
+            AccountPopupAdapter adapter = new AccountPopupAdapter(context, list);
             adapter.setListener(this);
             listView.setAdapter(adapter);
             accountPopup = new PopupWindow(pView, LayoutParams.MATCH_PARENT, ToastUtil.dpToPx(165));

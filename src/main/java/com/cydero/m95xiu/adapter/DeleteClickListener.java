@@ -9,10 +9,10 @@ import com.cydero.m95xiu.MyAccountsActivity;
  */
 class DeleteClickListener implements View.OnClickListener {
 
-    final AccountAdapter2 adapter;
+    final AccountPopupAdapter adapter;
     final int position;
 
-    DeleteClickListener(AccountAdapter2 adapter, int position) {
+    DeleteClickListener(AccountPopupAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

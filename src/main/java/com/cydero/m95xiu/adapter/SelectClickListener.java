@@ -7,10 +7,10 @@ import android.view.View;
  */
 class SelectClickListener implements View.OnClickListener {
 
-    final AccountAdapter2 adapter;
+    final AccountPopupAdapter adapter;
     final int position;
 
-    SelectClickListener(AccountAdapter2 adapter, int position) {
+    SelectClickListener(AccountPopupAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -16,13 +16,13 @@ import java.util.LinkedList;
 /**
  * 账号管理数据适配器
  */
-public class AccountAdapter2 extends BaseAdapter {
+public class AccountPopupAdapter extends BaseAdapter {
 
 	private AccountViewHolder holder;
 	private Context context;
 	AccountActionListener listener;
 	
-	public AccountAdapter2(Context context, LinkedList<AccountBean> mAccounts) {
+	public AccountPopupAdapter(Context context, LinkedList<AccountBean> mAccounts) {
 		this.context = context;
 	}
 	
