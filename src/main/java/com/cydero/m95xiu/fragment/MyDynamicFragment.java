@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cydero.m95xiu.DynamicEditActivity;
 import com.cydero.m95xiu.adapter.AnchorGridAdapter;
-import com.cydero.m95xiu.adapter.DynamicAdapter;
+import com.cydero.m95xiu.adapter.MyDynamicAdapter;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.util.ApiClient;
 import com.cydero.m95xiu.util.AppPrefs;
@@ -24,7 +24,7 @@ import com.cydero.m95xiu.util.ToastUtil;
  */
 public class MyDynamicFragment extends BaseListFragment<Object> implements View.OnClickListener {
 
-    DynamicAdapter dynamicAdapter;
+    MyDynamicAdapter dynamicAdapter;
     AnchorGridAdapter followAdapter;
 
     int pageIndex;
@@ -122,7 +122,7 @@ public class MyDynamicFragment extends BaseListFragment<Object> implements View.
                 // The adapter is built once and reused across resumes because it wraps the same
                 // items list that the handler fills.
                 if (dynamicAdapter == null)
-                    dynamicAdapter = new DynamicAdapter(activity, items);
+                    dynamicAdapter = new MyDynamicAdapter(activity, items);
                 listView.setAdapter(dynamicAdapter);
                 listView.setOnItemClickListener(null);
             }

@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * 动态列表
  */
-public class DynamicAdapter extends BaseAdapter implements DynamicView.DynamicClickListener{
+public class MyDynamicAdapter extends BaseAdapter implements DynamicView.DynamicClickListener{
 	private List<Object> items;
 	private Activity activity;
 	private DynamicViewHolder holder;
 	private boolean showAttention = true;
 
-	public DynamicAdapter(Activity activity, List<Object> items) {
+	public MyDynamicAdapter(Activity activity, List<Object> items) {
 		this.activity = activity;
 		this.items = items;
 	}
