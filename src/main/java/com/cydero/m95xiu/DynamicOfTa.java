@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cydero.m95xiu.View.LoadingGuideHolder;
 import com.cydero.m95xiu.View.TitleBar;
-import com.cydero.m95xiu.adapter.DynamicAdapter2;
+import com.cydero.m95xiu.adapter.DynamicFeedAdapter;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.util.ApiClient;
 import com.cydero.m95xiu.util.LanguageUtil;
@@ -17,7 +17,7 @@ import com.cydero.m95xiu.util.LanguageUtil;
 /** Ta的动态 */
 public class DynamicOfTa extends BaseListPullRefreshActivity<Object> {
 	private String uid;
-	DynamicAdapter2 adapter;
+	DynamicFeedAdapter adapter;
 	int pageIndex;
 
 	@Override
@@ -58,7 +58,7 @@ public class DynamicOfTa extends BaseListPullRefreshActivity<Object> {
 		listView = (PullToRefreshListView) findViewById(R.id.prs_user);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listView.setOnRefreshListener(this);
-		adapter = new DynamicAdapter2(DynamicOfTa.this, items, 2);
+		adapter = new DynamicFeedAdapter(DynamicOfTa.this, items, 2);
 		listView.setAdapter(adapter);
 
 	}

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cydero.m95xiu.View.AttenDynamicView;
 import com.cydero.m95xiu.View.LoadingGuideHolder;
-import com.cydero.m95xiu.adapter.DynamicAdapter2;
+import com.cydero.m95xiu.adapter.DynamicFeedAdapter;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.DynamicBean;
 import com.cydero.m95xiu.callback.AttenListener;
@@ -36,7 +36,7 @@ public class AttenDynamicFragment extends BaseListFragment<Object>
 					implements AttenListener{
 	private AttenDynamicView attenView;
 	private int pageIndex = 0;
-	DynamicAdapter2 adapter;
+	DynamicFeedAdapter adapter;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class AttenDynamicFragment extends BaseListFragment<Object>
 		// BOTH lets the user pull down to refresh and pull up to load more.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listView.setOnRefreshListener(this);
-		adapter = new DynamicAdapter2(activity, items, 1);
+		adapter = new DynamicFeedAdapter(activity, items, 1);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new FollowScrollListener(this));
 

@@ -12,7 +12,7 @@ import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cydero.m95xiu.View.LoadingGuideHolder;
-import com.cydero.m95xiu.adapter.DynamicAdapter2;
+import com.cydero.m95xiu.adapter.DynamicFeedAdapter;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.DynamicBean;
 import com.cydero.m95xiu.util.ApiClient;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  *
  */
 public class SquareDynamicFragment extends BaseListFragment<Object> {
-    DynamicAdapter2 adapter;
+    DynamicFeedAdapter adapter;
     /**
      * Zero-based page counter sent as page_index; it goes up by one only after a page that returns
      * items.
@@ -79,7 +79,7 @@ public class SquareDynamicFragment extends BaseListFragment<Object> {
 
     @Override
     protected void initView() {
-        adapter = new DynamicAdapter2(activity, items, 0);
+        adapter = new DynamicFeedAdapter(activity, items, 0);
         listView = (PullToRefreshListView) rootView.findViewById(R.id.prs_dynamic);
         // Mode BOTH allows pull down to refresh and pull up to load more; both go through
         // loadData.

@@ -20,7 +20,7 @@ import java.util.List;
  * List adapter for dynamic feed items; every element of the list must be a DynamicBean, because
  * getView casts each one.
  */
-public class DynamicAdapter2 extends BaseAdapter implements DynamicView.DynamicClickListener {
+public class DynamicFeedAdapter extends BaseAdapter implements DynamicView.DynamicClickListener {
 
     private List<Object> dataList;
     private Activity context;
@@ -34,7 +34,7 @@ public class DynamicAdapter2 extends BaseAdapter implements DynamicView.DynamicC
     private int pageType = 0;
     private boolean showAttention = true;
 
-    public DynamicAdapter2(Activity context, List<Object> dataList, int type) {
+    public DynamicFeedAdapter(Activity context, List<Object> dataList, int type) {
         pageType = type;
         this.context = context;
         this.dataList = dataList;
