@@ -6,7 +6,7 @@ import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.LiveRoomActivity;
 import com.cydero.m95xiu.View.LiveEditText;
 import com.cydero.m95xiu.application.LokApp;
-import com.cydero.m95xiu.bean.HeaderBeanV2;
+import com.cydero.m95xiu.bean.MessageTabBean;
 import com.cydero.m95xiu.live.chatmessage.LiveUtil;
 import com.cydero.m95xiu.live.fragment.LivePublicChatFragment;
 import com.cydero.m95xiu.live.fragment.LiveAudienceFragment;
@@ -180,10 +180,10 @@ public class ChatPanelManager implements
         whisperChat.setListener(this);
 
         messageTabs = LiveMessageTabsFragment.newInstance(
-                new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_live_livemessage_1), "LivePublicChatFragment", publicChat),
-                new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_live_livemessage_2), "LiveWhisperFragment", whisperChat),
-                new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_live_livemessage_3), "LiveAudienceFragment", audienceList),
-                new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_live_livemessage_4), "LiveBoxFragment", boxList)
+                new MessageTabBean(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_live_livemessage_1), "LivePublicChatFragment", publicChat),
+                new MessageTabBean(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_live_livemessage_2), "LiveWhisperFragment", whisperChat),
+                new MessageTabBean(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_live_livemessage_3), "LiveAudienceFragment", audienceList),
+                new MessageTabBean(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_live_livemessage_4), "LiveBoxFragment", boxList)
         );
         messageTabs.setTabSelectListener(this);
         // Replaces whatever is in rl_message with the tab container.

@@ -6,7 +6,7 @@ import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.LiveGGActivity;
 import com.cydero.m95xiu.View.LiveEditText;
 import com.cydero.m95xiu.application.LokApp;
-import com.cydero.m95xiu.bean.HeaderBeanV2;
+import com.cydero.m95xiu.bean.MessageTabBean;
 import com.cydero.m95xiu.live.chatmessage.LiveUtil;
 import com.cydero.m95xiu.live.fragment.GGLiveAudienceFragment;
 import com.cydero.m95xiu.live.fragment.GGLiveBoxFragment;
@@ -176,7 +176,7 @@ public class LiveMessageManager implements GiftPanel.GiftCountListener, LiveMess
         this.whisper.setCountListener(this);
         // The order of the headers sets the tab positions 0 to 3 that onTabSelected and
         // runTasksFor depend on.
-        this.tabs = LiveMessageTabsFragment.newInstance(new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveggmessage_1), "LivePublicChatFragment", this.publicChat), new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveggmessage_2), "LiveWhisperFragment", this.whisper), new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveggmessage_3), "LiveAudienceFragment", this.audience), new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveggmessage_4), "LiveBoxFragment", this.box));
+        this.tabs = LiveMessageTabsFragment.newInstance(new MessageTabBean(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveggmessage_1), "LivePublicChatFragment", this.publicChat), new MessageTabBean(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveggmessage_2), "LiveWhisperFragment", this.whisper), new MessageTabBean(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveggmessage_3), "LiveAudienceFragment", this.audience), new MessageTabBean(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveggmessage_4), "LiveBoxFragment", this.box));
         this.tabs.setTabSelectListener(this);
         this.activity.getSupportFragmentManager().beginTransaction().replace(R.id.ll_message, this.tabs).commit();
     }

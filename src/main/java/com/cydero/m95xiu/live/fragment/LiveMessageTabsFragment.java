@@ -23,7 +23,7 @@ import com.cydero.m95xiu.LiveRoomActivity;
 import com.cydero.m95xiu.SongActivity;
 import com.cydero.m95xiu.View.TabsViewPager;
 import com.cydero.m95xiu.application.LokApp;
-import com.cydero.m95xiu.bean.HeaderBeanV2;
+import com.cydero.m95xiu.bean.MessageTabBean;
 import com.cydero.m95xiu.fragment.BaseFragment;
 import com.cydero.m95xiu.live.fruitgame.LiveFruitGameActivity;
 import com.cydero.m95xiu.util.AppPrefs;
@@ -123,7 +123,7 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
     private int cursorWidth = ToastUtil.dip2px(45.0F);
     protected int currentPosition = 0;
     private String currentTag = "";
-    protected List<HeaderBeanV2> headerBeans;
+    protected List<MessageTabBean> headerBeans;
     private TabSelectListener tabSelectListener;
     LinearLayout attendLayout;
     protected View tabsRootView;
@@ -134,7 +134,7 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
      * Tabs are fixed at creation; the varargs order is both the tab order and the page order.
      */
     public static LiveMessageTabsFragment newInstance(
-            HeaderBeanV2... headerbeans) {
+            MessageTabBean... headerbeans) {
         LiveMessageTabsFragment f = new LiveMessageTabsFragment();
         f.setTabs(Arrays.asList(headerbeans));
         return f;
@@ -148,7 +148,7 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
      * Sizes every per-tab array from the header count. It must run before initViews, which indexes
      * all of them up to tabCount.
      */
-    protected void setTabs(List<HeaderBeanV2> tabHeaders) {
+    protected void setTabs(List<MessageTabBean> tabHeaders) {
         headerBeans = tabHeaders;
         tabCount = tabHeaders.size();
         tabTitleViews = new TextView[tabCount];
@@ -455,7 +455,7 @@ public class LiveMessageTabsFragment extends BaseFragment implements ViewPager.O
         if (headerBeans == null) {
             return;
         }
-        for (HeaderBeanV2 bean : headerBeans) {
+        for (MessageTabBean bean : headerBeans) {
             bean.content.onActivityResult(requestCode, resultCode, intent);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.View.LiveEditText;
 import com.cydero.m95xiu.application.LokApp;
-import com.cydero.m95xiu.bean.HeaderBeanV2;
+import com.cydero.m95xiu.bean.MessageTabBean;
 import com.cydero.m95xiu.live.chatmessage.LiveUtil;
 import com.cydero.m95xiu.live.fragment.LiveMessageTabsFragment;
 import com.cydero.m95xiu.live.roombean.GameResult;
@@ -161,7 +161,7 @@ public class FruitGameController implements LiveMessageTabsFragment.TabSelectLis
         boxFragment = new FruitGameBoxFragment();
         whisperFragment.setListener(this);
 
-        messageTabsFragment = LiveMessageTabsFragment.newInstance(new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_1), "LivePublicChatFragment", publicChatFragment), new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_2), "LiveWhisperFragment", whisperFragment), new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_3), "LiveAudienceFragment", audienceFragment), new HeaderBeanV2(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_4), "LiveBoxFragment", boxFragment));
+        messageTabsFragment = LiveMessageTabsFragment.newInstance(new MessageTabBean(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_1), "LivePublicChatFragment", publicChatFragment), new MessageTabBean(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_2), "LiveWhisperFragment", whisperFragment), new MessageTabBean(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_3), "LiveAudienceFragment", audienceFragment), new MessageTabBean(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgamemessage_4), "LiveBoxFragment", boxFragment));
         messageTabsFragment.setTabSelectListener(this);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.ll_message, messageTabsFragment).commit();
     }
