@@ -16,7 +16,7 @@ import com.cj.xinhai.show.pay.params.PhoneCardPayParams;
 import com.cj.xinhai.show.pay.prompt.ActivityCollector;
 import com.cj.xinhai.show.pay.prompt.PayStatistics;
 import com.cj.xinhai.show.pay.prompt.PayUtil;
-import com.cj.xinhai.show.pay.view.TextWatcher2CleanEt;
+import com.cj.xinhai.show.pay.view.ClearButtonWatcher;
 import com.cj.xinhai.show.pay.view.TitleView;
 
 /**
@@ -87,9 +87,9 @@ public class PayAsPhoneCardActivity extends BasePayActivity implements View.OnCl
 		view_pc_pay.setOnLeftClickListener(this);
 		et_pwd = (EditText) findViewById(R.id.et_ac_pay_as_phone_card_pwd);
 		et_no = (EditText) findViewById(R.id.et_ac_pay_as_phone_card_uno);
-		et_pwd.addTextChangedListener(new TextWatcher2CleanEt(
+		et_pwd.addTextChangedListener(new ClearButtonWatcher(
 				findViewById(R.id.lk_pay_recharge_card_clear_psw)));
-		et_no.addTextChangedListener(new TextWatcher2CleanEt(
+		et_no.addTextChangedListener(new ClearButtonWatcher(
 				findViewById(R.id.lk_pay_recharge_card_clear_num)));
 		// Order must match selectMoneys, since rbtns[i] selects selectMoneys[i]. For example,
 		// rbtns[4] (rb_100) sets 100.

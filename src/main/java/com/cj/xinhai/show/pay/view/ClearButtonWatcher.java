@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * 输入框有内容时显示清除按钮，为空时隐藏。
  */
-public class TextWatcher2CleanEt implements TextWatcher {
+public class ClearButtonWatcher implements TextWatcher {
 
     private final View cleanView;
 
-    public TextWatcher2CleanEt(View cleanView) {
+    public ClearButtonWatcher(View cleanView) {
         this.cleanView = cleanView;
     }
 
