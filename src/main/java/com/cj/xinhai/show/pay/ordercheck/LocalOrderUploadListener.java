@@ -2,12 +2,12 @@ package com.cj.xinhai.show.pay.ordercheck;
 
 import android.content.Context;
 
-import com.cj.xinhai.show.pay.callback.PayCallback2;
+import com.cj.xinhai.show.pay.callback.OrderUploadResultCallback;
 import com.cj.xinhai.show.pay.db.PayOrder;
 import com.cj.xinhai.show.pay.db.PayOrderDao;
 import com.cj.xinhai.show.pay.prompt.Logger;
 
-class LocalOrderUploadListener implements PayCallback2{
+class LocalOrderUploadListener implements OrderUploadResultCallback{
 	final OrderUploadManager manager;
 	final Context context;
 	

@@ -1,6 +1,6 @@
 package com.cj.xinhai.show.pay.upload;
 
-import com.cj.xinhai.show.pay.callback.PayCallback2;
+import com.cj.xinhai.show.pay.callback.OrderUploadResultCallback;
 import com.cj.xinhai.show.pay.db.PayOrder;
 import com.cj.xinhai.show.pay.prompt.Logger;
 
@@ -9,14 +9,14 @@ import org.json.JSONObject;
 import com.cj.lib.app.http.HttpManager.HttpCallback;
 
 /**
- * Turns the HTTP reply into a PayCallback2 result and hands the order back with it, so that a
+ * Turns the HTTP reply into an OrderUploadResultCallback result and hands the order back with it, so that a
  * stored order can be deleted once its upload succeeds.
  */
 final class ChargebackCallback implements HttpCallback {
-	final PayCallback2 callback;
+	final OrderUploadResultCallback callback;
 	final PayOrder order;
 
-	ChargebackCallback(PayCallback2 payCallback, PayOrder payOrder) {
+	ChargebackCallback(OrderUploadResultCallback payCallback, PayOrder payOrder) {
 		callback = payCallback;
 		order = payOrder;
 	}

@@ -2,7 +2,7 @@ package com.cj.xinhai.show.pay.upload;
 
 import android.content.Context;
 
-import com.cj.xinhai.show.pay.callback.PayCallback2;
+import com.cj.xinhai.show.pay.callback.OrderUploadResultCallback;
 import com.cj.xinhai.show.pay.db.PayOrder;
 import com.cj.xinhai.show.pay.db.PayOrderDao;
 import com.cj.xinhai.show.pay.prompt.Logger;
@@ -10,7 +10,7 @@ import com.cj.xinhai.show.pay.prompt.Logger;
 /**
  * Stores an order locally whenever its upload is reported as failed.
  */
-final class OrderUploadCallback implements PayCallback2{
+final class OrderUploadCallback implements OrderUploadResultCallback{
 	final Context context;
 	final PayOrder order;
 

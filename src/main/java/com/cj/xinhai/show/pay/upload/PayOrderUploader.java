@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cj.lib.app.device.SimInfo;
 import com.cj.lib.app.http.HttpManager.RequestParams;
-import com.cj.xinhai.show.pay.callback.PayCallback2;
+import com.cj.xinhai.show.pay.callback.OrderUploadResultCallback;
 import com.cj.xinhai.show.pay.db.PayOrder;
 import com.cj.xinhai.show.pay.params.PayParams;
 import com.cj.xinhai.show.pay.prompt.HttpUtil;
@@ -21,7 +21,7 @@ public class PayOrderUploader {
      * 异步上传收集订单
      * @param callback 结果回调
      */
-    public static void uploadOrder(PayOrder order, PayCallback2 callback) {
+    public static void uploadOrder(PayOrder order, OrderUploadResultCallback callback) {
         // A null order is ignored and the callback is never invoked.
         if (order != null) {
             RequestParams params = new RequestParams();
