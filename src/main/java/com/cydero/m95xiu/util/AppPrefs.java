@@ -997,7 +997,7 @@ public class AppPrefs
 		params.addParam("act", "follow");
 		params.addIntParam("page_index", 0);
 		params.addIntParam("isAnchor", 0);
-		ApiClient.postWithCommon("/myprofile/person_followdynamics.php", params, new UserInfoListener());
+		ApiClient.postWithCommon("/myprofile/person_followdynamics.php", params, new UserInfoRefreshListener());
 	}
 
 	/**

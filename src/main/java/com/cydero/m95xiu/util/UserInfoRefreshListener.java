@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Copies wallet, level, car, VIP and badge fields from a user-info reply into the stored user and
  * saves it.
  */
-final class UserInfoListener implements HttpCallback {
+final class UserInfoRefreshListener implements HttpCallback {
 	
 	 public void applyUserInfo( boolean result, JSONObject obj){
 		if (result){
