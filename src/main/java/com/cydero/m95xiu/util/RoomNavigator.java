@@ -422,7 +422,7 @@ public class RoomNavigator {
         HttpManager.RequestParams p = new HttpManager.RequestParams();
         p.addParam("uid", "" + userID);
         ApiClient.postWithCommon("/user/skip_room.php",
-                p, new UserInfoListener2(context));
+                p, new UserProfileOpenListener(context));
     }
 
     /**

@@ -8,11 +8,11 @@ import com.cydero.m95xiu.bean.AnchorBean;
 
 import org.json.JSONObject;
 
-final class UserInfoListener2 implements HttpManager.HttpCallback {
+final class UserProfileOpenListener implements HttpManager.HttpCallback {
 
     private final Context context;
 
-    UserInfoListener2(Context context) {
+    UserProfileOpenListener(Context context) {
         this.context = context;
     }
 
