@@ -96,7 +96,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
     private BroadcastReceiver deleteReceiver;
     private HomeKeyWatcher homeKeyWatcher;
     FruitGameClient client;
-    Handler handler = new GameMessageHandler(this);
+    Handler handler = new SocketStatusToastHandler(this);
     private LiveFruitGameWebView webView;
     ProgressBar progressBar;
     private FruitGameController controller;

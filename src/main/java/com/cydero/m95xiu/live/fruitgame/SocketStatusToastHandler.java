@@ -14,10 +14,10 @@ import com.cydero.m95xiu.util.ToastUtil;
 /**
  * Turns socket status codes into toasts and the loading indicator.
  */
-class GameMessageHandler extends Handler {
+class SocketStatusToastHandler extends Handler {
     final LiveFruitGameActivity activity;
 
-    GameMessageHandler(LiveFruitGameActivity liveFruitGameActivity) {
+    SocketStatusToastHandler(LiveFruitGameActivity liveFruitGameActivity) {
         activity = liveFruitGameActivity;
     }
 
