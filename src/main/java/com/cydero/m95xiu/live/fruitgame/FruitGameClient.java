@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 /**
  * Client for the game and chat socket. PomeloClient callbacks are turned into Handler messages and
- * delivered to the Listener through GameMessageHandler2. Negative message types are local events
+ * delivered to the Listener through FruitGameClientHandler. Negative message types are local events
  * or game results, and non-negative ones mirror the server's msgType.
  */
 public class FruitGameClient implements PomeloClient.Callback {
@@ -57,7 +57,7 @@ public class FruitGameClient implements PomeloClient.Callback {
 	public FruitGameClient(String host, int port, String projectName, String roomId, String sessionId) {
 		// The handler is built without an explicit Looper, so the constructor must run on a thread
 		// that has one. Listener callbacks then arrive on that same thread.
-		handler = new GameMessageHandler2(this);
+		handler = new FruitGameClientHandler(this);
 		client = new PomeloClient(host, port, projectName, roomId, sessionId, true);
 		client.setCallback(this);
 		mIsConneted = false;

@@ -7,10 +7,10 @@ import android.os.Message;
   * Dispatches posted events to the owner's current listener. The listener is read on every
   * message, so it can be swapped or cleared at any time.
   */
- class GameMessageHandler2 extends Handler {
+ class FruitGameClientHandler extends Handler {
 	final FruitGameClient owner;
 
-	GameMessageHandler2(FruitGameClient owner) {
+	FruitGameClientHandler(FruitGameClient owner) {
 		this.owner = owner;
 	}
 
