@@ -129,7 +129,7 @@ public class FamilyAlterActivity extends BaseActivity implements View.OnClickLis
             // Photo flow: 100 is the camera capture and 101 a gallery pick, and both go on to a
             // 144x144 crop. 102 is the crop result.
             switch (requestCode) {
-                case 100:
+                case ImagePicker.REQUEST_CAMERA:
                     // The camera writes to ImagePicker's shared photo file, so the crop only
                     // starts once that file exists.
                     if (ImagePicker.isPhotoFileReady()) {
@@ -139,10 +139,10 @@ public class FamilyAlterActivity extends BaseActivity implements View.OnClickLis
                                 Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 101:
+                case ImagePicker.REQUEST_ALBUM:
                     ImagePicker.startCrop(this, data.getData(), 144, 144);
                     break;
-                case 102:
+                case ImagePicker.REQUEST_CROP:
                     // The cropped bitmap is shown at once and written back over the photo file.
                     // Setting iconPath marks a new icon for the next submit.
                     Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");

@@ -106,7 +106,7 @@ public class FamilyCreateActivity extends BaseActivity implements
 			switch (requestCode) {
 			// Camera finished: the photo is cropped to 144 by 144 only when the capture file
 			// exists, otherwise a toast is shown and the icon stays unchanged.
-			case 100:
+			case ImagePicker.REQUEST_CAMERA:
 				// 完成拍摄
 				if (ImagePicker.hasCaptureFile()) {
 					// 截取照片
@@ -121,12 +121,12 @@ public class FamilyCreateActivity extends BaseActivity implements
 							Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 101:
+			case ImagePicker.REQUEST_ALBUM:
 				// 从图库选取图片完成
 				// 截取照片
 				ImagePicker.cropImage(this, data.getData(), 144, 144);
 				break;
-			case 102:
+			case ImagePicker.REQUEST_CROP:
 				// 截取照片完成
 				Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
 				iconImage.setImageBitmap(bitmap);

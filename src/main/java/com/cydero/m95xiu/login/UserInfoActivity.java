@@ -196,7 +196,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             switch (requestCode) {
                 // 100 is the camera result: the photo was written to the temp avatar file, which
                 // is then cropped to 144 by 144.
-                case 100:
+                case ImagePicker.REQUEST_CAMERA:
                     // 判断存储卡是否可以用，可用进行存储
                     if (ImagePicker.isSdCardAvailable()) {
 
@@ -209,11 +209,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                     break;
                 // 101 is the album result; its content Uri is cropped the same way.
-                case 101:
+                case ImagePicker.REQUEST_ALBUM:
                     ImagePicker.cropImage(this, data.getData(), 144, 144);
                     break;
                 // 102 is the crop result, returned as a Bitmap in the "data" extra.
-                case 102:
+                case ImagePicker.REQUEST_CROP:
                     setAvatar((Bitmap) data.getParcelableExtra("data"));
                     break;
             }
