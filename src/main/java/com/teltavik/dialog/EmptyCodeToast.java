@@ -6,9 +6,9 @@ import android.widget.Toast;
  * Runs on the UI thread because a Toast must be shown from there.
  */
 class EmptyCodeToast implements Runnable {
-	final ExchangeCodeTouchListener2 holder;
+	final ExchangeCodeSubmitTouchListener holder;
 
-	EmptyCodeToast(ExchangeCodeTouchListener2 holder) {
+	EmptyCodeToast(ExchangeCodeSubmitTouchListener holder) {
 		this.holder = holder;
 	}
 

@@ -396,11 +396,11 @@ public class ExchangeCodeDialog extends Dialog {
 		backLayout.addView(contentLayout);
 		// Listeners are attached after the whole tree is built. The submit listener receives the
 		// EditText so it can read the entered code.
-		submitButton.setOnTouchListener(new ExchangeCodeTouchListener2(this,submitButton,inputCode));
-		cancelButton.setOnTouchListener(new ExchangeCodeTouchListener(this, cancelButton));
+		submitButton.setOnTouchListener(new ExchangeCodeSubmitTouchListener(this,submitButton,inputCode));
+		cancelButton.setOnTouchListener(new ExchangeCodeCancelTouchListener(this, cancelButton));
 		// cancelTitle is never added to titleLayout, so this listener is attached to a view that
 		// is not shown.
-		cancelTitle.setOnTouchListener(new ExchangeCodeSubmitTouchListener(this,cancelTitle));
+		cancelTitle.setOnTouchListener(new ExchangeCodeTitleCancelTouchListener(this,cancelTitle));
 
 		this.setContentView(backLayout);
 		// The width only takes effect because the modified attributes are written back with

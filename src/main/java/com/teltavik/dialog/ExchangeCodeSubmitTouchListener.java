@@ -1,40 +1,76 @@
 package com.teltavik.dialog;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
+
+import com.teltavik.tools.DrawableHelper;
 
 /**
- * On release reports result 2 with the fixed code "0" and closes the dialog; it draws no pressed
- * image.
+ * Submit button for the code field: on release a non-blank code is reported as result 6, and a
+ * blank one shows a toast.
  */
 class ExchangeCodeSubmitTouchListener implements View.OnTouchListener {
-
 	final ExchangeCodeDialog dialog;
 	final Button button;
+	final EditText input;
 
-	ExchangeCodeSubmitTouchListener(ExchangeCodeDialog dialog, Button button) {
+	ExchangeCodeSubmitTouchListener(ExchangeCodeDialog dialog, Button button,
+			EditText input) {
 		this.dialog = dialog;
 		this.button = button;
+		this.input = input;
 	}
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		boolean boo = false;
+		boolean ret = true;
 		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			try {
+				button.setBackgroundDrawable(DrawableHelper.getButtonDrawable(dialog.context,
+						"exchanageCode_click.9.png"));
+			} catch (Exception e) {
+				e.printStackTrace();
+
+			}
+			break;
 		case MotionEvent.ACTION_UP:
-			// Set unclickable first so that one release cannot report twice.
+			try {
+				button.setBackgroundDrawable(DrawableHelper.getButtonDrawable(dialog.context,
+						"exchanageCode.9.png"));
+			} catch (Exception e) {
+				e.printStackTrace();
+
+			}
+			// Set unclickable while the input is checked; the blank-input branch below makes it
+			// clickable again.
 			button.setClickable(false);
-
-			dialog.listener.onResult(2, "0");
-			dialog.dismiss();
+			// Trimmed before testing, so an input of only spaces counts as empty and "  ab " is
+			// sent as "ab".
+			if (input.getText().toString() != null
+					&& !"".equals(input.getText().toString().trim())) {
+				dialog.listener.onResult(6, input.getText()
+						.toString().trim());
+				dialog.dismiss();
+			} else {
+				button.setClickable(true);
+				((Activity)dialog.context).runOnUiThread(new EmptyCodeToast(this));
+				// Returning false for empty input means the event was not consumed.
+				ret = false;
+			}
 			break;
-
 		default:
-			break;
-		}
-		// Always returns false, so no event is consumed here.
-		return boo;
-	}
+			try {
+				button.setBackgroundDrawable(DrawableHelper.getButtonDrawable(dialog.context,
+						"exchanageCode.9.png"));
+			} catch (Exception e) {
+				e.printStackTrace();
 
+			}
+		}
+		return ret;
+	}
 }

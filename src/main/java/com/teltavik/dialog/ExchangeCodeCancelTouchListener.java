@@ -10,11 +10,11 @@ import com.teltavik.tools.DrawableHelper;
  * Exchange-code button that swaps its pressed image on touch and reports result 2 with "0" on
  * lift.
  */
-class ExchangeCodeTouchListener implements View.OnTouchListener {
+class ExchangeCodeCancelTouchListener implements View.OnTouchListener {
 	final ExchangeCodeDialog dialog;
 	final Button button;
 
-	ExchangeCodeTouchListener(ExchangeCodeDialog dialog, Button button) {
+	ExchangeCodeCancelTouchListener(ExchangeCodeDialog dialog, Button button) {
 		super();
 		this.dialog = dialog;
 		this.button = button;
