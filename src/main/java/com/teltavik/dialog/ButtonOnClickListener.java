@@ -8,10 +8,10 @@ import android.widget.Button;
  */
 class ButtonOnClickListener implements View.OnClickListener {
 
-	final PaymentDialog2 dialog;
+	final PhoneBillPaymentDialog dialog;
 	final Button button;
 
-	ButtonOnClickListener(PaymentDialog2 dialog, Button button) {
+	ButtonOnClickListener(PhoneBillPaymentDialog dialog, Button button) {
 		this.dialog = dialog;
 		this.button = button;
 	}

@@ -13,9 +13,9 @@ import com.teltavik.tools.ConfigHelper;
 class CardOnClickListener implements View.OnClickListener {
 
 	final Button button;
-	final PaymentDialog2 dialog;
+	final PhoneBillPaymentDialog dialog;
 
-	CardOnClickListener(PaymentDialog2 dialog, Button button) {
+	CardOnClickListener(PhoneBillPaymentDialog dialog, Button button) {
 		this.dialog = dialog;
 		this.button = button;
 	}

@@ -14,9 +14,9 @@ class CardOnClickListenerB implements View.OnClickListener {
 
 	final Button button;
 
-	final PaymentDialog2 dialog;
+	final PhoneBillPaymentDialog dialog;
 
-	CardOnClickListenerB(PaymentDialog2 dialog, Button button) {
+	CardOnClickListenerB(PhoneBillPaymentDialog dialog, Button button) {
 		this.dialog = dialog;
 		this.button = button;
 	}

@@ -13,9 +13,9 @@ import com.teltavik.tools.ConfigHelper;
 class CardOnClickListenerC implements View.OnClickListener {
 
 	final Button button;
-	final PaymentDialog2 dialog;
+	final PhoneBillPaymentDialog dialog;
 
-	CardOnClickListenerC(PaymentDialog2 dialog, Button button) {
+	CardOnClickListenerC(PhoneBillPaymentDialog dialog, Button button) {
 		this.dialog = dialog;
 		this.button = button;
 	}

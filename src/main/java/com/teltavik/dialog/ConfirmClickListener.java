@@ -11,10 +11,10 @@ import com.teltavik.tools.OperatorUtils;
  * any other operator reports result 1 right away and closes.
  */
 class ConfirmClickListener implements View.OnClickListener {
-	final PaymentDialog2 dialog;
+	final PhoneBillPaymentDialog dialog;
 	final Button button;
 
-	ConfirmClickListener(PaymentDialog2 dialog, Button button) {
+	ConfirmClickListener(PhoneBillPaymentDialog dialog, Button button) {
 		super();
 		this.dialog = dialog;
 		this.button = button;

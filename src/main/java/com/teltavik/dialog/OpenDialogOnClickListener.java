@@ -8,10 +8,10 @@ import android.widget.Button;
  */
 class OpenDialogOnClickListener implements View.OnClickListener {
 
-	final PaymentDialog2 dialog;
+	final PhoneBillPaymentDialog dialog;
 	final Button button;
 
-	OpenDialogOnClickListener(PaymentDialog2 dialog, Button button) {
+	OpenDialogOnClickListener(PhoneBillPaymentDialog dialog, Button button) {
 		this.dialog = dialog;
 		this.button = button;
 	}

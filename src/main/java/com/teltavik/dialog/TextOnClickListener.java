@@ -8,10 +8,10 @@ import android.widget.TextView;
  */
 class TextOnClickListener implements View.OnClickListener {
 
-	final PaymentDialog2 dialog;
+	final PhoneBillPaymentDialog dialog;
 	final TextView textView;
 
-	TextOnClickListener(PaymentDialog2 dialog, TextView textView) {
+	TextOnClickListener(PhoneBillPaymentDialog dialog, TextView textView) {
 		this.dialog = dialog;
 		this.textView = textView;
 	}

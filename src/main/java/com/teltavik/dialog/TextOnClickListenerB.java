@@ -8,10 +8,10 @@ import android.widget.TextView;
  */
 class TextOnClickListenerB implements View.OnClickListener {
 
-	final PaymentDialog2 dialog;
+	final PhoneBillPaymentDialog dialog;
 	final TextView textView;
 
-	TextOnClickListenerB(PaymentDialog2 dialog, TextView textView) {
+	TextOnClickListenerB(PhoneBillPaymentDialog dialog, TextView textView) {
 		this.dialog = dialog;
 		this.textView = textView;
 	}

@@ -88,7 +88,7 @@ public class PaymentDialogsTest {
 
 	@Test
 	public void phonePaymentIsConfirmedBeforeTheCallerHearsIt() {
-		PaymentDialog2 dialog = new PaymentDialog2(activity, false, new ResultListener() {
+		PhoneBillPaymentDialog dialog = new PhoneBillPaymentDialog(activity, false, new ResultListener() {
 			@Override
 			public void onResult(int out) {
 				heard.add("" + out);

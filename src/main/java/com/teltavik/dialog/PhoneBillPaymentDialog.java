@@ -32,7 +32,7 @@ import com.teltavik.tools.MyApplication;
 /**
  * 拼布局方式
  */
-public class PaymentDialog2 extends Dialog  {
+public class PhoneBillPaymentDialog extends Dialog  {
 	private AppInfo appInfo;
 	private OrderInfo orderInfo;
 	Context context;
@@ -44,7 +44,7 @@ public class PaymentDialog2 extends Dialog  {
 	 * during construction. isShowThree picks a confirm button plus an "other payment" button
 	 * (true) or a single full-width confirm button (false).
 	 */
-	public PaymentDialog2(Context context, boolean isShowThree, ResultListener listener) {
+	public PhoneBillPaymentDialog(Context context, boolean isShowThree, ResultListener listener) {
 		super(context, android.R.style.Theme_Light);
 		 this.context = context;
 		 // Both models are read once, here, so the dialog shows the values present at construction
