@@ -64,7 +64,7 @@ public class BigImageFragment extends BaseFragment implements View.OnClickListen
 		reloadView = (TextView) rootView.findViewById(R.id.tv_reload);
 		reloadView.setVisibility(View.GONE);
 		reloadView.setOnClickListener(this);
-		loadImage2(imageUrl);
+		loadImage(imageUrl);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class BigImageFragment extends BaseFragment implements View.OnClickListen
 			reloadView.setVisibility(View.GONE);
 			bigImage.setVisibility(View.GONE);
 			progressBar.setVisibility(View.VISIBLE);
-			loadImage2(imageUrl);
+			loadImage(imageUrl);
 			break;
 
 		default:
@@ -84,7 +84,7 @@ public class BigImageFragment extends BaseFragment implements View.OnClickListen
 	}
 
 
-	private void loadImage2(String url) {
+	private void loadImage(String url) {
 		bigImage.setVisibility(View.GONE);
 		progressBar.setVisibility(View.VISIBLE);
 		// 需要加载图片

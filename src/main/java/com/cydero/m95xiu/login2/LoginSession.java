@@ -271,11 +271,11 @@ public class LoginSession {
                     int paytype = Integer.valueOf(dest[i]);
                     if (type == 1) {
                         SmsPayManager.getMobileTypes()
-                                .add2(g, mapMobilePayType(paytype));
+                                .add(g, mapMobilePayType(paytype));
                     } else if (type == 2) {
-                        SmsPayManager.getTeleTypes().add2(g, mapTelecomPayType(paytype));
+                        SmsPayManager.getTeleTypes().add(g, mapTelecomPayType(paytype));
                     } else if (type == 3) {
-                        SmsPayManager.getUnicomTypes().add2(g, mapUnicomPayType(paytype));
+                        SmsPayManager.getUnicomTypes().add(g, mapUnicomPayType(paytype));
                     }
 
                 } catch (NumberFormatException e) {

@@ -490,7 +490,7 @@ public class RoomNavigator {
      * 振动手机
      * @param activity Activity
      */
-    public static void vibrate2(Activity activity) {
+    public static void vibrate(Activity activity) {
         // 获取系统震动服务
         Vibrator vib = (Vibrator) activity
                 .getSystemService(Context.VIBRATOR_SERVICE);

@@ -43,7 +43,7 @@ public class SimInfo {
     /**
      * SIM卡运营商代码（MCC+MNC，如46000），读不到时为""。
      */
-    public static String getSimOperator2(Context context) {
+    public static String getSimOperator(Context context) {
         TelephonyManager tm = getTelephonyManager(context);
         String operator = tm == null ? null : tm.getSimOperator();
         return operator == null ? "" : operator;
@@ -53,7 +53,7 @@ public class SimInfo {
      * 运营商类型：1 移动，2 电信，3 联通，0 未知或无卡。
      */
     public static int getOperatorType(Context context) {
-        String operator = getSimOperator2(context);
+        String operator = getSimOperator(context);
         if (operator.equals("46000") || operator.equals("46002") || operator.equals("46004")
                 || operator.equals("46007") || operator.equals("46008")) {
             return 1;

@@ -67,8 +67,8 @@ public class InAppBillingActivity extends Activity implements View.OnClickListen
 		setCoint(params.getGoods());
 		ll_pay_to_pay_title = (TitleView) findViewById(R.id.ll_pay_to_pay_title);
 		ll_pay_to_pay_title.getTv_center_title().setText(
-				PayUtil.getString2(this, R.string.pay_core_inapp));
-		ll_pay_to_pay_title.setLeftText(PayUtil.getString2(this,
+				PayUtil.getString(this, R.string.pay_core_inapp));
+		ll_pay_to_pay_title.setLeftText(PayUtil.getString(this,
 				R.string.pay_core_title));
 		ll_pay_to_pay_title.setOnLeftClickListener(new View.OnClickListener() {
 
@@ -137,15 +137,15 @@ public class InAppBillingActivity extends Activity implements View.OnClickListen
 				// contains 5000. Reordering these checks would show the wrong discount.
 				if (detail.getDescription().contains("50000")) {
 					tv_discount.setText(" （"
-							+ PayUtil.getString2(this,
+							+ PayUtil.getString(this,
 									R.string.inapp_coin_discount) + "25%）");
 				} else if (detail.getDescription().contains("20000")) {
 					tv_discount.setText(" （"
-							+ PayUtil.getString2(this,
+							+ PayUtil.getString(this,
 									R.string.inapp_coin_discount) + "11%）");
 				} else if (detail.getDescription().contains("5000")) {
 					tv_discount.setText(" （"
-							+ PayUtil.getString2(this,
+							+ PayUtil.getString(this,
 									R.string.inapp_coin_discount) + "4%）");
 				} else {
 					tv_discount.setText("");
@@ -164,7 +164,7 @@ public class InAppBillingActivity extends Activity implements View.OnClickListen
 	private void setCoint(int coint) {
 		if (tv_coin != null) {
 			tv_coin.setText(" " + coint
-					+ PayUtil.getString2(this, R.string.pay_more_coin));
+					+ PayUtil.getString(this, R.string.pay_more_coin));
 		}
 	}
 

@@ -102,7 +102,7 @@ public class MorePayActivity extends BasePayActivity implements OnCheckedChangeL
 		}
 
 		selectMoneyDesc = (TextView) findViewById(R.id.tv_ac_pay_to_pay_xiubi_desc);
-        selectMoneyDesc.setText(PayUtil.getString2(this,isUSD()? R.string.pay_more_desc_usd: R.string.pay_more_desc));
+        selectMoneyDesc.setText(PayUtil.getString(this,isUSD()? R.string.pay_more_desc_usd: R.string.pay_more_desc));
 		String title="";
 		// The pay type chooses both the title and the statistics event id used by the back link.
 		// Unknown types get a generic title and leave eventId null.
@@ -112,11 +112,11 @@ public class MorePayActivity extends BasePayActivity implements OnCheckedChangeL
 			eventId="u_pay_wechat";
 			break;
 		case 4:
-			title=PayUtil.getString2(this,R.string.pay_core_alipay);
+			title=PayUtil.getString(this,R.string.pay_core_alipay);
 			eventId="u_pay_alipay";
 			break;
 		case 5:
-			title=PayUtil.getString2(this,R.string.pay_core_union_bank);
+			title=PayUtil.getString(this,R.string.pay_core_union_bank);
 			eventId="u_pay_union";
 			break;
 		case 7://易联支付
@@ -124,19 +124,19 @@ public class MorePayActivity extends BasePayActivity implements OnCheckedChangeL
 			eventId="u_pay_yilian";
 			break;
 		case 40://stripe
-			title=PayUtil.getString2(this,R.string.pay_core_stripe);
+			title=PayUtil.getString(this,R.string.pay_core_stripe);
 			eventId="u_pay_stripe";
 			break;
 		case 41://贝宝
-			title=PayUtil.getString2(this,R.string.pay_core_paypal);
+			title=PayUtil.getString(this,R.string.pay_core_paypal);
 			eventId="u_pay_beibao";
 			break;
 		 default:
-			title=PayUtil.getString2(this,R.string.pay_more_select_number);
+			title=PayUtil.getString(this,R.string.pay_more_select_number);
 			break;
 		}
 		titleView.getTv_center_title().setText(title);
-		titleView.setLeftText(PayUtil.getString2(this,R.string.pay_core_title));
+		titleView.setLeftText(PayUtil.getString(this,R.string.pay_core_title));
 		titleView.setOnLeftClickListener(new OnClickListener() {
 			
 			@Override
@@ -153,7 +153,7 @@ public class MorePayActivity extends BasePayActivity implements OnCheckedChangeL
 		rbtns[5] = (RadioButton) findViewById(R.id.rb_m_6);
 		et_money = (EditText) findViewById(R.id.et_pay_to_pay_money_et);
 		tv_extra_coins = (TextView) findViewById(R.id.tv_extra_coins);
-		tv_extra_coins.setText(PayUtil.getString2(this,isUSD()? R.string.pay_more_extra_coins_usd: R.string.pay_more_pay_limit));
+		tv_extra_coins.setText(PayUtil.getString(this,isUSD()? R.string.pay_more_extra_coins_usd: R.string.pay_more_pay_limit));
 
 		initPayDiscountView();
 		initPayDiscount();
@@ -161,7 +161,7 @@ public class MorePayActivity extends BasePayActivity implements OnCheckedChangeL
 		btn_submit=(Button) findViewById(R.id.btn_pay_to_pay_submit);
 		int length = rbtns.length;
 		for (int i = 0; i < length; i++) {
-			rbtns[i].setText(isUSD()? "$ "+moneys[i]:moneys[i]+PayUtil.getString2(this,R.string.pay_more_yuan));
+			rbtns[i].setText(isUSD()? "$ "+moneys[i]:moneys[i]+PayUtil.getString(this,R.string.pay_more_yuan));
 			rbtns[i].setOnCheckedChangeListener(this);
 			// Checking the first button fires onCheckedChanged, which fills et_money with 10
 			// before the text watcher is attached.
@@ -214,8 +214,8 @@ public class MorePayActivity extends BasePayActivity implements OnCheckedChangeL
 					mMoney = 0;
 				}
 
-				selectMoneyDesc.setText(PayUtil.getString2(MorePayActivity.this,isUSD() ? R.string.pay_more_usd : R.string.pay_more_yuan)+ "("
-						+ getPayDiscountCoins(mMoney) + PayUtil.getString2(MorePayActivity.this, R.string.pay_more_coin) + ")");
+				selectMoneyDesc.setText(PayUtil.getString(MorePayActivity.this,isUSD() ? R.string.pay_more_usd : R.string.pay_more_yuan)+ "("
+						+ getPayDiscountCoins(mMoney) + PayUtil.getString(MorePayActivity.this, R.string.pay_more_coin) + ")");
 				// Keeps the cursor at the end after text is replaced programmatically by a preset
 				// button or the cap.
 				et_money.setSelection(mEdString.length());
@@ -266,7 +266,7 @@ public class MorePayActivity extends BasePayActivity implements OnCheckedChangeL
 				params.setPayMoney(quickPayMoney);
 				// isPaying blocks repeated taps until onPause clears it.
 				if(isPaying){
-					Toast.makeText(MorePayActivity.this, PayUtil.getString2(MorePayActivity.this,R.string.pay_alipay_repeat), Toast.LENGTH_SHORT).show();
+					Toast.makeText(MorePayActivity.this, PayUtil.getString(MorePayActivity.this,R.string.pay_alipay_repeat), Toast.LENGTH_SHORT).show();
 					return;
 				}
 				isPaying=true;
@@ -333,7 +333,7 @@ public class MorePayActivity extends BasePayActivity implements OnCheckedChangeL
 		ll_has_disount.setVisibility(View.VISIBLE);
 		ll_no_pay_charge_discount.setVisibility(View.GONE);
 
-		SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(PayUtil.getString2(this,R.string.pay_more_wealth_level));
+		SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(PayUtil.getString(this,R.string.pay_more_wealth_level));
 		SpannableString mSpannableString_userlevel = new SpannableString(mPayChargeDiscountBean.getLevel() + " "
 				+ mPayChargeDiscountBean.getTitle());
 		mSpannableString_userlevel.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pay_special_offer_user_levl_text_color)), 0,
@@ -367,16 +367,16 @@ public class MorePayActivity extends BasePayActivity implements OnCheckedChangeL
 		mSpannableString_11level.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pay_special_offer_user_levl_text_color)), 0,
 				mSpannableString_11level.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(PayUtil.getString2(this,R.string.pay_more_wealth_level_limit));
+		SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(PayUtil.getString(this,R.string.pay_more_wealth_level_limit));
 		mSpannableStringBuilder.append(mSpannableString_11level);
-		mSpannableStringBuilder.append(PayUtil.getString2(this, R.string.pay_more_wealth_level_limit_one));
+		mSpannableStringBuilder.append(PayUtil.getString(this, R.string.pay_more_wealth_level_limit_one));
 		tv_discount_limit.setText(mSpannableStringBuilder);
 
 		SpannableString mSpannableString_userlevel = new SpannableString(mPayChargeDiscountBean.getLevel() + " "
 				+ mPayChargeDiscountBean.getTitle());
 		mSpannableString_userlevel.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pay_special_offer_user_levl_text_color)), 0,
 				mSpannableString_userlevel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		SpannableStringBuilder mSpannableStringBuilder_userlevel = new SpannableStringBuilder(PayUtil.getString2(this,R.string.pay_more_wealth_level));
+		SpannableStringBuilder mSpannableStringBuilder_userlevel = new SpannableStringBuilder(PayUtil.getString(this,R.string.pay_more_wealth_level));
 		mSpannableStringBuilder_userlevel.append(mSpannableString_userlevel);
 		tv_user_level_no_discount.setText(mSpannableStringBuilder_userlevel);
 
@@ -473,7 +473,7 @@ public class MorePayActivity extends BasePayActivity implements OnCheckedChangeL
 	private void setExtraCoinsTextView(int extraCoins){
 		if(extraCoins != 0){
 			String extraCoinsString = extraCoins+"";
-			SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(PayUtil.getString2(this,R.string.pay_more_exra));
+			SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(PayUtil.getString(this,R.string.pay_more_exra));
 			SpannableString mSpannableString_Quta = new SpannableString(extraCoinsString);
 			mSpannableString_Quta.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.pay_special_offer_discount_text_color)), 0,
 					extraCoinsString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -481,11 +481,11 @@ public class MorePayActivity extends BasePayActivity implements OnCheckedChangeL
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			mSpannableStringBuilder.append(mSpannableString_Quta);
-			mSpannableStringBuilder.append(PayUtil.getString2(this,R.string.pay_core_coin));
+			mSpannableStringBuilder.append(PayUtil.getString(this,R.string.pay_core_coin));
 
 			tv_extra_coins.setText(mSpannableStringBuilder);
 		} else {
-			tv_extra_coins.setText(PayUtil.getString2(this,isUSD()? R.string.pay_more_extra_coins_usd: R.string.pay_more_pay_limit));
+			tv_extra_coins.setText(PayUtil.getString(this,isUSD()? R.string.pay_more_extra_coins_usd: R.string.pay_more_pay_limit));
 		}
 	}
 
@@ -500,12 +500,12 @@ public class MorePayActivity extends BasePayActivity implements OnCheckedChangeL
 	}
 	private void setChargeDiscountTipsTextView(int inputMoney,int extraCoins){
 
-		SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(PayUtil.getString2(this,R.string.pay_more_pay_discout_one));
+		SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(PayUtil.getString(this,R.string.pay_more_pay_discout_one));
 
 		mSpannableStringBuilder.append(inputMoney+"");
-		mSpannableStringBuilder.append(PayUtil.getString2(this,R.string.pay_more_pay_discout_two));
+		mSpannableStringBuilder.append(PayUtil.getString(this,R.string.pay_more_pay_discout_two));
 		mSpannableStringBuilder.append(extraCoins+"");
-		mSpannableStringBuilder.append(PayUtil.getString2(this,R.string.pay_core_coin));
+		mSpannableStringBuilder.append(PayUtil.getString(this,R.string.pay_core_coin));
 
 		tv_charge_discount_tips.setText(mSpannableStringBuilder);
 

@@ -364,8 +364,8 @@ public class PayCoreActivity extends BasePayActivity implements View.OnClickList
         tel.setMovementMethod(LinkMovementMethod.getInstance());
         TitleView titleView = (TitleView) findViewById(R.id.ll_paycore_title);
         titleView.setOnLeftClickListener(this);
-        titleView.setLeftText(PayUtil.getString2(this, R.string.pay_core_return));
-        titleView.setCenterText(PayUtil.getString2(this, R.string.pay_core_title));
+        titleView.setLeftText(PayUtil.getString(this, R.string.pay_core_return));
+        titleView.setCenterText(PayUtil.getString(this, R.string.pay_core_title));
         tv_user_name = (TextView) findViewById(R.id.pay_user_name);
         tv_pay_money = (TextView) findViewById(R.id.pay_money);
         // Requires params to be non-null. A null here crashes onCreate when the extras lack
@@ -380,7 +380,7 @@ public class PayCoreActivity extends BasePayActivity implements View.OnClickList
         MoveItemView ali = (MoveItemView) findViewById(R.id.payitem_ac_paycore_btn_ali);
         ali.setOnClickListener(this);
 
-        ali.setContent(R.drawable.ic_alipay, PayUtil.getString2(this, R.string.pay_core_alipay));
+        ali.setContent(R.drawable.ic_alipay, PayUtil.getString(this, R.string.pay_core_alipay));
         ali.getTv_go().setText(R.string.lk_money_1_to_100);
 
 
@@ -391,15 +391,15 @@ public class PayCoreActivity extends BasePayActivity implements View.OnClickList
 
         MoveItemView unionBank = (MoveItemView) findViewById(R.id.payitem_ac_paycore_btn_union_bank);
         unionBank.setOnClickListener(this);
-        unionBank.setContent(R.drawable.ic_pay_union_bank, PayUtil.getString2(this, R.string.pay_core_union_bank));
+        unionBank.setContent(R.drawable.ic_pay_union_bank, PayUtil.getString(this, R.string.pay_core_union_bank));
         unionBank.getTv_go().setText(R.string.lk_money_1_to_100);
         MoveItemView stripe = (MoveItemView) findViewById(R.id.payitem_ac_paycore_btn_stripe);
         stripe.setOnClickListener(this);
-        stripe.setContent(R.drawable.ic_stripe, PayUtil.getString2(this, R.string.pay_core_stripe));
+        stripe.setContent(R.drawable.ic_stripe, PayUtil.getString(this, R.string.pay_core_stripe));
         stripe.getTv_go().setText(R.string.lk_money_1_to_600);
         MoveItemView payPal = (MoveItemView) findViewById(R.id.payitem_ac_paycore_btn_paypal);
         payPal.setOnClickListener(this);
-        payPal.setContent(R.drawable.ic_paypal, PayUtil.getString2(this, R.string.pay_core_paypal));
+        payPal.setContent(R.drawable.ic_paypal, PayUtil.getString(this, R.string.pay_core_paypal));
         payPal.getTv_go().setText(R.string.lk_money_1_to_600);
 
 
@@ -407,12 +407,12 @@ public class PayCoreActivity extends BasePayActivity implements View.OnClickList
 
         MoveItemView phoneCard = (MoveItemView) findViewById(R.id.payitem_ac_paycore_btn_inapp);
         phoneCard.setOnClickListener(this);
-        phoneCard.setContent(R.drawable.google_wallet, PayUtil.getString2(this, R.string.pay_core_inapp));
+        phoneCard.setContent(R.drawable.google_wallet, PayUtil.getString(this, R.string.pay_core_inapp));
         phoneCard.getTv_go().setText(R.string.lk_money_1_to_400);
 
         MoveItemView pc = (MoveItemView) findViewById(R.id.payitem_ac_paycore_btn_pc);
         pc.setOnClickListener(this);
-        pc.setContent(R.drawable.ic_pcpay, PayUtil.getString2(this, R.string.pay_core_pc));
+        pc.setContent(R.drawable.ic_pcpay, PayUtil.getString(this, R.string.pay_core_pc));
         pc.getTv_go().setText(R.string.lk_money_1_to_100);
         // Pay mode 8 hides the PC entry and its divider.
         pc.setVisibility(PayConfig.getPayMode() == 8 ? View.GONE : View.VISIBLE);
@@ -424,19 +424,19 @@ public class PayCoreActivity extends BasePayActivity implements View.OnClickList
         if (!isHaveMoney && params.getConsumeType() == 1) {
             SpannableStringBuilder cur_user_coin_builder = new SpannableStringBuilder();
             cur_user_coin_builder.append("");
-            SpannableString saveMoney = new SpannableString(params.getCur_user_coins() + PayUtil.getString2(this, R.string.pay_core_coin));
+            SpannableString saveMoney = new SpannableString(params.getCur_user_coins() + PayUtil.getString(this, R.string.pay_core_coin));
             saveMoney.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.lk_pay_coin_color)), 0, saveMoney.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             cur_user_coin_builder.append(saveMoney);
             tv_pay_money.setText(cur_user_coin_builder, TextView.BufferType.SPANNABLE);
         } else {
             SpannableStringBuilder cur_user_coin_builder = new SpannableStringBuilder();
             if (!params.getIsForNew()) {
-                cur_user_coin_builder.append(PayUtil.getString2(this, R.string.pay_core_need_pay));
+                cur_user_coin_builder.append(PayUtil.getString(this, R.string.pay_core_need_pay));
             }
             SpannableString saveMoney = new SpannableString(params.getPayMoney() + "");
             saveMoney.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.bg_pay_main)), 0, saveMoney.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             cur_user_coin_builder.append(saveMoney);
-            cur_user_coin_builder.append(PayUtil.getString2(this, R.string.pay_core_yuan));
+            cur_user_coin_builder.append(PayUtil.getString(this, R.string.pay_core_yuan));
             tv_pay_money.setText(cur_user_coin_builder, TextView.BufferType.SPANNABLE);
             ali.setExplainVsb(0);
             unionBank.setExplainVsb(0);
@@ -454,9 +454,9 @@ public class PayCoreActivity extends BasePayActivity implements View.OnClickList
 
         if (params.getIsForNew()) {
             payPal.setVisibility(View.GONE);
-            titleView.setCenterText(PayUtil.getString2(this, R.string.pay_core_pay));
-            tv2.setText(PayUtil.getString2(this, R.string.pay_core_pay_number));
-            lk_fra_pay_center_choose_pay_way_tip.setText(PayUtil.getString2(this, R.string.pay_core_pay_type));
+            titleView.setCenterText(PayUtil.getString(this, R.string.pay_core_pay));
+            tv2.setText(PayUtil.getString(this, R.string.pay_core_pay_number));
+            lk_fra_pay_center_choose_pay_way_tip.setText(PayUtil.getString(this, R.string.pay_core_pay_type));
             ali.getTv_go().setVisibility(View.GONE);
             weChat.getTv_go().setVisibility(View.GONE);
             unionBank.getTv_go().setVisibility(View.GONE);

@@ -19,8 +19,8 @@ public class PaypalActivity extends BasePayActivity {
 		
 		TitleView view_paypal=(TitleView) findViewById(R.id.ll_paypal_title);
 		// The back arrow and its label only close this screen. No result is set.
-		view_paypal.setLeftText(PayUtil.getString2(this, R.string.pay_paypal_return));
-		view_paypal.getTv_center_title().setText(PayUtil.getString2(this, R.string.pay_paypal_title));
+		view_paypal.setLeftText(PayUtil.getString(this, R.string.pay_paypal_return));
+		view_paypal.getTv_center_title().setText(PayUtil.getString(this, R.string.pay_paypal_title));
 		view_paypal.setOnLeftClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -33,14 +33,14 @@ public class PaypalActivity extends BasePayActivity {
 		// Localized lines come first, then a fixed English block, then the exchange rate. The text
 		// is set as a SPANNABLE buffer.
 		SpannableStringBuilder ssb = new SpannableStringBuilder();
-		ssb.append(PayUtil.getString2(this, R.string.pay_paypal_content_one)+ " \n\n");
+		ssb.append(PayUtil.getString(this, R.string.pay_paypal_content_one)+ " \n\n");
 		ssb.append("paypal-account@mail.example\n"
-				+ PayUtil.getString2(this, R.string.pay_paypal_content_two)
+				+ PayUtil.getString(this, R.string.pay_paypal_content_two)
 				+ "\n\n");
-		ssb.append(PayUtil.getString2(this, R.string.pay_paypal_content_third)
+		ssb.append(PayUtil.getString(this, R.string.pay_paypal_content_third)
 							+"QQ1："
 							+ "10000001 \n"
-							+ PayUtil.getString2(this, R.string.pay_paypal_content_third)
+							+ PayUtil.getString(this, R.string.pay_paypal_content_third)
 							+"QQ2："
 							+ "10000002" + "\n\n");
 		ssb.append("Please transfer payment to PayPal \n\naccount : paypal-account@mail.example \nwith your Example user ID.\n\nCustomer Service QQ1: 10000001 \nCustomer Service QQ2: 10000002");

@@ -50,10 +50,10 @@ public class PcPayActivity extends BasePayActivity implements
 	private void initView() {
 
 		TitleView view_pc_pay = (TitleView) findViewById(R.id.ll_pcpay_title);
-		view_pc_pay.setLeftText(PayUtil.getString2(this,
+		view_pc_pay.setLeftText(PayUtil.getString(this,
 				R.string.pay_pc_return));
 		view_pc_pay.getTv_center_title().setText(
-				PayUtil.getString2(this, R.string.pay_pc_title));
+				PayUtil.getString(this, R.string.pay_pc_title));
 		view_pc_pay.setOnLeftClickListener(this);
 		
 		((TextView) findViewById(R.id.tv_know_btn)).setOnClickListener(this);
@@ -93,7 +93,7 @@ public class PcPayActivity extends BasePayActivity implements
 	@Override
 	public void onUpdateListener(boolean isSuccess, String url, PayParams params) {
 		if (isSuccess) {
-			mTv_pay_account.setText(PayUtil.getString2(this,
+			mTv_pay_account.setText(PayUtil.getString(this,
 					R.string.pay_pc_your_account)
 					+ params.getAccount());
 			Intent intent = new Intent();

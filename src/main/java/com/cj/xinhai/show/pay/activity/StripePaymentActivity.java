@@ -35,8 +35,8 @@ public class StripePaymentActivity extends BasePayActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         TitleView titleView = new TitleView(this, null);
-        titleView.setLeftText(PayUtil.getString2(this, R.string.pay_core_title));
-        titleView.setCenterText(PayUtil.getString2(this, R.string.pay_core_stripe));
+        titleView.setLeftText(PayUtil.getString(this, R.string.pay_core_title));
+        titleView.setCenterText(PayUtil.getString(this, R.string.pay_core_stripe));
         titleView.setOnLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,11 +53,11 @@ public class StripePaymentActivity extends BasePayActivity {
         root.addView(money);
 
         Button submit = new Button(this);
-        submit.setText(PayUtil.getString2(this, R.string.pay_core_pay));
+        submit.setText(PayUtil.getString(this, R.string.pay_core_pay));
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finishWith(RESULT_PAY_FAIL, PayUtil.getString2(StripePaymentActivity.this, R.string.stripe_pay_fail));
+                finishWith(RESULT_PAY_FAIL, PayUtil.getString(StripePaymentActivity.this, R.string.stripe_pay_fail));
             }
         });
         root.addView(submit);

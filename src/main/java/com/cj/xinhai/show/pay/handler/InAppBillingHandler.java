@@ -80,9 +80,9 @@ public class InAppBillingHandler extends BasePayHandler implements IabBroadcastR
 		// the broadcast receiver is registered during setup.
 		this.receiverEnabled = isFirstEnter ;
 		this.callback = callback ;
-		this.successText = PayUtil.getString2(activity, R.string.stripe_pay_success); 
-		this.failText = PayUtil.getString2(activity, R.string.stripe_pay_fail) ;
-		this.checkingText = PayUtil.getString2(activity, R.string.pay_paypal_content_checking) ;
+		this.successText = PayUtil.getString(activity, R.string.stripe_pay_success); 
+		this.failText = PayUtil.getString(activity, R.string.stripe_pay_fail) ;
+		this.checkingText = PayUtil.getString(activity, R.string.pay_paypal_content_checking) ;
 		
 		/* base64EncodedPublicKey should be YOUR APPLICATION'S PUBLIC KEY
          * (that you got from the Google Play developer console). 

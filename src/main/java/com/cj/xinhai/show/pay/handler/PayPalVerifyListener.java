@@ -27,14 +27,14 @@ class PayPalVerifyListener implements HttpManager.HttpCallback {
         if (success) {
             int payResult = result.optInt("result", 0);
             if (payResult > 0) {
-                PayUtil.showToast(payPalHandler.activity, PayUtil.getString2(payPalHandler.activity, R.string.stripe_pay_success));
+                PayUtil.showToast(payPalHandler.activity, PayUtil.getString(payPalHandler.activity, R.string.stripe_pay_success));
                 payPalHandler.onPaySuccess();
             } else {
-                PayUtil.showToast(payPalHandler.activity, result.optString("msg", PayUtil.getString2(payPalHandler.activity, R.string.stripe_pay_fail)));
+                PayUtil.showToast(payPalHandler.activity, result.optString("msg", PayUtil.getString(payPalHandler.activity, R.string.stripe_pay_fail)));
                 payPalHandler.onPayFailed();
             }
         } else {
-            PayUtil.showToast(payPalHandler.activity, PayUtil.getString2(payPalHandler.activity, R.string.stripe_pay_fail));
+            PayUtil.showToast(payPalHandler.activity, PayUtil.getString(payPalHandler.activity, R.string.stripe_pay_fail));
             payPalHandler.onPayFailed();
         }
     }

@@ -63,7 +63,7 @@ public class PaypalPayHandler extends BasePayHandler {
     }
 
     private PayPalPayment createPayPalPayment(String paymentIntent) {
-        PayPalPayment payment = new PayPalPayment(new BigDecimal(payParams.getPayMoney()), "USD", DeviceInfo.getAppName(PayConfig.getAppContext()) + PayUtil.getString2(activity, R.string.pay_core_title), paymentIntent);
+        PayPalPayment payment = new PayPalPayment(new BigDecimal(payParams.getPayMoney()), "USD", DeviceInfo.getAppName(PayConfig.getAppContext()) + PayUtil.getString(activity, R.string.pay_core_title), paymentIntent);
 
         return payment;
     }
@@ -75,7 +75,7 @@ public class PaypalPayHandler extends BasePayHandler {
                 PaymentConfirmation confirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
                 if (confirm != null) {
                     try {
-                        showLoading(PayUtil.getString2(activity, R.string.pay_paypal_content_checking));
+                        showLoading(PayUtil.getString(activity, R.string.pay_paypal_content_checking));
 
                         Log.i("rgy_paypal", confirm.c().toString(4));
                         Log.i("rgy_paypal", confirm.b().b().toString(4));

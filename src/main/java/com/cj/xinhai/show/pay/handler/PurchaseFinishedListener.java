@@ -28,7 +28,7 @@ class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinishedListene
 			// Failure, including user cancel, only shows a toast; no failure callback is sent and
 			// the activities stay open.
 			if (result.isFailure()) {
-				PayUtil.showToast( owner.activity, PayUtil.getString2(owner.activity, R.string.pay_fail));
+				PayUtil.showToast( owner.activity, PayUtil.getString(owner.activity, R.string.pay_fail));
 				return ;
 			}
 			

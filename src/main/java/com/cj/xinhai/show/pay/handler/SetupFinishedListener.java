@@ -38,7 +38,7 @@ class SetupFinishedListener implements IabHelper.OnIabSetupFinishedListener {
 		// failure callback.
 		if ( !result.isSuccess() ) {
 		// cannot complete the payment with in-app payment
-			owner.showDialog( PayUtil.getString2(owner.activity, R.string.inapp_tips_service_invaliade),
+			owner.showDialog( PayUtil.getString(owner.activity, R.string.inapp_tips_service_invaliade),
 					new RetryClickListener(this) );
 			return;
 		}

@@ -34,7 +34,7 @@ public class AlertUtil {
     	dialog.setCancelable(false);
     	dialog.setCanceledOnTouchOutside(false);
         dialog.getExpalinTextView().setText(message);
-        dialog.getTitleView().setText(PayUtil.getString2(c, R.string.lk_alipay_confirm_title));
+        dialog.getTitleView().setText(PayUtil.getString(c, R.string.lk_alipay_confirm_title));
     	dialog.show();
     }
 }

@@ -117,7 +117,7 @@ public class PayUtil {
 		if (cachedImsi == null || cachedImsi.equals("")) {
 			if (!isImsiValid()) {
 				// Fallback: the SIM operator value followed by 10 random digits.
-				smsImsi = SimInfo.getSimOperator2(ctx);
+				smsImsi = SimInfo.getSimOperator(ctx);
 				Random ran = new Random(System.currentTimeMillis() + 936741);
 				for (int i = 0; i < 10; i++) {
 					smsImsi += String.valueOf(ran.nextInt(10));
@@ -152,7 +152,7 @@ public class PayUtil {
 					}
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
-					smsImsi = SimInfo.getSimOperator2(ctx);
+					smsImsi = SimInfo.getSimOperator(ctx);
 					Random ran = new Random(System.currentTimeMillis() + 936741);
 					for (int i = 0; i < 10; i++) {
 						smsImsi += String.valueOf(ran.nextInt(10));
@@ -279,7 +279,7 @@ public class PayUtil {
 		e.commit();
 	}
 
-	public static String getString2(Context context, int resId) {
+	public static String getString(Context context, int resId) {
 		return context.getResources().getString(resId);
 	}
 

@@ -59,7 +59,7 @@ public class ChooseSpinnerView extends LinearLayout implements View.OnClickListe
 		// A missing title falls back to a default string that is used both as hint and as dialog
 		// title.
 		if (TextUtils.isEmpty(title)) {
-			title = PayUtil.getString2(getContext(),
+			title = PayUtil.getString(getContext(),
 					R.string.stripe_choose_defualt);
 		}
 		ta.recycle();
@@ -74,7 +74,7 @@ public class ChooseSpinnerView extends LinearLayout implements View.OnClickListe
 		title = ta.getString(R.styleable.choose_spinner_cspTitle);
 		optional = ta.getBoolean(R.styleable.choose_spinner_optional, false);
 		if (TextUtils.isEmpty(title)) {
-			title = PayUtil.getString2(getContext(),
+			title = PayUtil.getString(getContext(),
 					R.string.stripe_choose_defualt);
 		}
 		ta.recycle();

@@ -30,7 +30,7 @@ class CarRewardRunnable implements Runnable {
             LogUtil.logDebug("ffff", LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.manager_anim_caranimmanager__5) + this.parent.car.getShake());
             // A shake value of "1" turns vibration on; any other value or null does not.
             if (this.parent.car.getShake() != null && this.parent.car.getShake().equals("1")) {
-                RoomNavigator.vibrate2(this.parent.parent.activity);
+                RoomNavigator.vibrate(this.parent.parent.activity);
             }
         }
     }

@@ -25,7 +25,7 @@ public class TelecomPayKind {
     }
 
     /** 为金额money登记一种支付方式 */
-    public void add2(int money, TelecomPayItem item) {
+    public void add(int money, TelecomPayItem item) {
         List<TelecomPayItem> list = items.get(money);
         if (list == null) {
             list = new ArrayList<TelecomPayItem>();

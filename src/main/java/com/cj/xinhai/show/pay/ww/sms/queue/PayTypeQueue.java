@@ -25,7 +25,7 @@ public class PayTypeQueue {
     }
 
     /** 为金额money登记一种支付方式 */
-    public void add2(int money, PayType item) {
+    public void add(int money, PayType item) {
         List<PayType> list = items.get(money);
         if (list == null) {
             list = new ArrayList<PayType>();

@@ -40,7 +40,7 @@ public class PctePayKind {
     }
 
     /** 为金额money登记一种支付方式 */
-    public void add2(int money, PctePayItem item) {
+    public void add(int money, PctePayItem item) {
         List<PctePayItem> list = items.get(money);
         if (list == null) {
             list = new ArrayList<PctePayItem>();
