@@ -910,7 +910,7 @@ public class PaymentDialog extends Dialog {
 									cardImage.setOnTouchListener(new CardTouchListenerB(this));
 									// In portrait, the Alipay listener receives the title's back
 									// button, while the phone listener receives its own image.
-									alipayImage.setOnTouchListener(new AlipayTouchListener(this, buttonBackTitle));
+									alipayImage.setOnTouchListener(new PortraitAlipayTouchListener(this, buttonBackTitle));
 									telImage.setOnTouchListener(new PhoneTouchListener(this, telImage));
 									upompImage.setOnTouchListener(new UpompTouchListener(this));
 							}else{
@@ -1604,7 +1604,7 @@ public class PaymentDialog extends Dialog {
 
 									//添加监听器
 									cardImage.setOnTouchListener(new CardTouchListener(this));
-									alipayImage.setOnTouchListener(new AlipayTouchListener2(this));
+									alipayImage.setOnTouchListener(new LandscapeAlipayTouchListener(this));
 									telImage.setOnTouchListener(new PhoneTouchListener(this, telImage));
 									upompImage.setOnTouchListener(new UpompTouchListener(this));
 							}

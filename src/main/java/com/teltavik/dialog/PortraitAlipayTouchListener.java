@@ -12,11 +12,11 @@ import com.teltavik.tools.DrawableHelper;
  * Handles touch states of the Alipay button itself. Press feedback is drawn by swapping the
  * background images.
  */
-class AlipayTouchListener implements View.OnTouchListener {
+class PortraitAlipayTouchListener implements View.OnTouchListener {
 	final PaymentDialog dialog;
 	final Button button;
 
-	AlipayTouchListener(PaymentDialog dialog, Button button) {
+	PortraitAlipayTouchListener(PaymentDialog dialog, Button button) {
 		super();
 		this.dialog = dialog;
 		this.button = button;

@@ -11,11 +11,11 @@ import com.teltavik.tools.DrawableHelper;
  * Swaps the pressed and normal Alipay images by touch phase, and on release reports choice 1 to
  * the callback.
  */
-class AlipayTouchListener2 implements View.OnTouchListener {
+class LandscapeAlipayTouchListener implements View.OnTouchListener {
 
 	final PaymentDialog dialog;
 
-	AlipayTouchListener2(PaymentDialog dialog) {
+	LandscapeAlipayTouchListener(PaymentDialog dialog) {
 		this.dialog = dialog;
 	}
 
