@@ -907,7 +907,7 @@ public class PaymentDialog extends Dialog {
 
 									//添加监听器
 									button_help.setOnTouchListener(new HelpTouchListener(this, button_help));
-									cardImage.setOnTouchListener(new CardTouchListenerB(this));
+									cardImage.setOnTouchListener(new PortraitCardTouchListener(this));
 									// In portrait, the Alipay listener receives the title's back
 									// button, while the phone listener receives its own image.
 									alipayImage.setOnTouchListener(new PortraitAlipayTouchListener(this, buttonBackTitle));
@@ -1603,7 +1603,7 @@ public class PaymentDialog extends Dialog {
 									layout_main.addView(layout_body);
 
 									//添加监听器
-									cardImage.setOnTouchListener(new CardTouchListener(this));
+									cardImage.setOnTouchListener(new LandscapeCardTouchListener(this));
 									alipayImage.setOnTouchListener(new LandscapeAlipayTouchListener(this));
 									telImage.setOnTouchListener(new PhoneTouchListener(this, telImage));
 									upompImage.setOnTouchListener(new UpompTouchListener(this));

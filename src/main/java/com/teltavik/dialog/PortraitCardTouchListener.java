@@ -10,11 +10,11 @@ import com.teltavik.tools.DrawableHelper;
  * Card image: only a release reports choice 2, while an outside touch just restores the normal
  * image.
  */
-class CardTouchListenerB implements View.OnTouchListener {
+class PortraitCardTouchListener implements View.OnTouchListener {
 
 	final PaymentDialog dialog;
 
-	CardTouchListenerB(PaymentDialog dialog) {
+	PortraitCardTouchListener(PaymentDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -9,11 +9,11 @@ import com.teltavik.tools.DrawableHelper;
 /**
  * Card image: on release, and also on an outside touch, reports choice 2 and closes the dialog.
  */
-class CardTouchListener implements View.OnTouchListener {
+class LandscapeCardTouchListener implements View.OnTouchListener {
 
 	final PaymentDialog dialog;
 
-	CardTouchListener(PaymentDialog dialog) {
+	LandscapeCardTouchListener(PaymentDialog dialog) {
 		this.dialog = dialog;
 	}
 
