@@ -1,6 +1,5 @@
 package com.cydero.m95xiu;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -27,6 +26,6 @@ class FamilyAlterPhotoDialog extends ActionSheetDialog {
     @Override
     public void onSecondItemClick(View v) {
         super.onSecondItemClick(v);
-        ImagePicker.openAlbum((Activity) this.activity);
+        ImagePicker.openAlbum(this.activity);
     }
 }

@@ -1,6 +1,5 @@
 package com.cydero.m95xiu;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -29,6 +28,6 @@ class FamilyCreatePhotoDialog extends ActionSheetDialog {
     @Override
     public void onSecondItemClick(View view) {
         super.onSecondItemClick(view);
-        ImagePicker.openAlbum((Activity) this.activity);
+        ImagePicker.openAlbum(this.activity);
     }
 }

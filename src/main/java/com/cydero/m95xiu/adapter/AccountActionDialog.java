@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.cydero.m95xiu.View.ActionDialog;
-import com.cydero.m95xiu.bean.AccountBean;
 
 /**
  * Click handler for one account row; the base handling runs first, then the selection goes to the
@@ -21,6 +20,6 @@ class AccountActionDialog extends ActionDialog {
 	@Override
 	public void onConfirm(View v) {
 		super.onConfirm(v);
-		((AccountAdapter.AccountSelectListener) owner.host.context).onAccountSelected((AccountBean) owner.host.accounts.get(owner.position));
+		((AccountAdapter.AccountSelectListener) owner.host.context).onAccountSelected(owner.host.accounts.get(owner.position));
 	}
 }

@@ -19,7 +19,7 @@ class ListItemSelectListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A bad position makes get() throw. That case falls back to the anchor.
         try {
-            LiveUser user = (LiveUser) this.panel.receivers.get(position);
+            LiveUser user = this.panel.receivers.get(position);
             // A null entry keeps the receiver that was selected before.
             if (user != null) {
                 this.panel.currentReceiver = user;

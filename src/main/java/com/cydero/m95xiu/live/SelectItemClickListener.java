@@ -25,7 +25,7 @@ class SelectItemClickListener
         {
             // An index outside receiverList throws, and the catch falls back to the anchor
             // receiver.
-            chosenReceiver = (LiveUser)owner.receiverList.get(i);
+            chosenReceiver = owner.receiverList.get(i);
             if(chosenReceiver != null)
                 owner.currentReceiver = chosenReceiver;
         }

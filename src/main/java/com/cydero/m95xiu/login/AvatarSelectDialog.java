@@ -1,6 +1,5 @@
 package com.cydero.m95xiu.login;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -28,6 +27,6 @@ class AvatarSelectDialog extends ActionSheetDialog {
     @Override
     public void onFirstItemClick(View v) {
         super.onFirstItemClick(v);
-        ImagePicker.openCamera((Activity) activity);
+        ImagePicker.openCamera(activity);
     }
 }

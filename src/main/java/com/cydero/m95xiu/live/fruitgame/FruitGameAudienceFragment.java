@@ -183,7 +183,7 @@ public class FruitGameAudienceFragment extends com.cydero.m95xiu.fragment.BaseFr
 
     int index = -1;
     for (int i = 0; i < this.audiences.size(); i++) {
-      FruitGameAudienceUser au = (FruitGameAudienceUser)this.audiences.get(i);
+      FruitGameAudienceUser au = this.audiences.get(i);
       if ((au == null) || (au.getUserId() != userId)) {
         continue;
       }

@@ -93,7 +93,7 @@ public class FruitGameBoxFragment extends com.cydero.m95xiu.fragment.BaseFragmen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-      int resId = ((NormalMenuBean)FruitGameBoxFragment.this.menuItems.get(position)).getMenuResId();
+      int resId = FruitGameBoxFragment.this.menuItems.get(position).getMenuResId();
       switch (resId) {
       // No item built in initMenu uses this id, so this branch is reached only if the menu list
       // gains such an item.
