@@ -41,8 +41,7 @@ public class NewHandActivity extends BaseFragmentActivityWhitTitle {
 	public Fragment createFragment() {
 		// The path is signed with the common params so NewerFragment loads an authorised URL.
 		String url = ApiClient.signParams("/api/rookiehelp.php");
-		NewerFragment fragment = NewerFragment.newInstance(url);
-		return fragment;
+		return NewerFragment.newInstance(url);
 	}
 
 }

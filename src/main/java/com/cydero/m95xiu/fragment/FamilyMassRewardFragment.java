@@ -71,8 +71,7 @@ public class FamilyMassRewardFragment extends BaseFragment implements FamilyRewa
 	 * user.
 	 */
 	public static FamilyMassRewardFragment newInstance() {
-		FamilyMassRewardFragment fragment = new FamilyMassRewardFragment();
-		return fragment;
+		return new FamilyMassRewardFragment();
 	}
 	@Override
 	protected String getPageName() {

@@ -35,8 +35,7 @@ public class LikeFragment extends BaseFragment {
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.fragment_like, null);
-		return rootView;
+		return inflater.inflate(R.layout.fragment_like, null);
 	}
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -63,8 +63,7 @@ public class LanguageUtil {
 	public static int getLanguageType(Context activity) {
 		SharedPreferences mSharedPreferences = activity.getSharedPreferences("language"+"_setting"+".txt", Context.MODE_PRIVATE);
 		// Defaults to 1, the system locale, when nothing was saved.
-		int languageType = mSharedPreferences.getInt("language_type", 1);
-		return languageType;
+		return mSharedPreferences.getInt("language_type", 1);
 	}
 
 	/**

@@ -40,8 +40,7 @@ public class EmoItemAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int count = items.size();
-        return count;
+        return items.size();
     }
 
     @Override

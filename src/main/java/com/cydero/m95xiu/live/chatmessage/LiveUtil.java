@@ -282,24 +282,21 @@ public class LiveUtil {
 	 * throwing, so callers must check for null. The value passed is a level number, not a score.
 	 */
 	public static WealthAndStarBean getWealthLevel(int pos) {
-		WealthAndStarBean retBean = wealthLevels.get(pos);
-		return retBean;
+		return wealthLevels.get(pos);
 	}
 
 	/**
 	 * Same lookup for star levels. Keys outside 0 to 49 return null.
 	 */
 	public static WealthAndStarBean getStarLevel(int key) {
-		WealthAndStarBean retBean = starLevels.get(key);
-		return retBean;
+		return starLevels.get(key);
 	}
 
 	/**
 	 * Returns a new empty HashMap. Nothing in this class ever adds to it.
 	 */
 	private static HashMap<Integer, GiftTweenDataBean> buildGiftTweenData() {
-		HashMap<Integer, GiftTweenDataBean> giftTweenDataMap = new HashMap<Integer, GiftTweenDataBean>();
-		return giftTweenDataMap;
+		return new HashMap<Integer, GiftTweenDataBean>();
 	}
 	
 }

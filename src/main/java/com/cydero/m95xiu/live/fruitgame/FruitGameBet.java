@@ -25,8 +25,7 @@ public class FruitGameBet
 
   private JSONObject getDataContent(JSONObject obj)
   {
-    JSONObject dataContent = obj.optJSONObject("dataContent");
-    return dataContent;
+    return obj.optJSONObject("dataContent");
   }
 
   public FruitGameBet(JSONObject obj)

@@ -546,8 +546,7 @@ public class FruitGameDialog extends DialogFragment implements View.OnClickListe
 
     private FruitGameClient getBetController() {
         if (null != getHostActivity() && getHostActivity() instanceof LiveFruitGameActivity) {
-            FruitGameClient betController = ((LiveFruitGameActivity) getHostActivity()).getClient();
-            return betController;
+            return ((LiveFruitGameActivity) getHostActivity()).getClient();
         }
         return null;
     }

@@ -140,8 +140,7 @@ public class YiLianPayHandler extends BasePayHandler {
         if (second.length() < 2) {
             second = "0" + second;
         }
-        String currentTime = year + month + day + hour + minute + second;
-        return currentTime;
+        return year + month + day + hour + minute + second;
     }
 
     private String buildQueryString(OrderResponse response) {
