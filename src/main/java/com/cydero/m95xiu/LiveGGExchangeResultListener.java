@@ -25,10 +25,7 @@ class LiveGGExchangeResultListener implements HttpManager.HttpCallback {
 
     public void handleExchangeResult(boolean isSucc, JSONObject returnObject) {
         activity.progressDialog.dismiss();
-        String str = LiveGGExchargeActivity.TAG;
-        StringBuilder append = new StringBuilder().append("兑换返回：");
-        String str2 = returnObject == null ? "" : returnObject.toString();
-        Log.v(str, append.append(str2).toString());
+        Log.v(LiveGGExchargeActivity.TAG, "兑换返回：" + (returnObject == null ? "" : returnObject.toString()));
         // A success flag with a null body counts as a failure and shows the failure toast.
         if (isSucc && returnObject != null) {
             activity.handleExchangeResult(returnObject);

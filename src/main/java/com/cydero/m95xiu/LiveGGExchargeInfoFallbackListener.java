@@ -25,10 +25,7 @@ class LiveGGExchargeInfoFallbackListener implements HttpManager.HttpCallback {
     }
 
     public void handleExchangeInfoFallback(boolean isSucc, JSONObject returnObject) {
-        String str = LiveGGExchargeActivity.TAG;
-        StringBuilder append = new StringBuilder().append("excharge info ---- ");
-        String str2 = returnObject == null ? "" : returnObject.toString();
-        Log.i(str, append.append(str2).toString());
+        Log.i(LiveGGExchargeActivity.TAG, "excharge info ---- " + (returnObject == null ? "" : returnObject.toString()));
         // progressDialog must be non-null when this callback runs.
         activity.progressDialog.dismiss();
         if (isSucc && returnObject != null) {

@@ -25,10 +25,7 @@ class LiveGGExchargeInfoListener implements HttpManager.HttpCallback {
     }
 
     public void handleExchangeInfo(boolean isSucc, JSONObject returnObject) {
-        String str = LiveGGExchargeActivity.TAG;
-        StringBuilder append = new StringBuilder().append("excharge info ---- ");
-        String str2 = returnObject == null ? "" : returnObject.toString();
-        Log.i(str, append.append(str2).toString());
+        Log.i(LiveGGExchargeActivity.TAG, "excharge info ---- " + (returnObject == null ? "" : returnObject.toString()));
         // progressDialog must be non-null here, because it is dismissed without a null check.
         activity.progressDialog.dismiss();
         // A success flag with a null body still counts as a failure.

@@ -26,13 +26,12 @@ class FamilyMassRewardCallback implements HttpManager.HttpCallback {
      */
     public void handleResponse(boolean success, JSONObject response) {
         String msg;
-        String str2 = FamilyMassRewardFragment.TAG;
         if (response == null) {
             msg = "";
         } else {
             msg = response.toString();
         }
-        Log.i(str2, "family mass reward RS :  " + msg);
+        Log.i(FamilyMassRewardFragment.TAG, "family mass reward RS :  " + msg);
         if (success && response != null && response.optInt("code") == 1) {
             JSONObject data = response.optJSONObject("data");
             if (data != null) {
