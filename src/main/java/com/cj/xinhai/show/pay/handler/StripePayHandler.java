@@ -40,7 +40,7 @@ public class StripePayHandler extends BasePayHandler {
             Map<String, Object> eventValue;
             String msg;
             switch (resultCode) {
-                case 1:
+                case StripePaymentActivity.RESULT_PAY_SUCCESS:
                     eventValue = new HashMap<String, Object>();
                     eventValue.put("af_revenue", payParams.getPayMoney());
                     eventValue.put("af_currency", "USD");
@@ -52,8 +52,8 @@ public class StripePayHandler extends BasePayHandler {
                     }
                     ActivityCollector.getInstance().finishAll();
                     break;
-                case 0:
-                case 12:
+                case StripePaymentActivity.RESULT_PAY_FAIL:
+                case StripePaymentActivity.RESULT_PAY_CANCEL:
                     msg = data.getExtras().getString("msg");
                     if (!TextUtils.isEmpty(msg)) {
                         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
