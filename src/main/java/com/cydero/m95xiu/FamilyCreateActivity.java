@@ -19,7 +19,7 @@ import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.View.ActionSheetDialog;
 import com.cydero.m95xiu.View.EditableDialog;
 import com.cydero.m95xiu.View.FamilyMarkView;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.View.TitleBar;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.User;
@@ -264,7 +264,7 @@ public class FamilyCreateActivity extends BaseActivity implements
 		if (name == null || name.equals("") || badge == null
 				|| badge.equals("") || badge.equals("？")
 				|| badge.equals(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_familycreateactivity_13))) {
-			NormalDialog2 dialog = new NormalDialog2(this);
+			AppNormalDialog dialog = new AppNormalDialog(this);
 			dialog.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_familycreateactivity_14));
 			dialog.getExplainView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_familycreateactivity__8));
 			dialog.show();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.dongby.android.mmshow.inter.R;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.bean.FamilyMemberBean;
 import com.cydero.m95xiu.util.DialogUtil;
 import com.cydero.m95xiu.util.LanguageUtil;
@@ -13,7 +13,7 @@ import com.cydero.m95xiu.util.LanguageUtil;
  * Confirm dialog that sends the chosen request. Action 0 appoints, 1 dismisses the deputy, and any
  * other value kicks the member.
  */
-class FamilyMemberActionDialog extends NormalDialog2 {
+class FamilyMemberActionDialog extends AppNormalDialog {
     final FamilyMemberManageActivity activity;
     final int action;
     final FamilyMemberBean member;

@@ -17,7 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cydero.m95xiu.View.ActionSheetDialog;
 import com.cydero.m95xiu.View.FamilyManagerViewItem;
 import com.cydero.m95xiu.View.LoadingGuideHolder;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.View.TitleBar;
 import com.cydero.m95xiu.adapter.FamilyMemberAdapter;
 import com.cydero.m95xiu.application.LokApp;
@@ -296,7 +296,7 @@ public class FamilyMemberManageActivity extends BaseListPullRefreshActivity<Fami
     }
 
     final void showRemoveDialog(FamilyMemberBean memberBean, int mode, String title) {
-        final NormalDialog2 removeDialog = new FamilyMemberActionDialog(this, this, mode, memberBean);
+        final AppNormalDialog removeDialog = new FamilyMemberActionDialog(this, this, mode, memberBean);
         removeDialog.getNormalTitleView().setText(title);
         // The nickname may be long, so it is cut to a single line with a trailing ellipsis.
         removeDialog.getExplainView().setText(memberBean.memberNickName);

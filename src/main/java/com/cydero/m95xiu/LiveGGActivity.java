@@ -27,7 +27,7 @@ import com.cj.xinhai.show.pay.params.PayParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.View.CarBuyDialog;
 import com.cydero.m95xiu.View.ChatMenuDialog;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.View.ListDialog;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.AnchorBean;
@@ -1767,7 +1767,7 @@ public class LiveGGActivity extends RoomBaseFragmentActivity implements
     }
 
     public void showUserStateDialog(String operator, int vipType) {
-        final NormalDialog2 closeDialog = new LiveGGCloseDialog(this, this,
+        final AppNormalDialog closeDialog = new LiveGGCloseDialog(this, this,
                 R.style.DialogTheme, vipType);
         SpannableStringBuilder builer = new SpannableStringBuilder();
         if (operator != null) {

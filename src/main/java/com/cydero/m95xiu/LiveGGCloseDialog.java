@@ -3,12 +3,12 @@ package com.cydero.m95xiu;
 import android.content.Context;
 import android.view.View;
 
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * Close prompt dialog: cancel always finishes the activity, while OK depends on mode.
  */
-class LiveGGCloseDialog extends NormalDialog2 {
+class LiveGGCloseDialog extends AppNormalDialog {
     final LiveGGActivity activity;
     final int mode;
 

@@ -102,7 +102,7 @@ import com.cydero.m95xiu.View.CarBuyDialog;
 import com.cydero.m95xiu.View.ChatMenuDialog;
 import com.cydero.m95xiu.View.ListDialog;
 import com.cydero.m95xiu.View.LoginPanel;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
@@ -2103,7 +2103,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
     }
 
     public void showTalkNotice(String userName, int noticeType) {
-        NormalDialog2 liveRoomDialog = new LiveRoomDialog(this,this, R.style.DialogTheme, noticeType);
+        AppNormalDialog liveRoomDialog = new LiveRoomDialog(this,this, R.style.DialogTheme, noticeType);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (userName != null) {
             builder.append(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_56));

@@ -3,12 +3,12 @@ package com.cydero.m95xiu;
 import android.content.Context;
 import android.view.View;
 
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * Room dialog: cancel always exits to the welcome screen, while OK depends on mode.
  */
-class LiveRoomDialog extends NormalDialog2 {
+class LiveRoomDialog extends AppNormalDialog {
     final LiveRoomActivity activity;
     final int mode;
 

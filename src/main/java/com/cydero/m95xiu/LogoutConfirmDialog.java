@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.login.LoginActivity;
 import com.cydero.m95xiu.util.AppPrefs;
 import com.cydero.m95xiu.util.ToastUtil;
@@ -12,7 +12,7 @@ import com.cydero.m95xiu.util.ToastUtil;
 /**
  * 注销登录的对话框
  */
-class LogoutConfirmDialog extends NormalDialog2 {
+class LogoutConfirmDialog extends AppNormalDialog {
     /**
      * Logout confirmation dialog: clears the login state and opens the login screen.
      */

@@ -29,7 +29,7 @@ import com.cydero.m95xiu.util.LanguageUtil;
 import com.cydero.m95xiu.util.MediaLoader;
 import com.cydero.m95xiu.util.RoomNavigator;
 import com.cydero.m95xiu.util.ToastUtil;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.View.TitleBar;
 
 import java.io.File;
@@ -247,7 +247,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (!AppPrefs.getInstance().isLogin()) {
                     ToastUtil.startActivity(this, LoginActivity.class, null);
                 } else {
-                    final NormalDialog2 dialog = new LogoutConfirmDialog(this, this);
+                    final AppNormalDialog dialog = new LogoutConfirmDialog(this, this);
                     dialog.getNormalTitleView().setText(LanguageUtil.getStringById(this, R.string.setting_exit));
                     dialog.getExplainView().setText(LanguageUtil.getStringById(this, R.string.setting_ask_exit));
                     dialog.show();

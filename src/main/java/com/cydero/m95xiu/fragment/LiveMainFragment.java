@@ -41,7 +41,7 @@ import com.cydero.m95xiu.util.LogUtil;
 import com.cydero.m95xiu.util.RoomNavigator;
 import com.cydero.m95xiu.util.ToastUtil;
 import com.cydero.m95xiu.View.ListDialog;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
@@ -425,7 +425,7 @@ public class LiveMainFragment extends BaseFragment implements
     }
 
     private void showVipPrompt(){
-        NormalDialog2 prompt = new VipPromptDialog(this,activity,R.style.DialogTheme);
+        AppNormalDialog prompt = new VipPromptDialog(this,activity,R.style.DialogTheme);
         prompt.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_fragment_livemainfragment_3));
         prompt.getExplainView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_fragment_livemainfragment__4));
         prompt.getOkView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_fragment_livemainfragment_4));

@@ -3,12 +3,12 @@ package com.cydero.m95xiu.fragment;
 import android.content.Context;
 import android.view.View;
 
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * VIP prompt dialog. Confirming opens the VIP purchase list; cancelling only closes the dialog.
  */
-class VipPromptDialog extends NormalDialog2 {
+class VipPromptDialog extends AppNormalDialog {
     final LiveMainFragment fragment;
     VipPromptDialog(LiveMainFragment fragment, Context context, int themeResId) {
         super(context, themeResId);

@@ -3,12 +3,12 @@ package com.cydero.m95xiu.live;
 import android.content.Context;
 import android.view.View;
 
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * Pressing OK closes the dialog after the base handling runs.
  */
-class DismissDialog extends NormalDialog2 {
+class DismissDialog extends AppNormalDialog {
 
     final LiveInputController owner;
 

@@ -3,12 +3,12 @@ package com.cydero.m95xiu.live;
 import android.content.Context;
 import android.view.View;
 
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * Tip dialog that only closes when OK is pressed.
  */
-class DismissableTipDialog extends NormalDialog2 {
+class DismissableTipDialog extends AppNormalDialog {
     final LiveInputPanel host;
 
     DismissableTipDialog(LiveInputPanel host, Context context) {

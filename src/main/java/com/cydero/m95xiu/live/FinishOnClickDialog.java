@@ -3,12 +3,12 @@ package com.cydero.m95xiu.live;
 import android.content.Context;
 import android.view.View;
 
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * Dialog that finishes the activity on cancel/ok.
  */
-class FinishOnClickDialog extends NormalDialog2 {
+class FinishOnClickDialog extends AppNormalDialog {
     final LiveVideoController controller;
 
     FinishOnClickDialog(LiveVideoController controller, Context context) {

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.LiveRoomActivity;
 import com.cydero.m95xiu.View.LiveEditText;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.View.TextLengthLimitWatcher;
 import com.cydero.m95xiu.View.emolive.NewExpressionView;
 import com.cydero.m95xiu.adapter.ExpressionAdapter;
@@ -603,7 +603,7 @@ public class LiveInputController implements View.OnClickListener, View.OnFocusCh
 		switch (AppPrefs.getInstance().getUser().getVipType()) {
 		case 0:
 			if(activity != null){
-				NormalDialog2 normalDialog2 = new  TabOneDialog(this, activity);
+				AppNormalDialog normalDialog2 = new  TabOneDialog(this, activity);
 				normalDialog2.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveinput_12));
 				normalDialog2.getExplainView().setGravity(Gravity.CENTER);
 				normalDialog2.getExplainView().setText(
@@ -619,7 +619,7 @@ public class LiveInputController implements View.OnClickListener, View.OnFocusCh
 			break;
 		case 1:
 			if(activity != null){
-				NormalDialog2 normalDialog2 = new  TabOneConfirmDialog(this, activity);
+				AppNormalDialog normalDialog2 = new  TabOneConfirmDialog(this, activity);
 				normalDialog2.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveinput_15));
 				normalDialog2.getExplainView().setGravity(Gravity.LEFT);
 				normalDialog2.getExplainView().setText(
@@ -635,7 +635,7 @@ public class LiveInputController implements View.OnClickListener, View.OnFocusCh
 			break;
 		case 2:
 			if(activity != null){
-				NormalDialog2 dismissDialog = new  DismissDialog(this, activity);
+				AppNormalDialog dismissDialog = new  DismissDialog(this, activity);
 				dismissDialog.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveinput_18));
 				dismissDialog.getExplainView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveinput_19) + 
 						"50" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_live_liveinput_20));

@@ -32,7 +32,7 @@ import android.widget.Toast;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.LiveGGActivity;
 import com.cydero.m95xiu.View.LiveEditText;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.View.TextLengthLimitWatcher;
 import com.cydero.m95xiu.View.emolive.NewExpressionView;
 import com.cydero.m95xiu.adapter.ExpressionAdapter;
@@ -613,7 +613,7 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 		switch (AppPrefs.getInstance().getUser().getVipType()) {
 		case 0: {
 			if (activity != null) {
-				NormalDialog2 dialog = new NoVipTipDialog(LiveInputPanel.this,
+				AppNormalDialog dialog = new NoVipTipDialog(LiveInputPanel.this,
 						activity);
 				dialog.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().
 						getApplicationContext(), R.string.m95xiu_live_livegginput_12));
@@ -635,7 +635,7 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 		}
 		case 1: {
 			if (activity != null) {
-				NormalDialog2 dialogSecond = new VipTipDialog(
+				AppNormalDialog dialogSecond = new VipTipDialog(
 						LiveInputPanel.this, activity);
 				dialogSecond.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().
 						getApplicationContext(), R.string.m95xiu_live_livegginput_15));
@@ -657,7 +657,7 @@ public class LiveInputPanel implements OnClickListener, OnFocusChangeListener, O
 		}
 		case 2: {
 			if (activity != null) {
-				NormalDialog2 dialogThird = new DismissableTipDialog(
+				AppNormalDialog dialogThird = new DismissableTipDialog(
 						LiveInputPanel.this, activity);
 				dialogThird.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().
 						getApplicationContext(), R.string.m95xiu_live_livegginput_18));

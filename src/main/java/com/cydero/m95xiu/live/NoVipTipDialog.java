@@ -3,12 +3,12 @@ package com.cydero.m95xiu.live;
 import android.content.Context;
 import android.view.View;
 
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * Tip dialog whose OK button goes on to prompt dialog 1.
  */
-class NoVipTipDialog extends NormalDialog2 {
+class NoVipTipDialog extends AppNormalDialog {
     final LiveInputPanel host;
 
     NoVipTipDialog(LiveInputPanel host, Context context) {

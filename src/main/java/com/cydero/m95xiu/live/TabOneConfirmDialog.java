@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Its OK behaviour matches TabOneDialog and calls showConfirmDialog(1).
  */
-class TabOneConfirmDialog extends com.cydero.m95xiu.View.NormalDialog2 {
+class TabOneConfirmDialog extends com.cydero.m95xiu.View.AppNormalDialog {
 
     final LiveInputController owner;
 

@@ -3,12 +3,12 @@ package com.cydero.m95xiu.live;
 import android.content.Context;
 import android.view.View;
 
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * Confirming this dialog opens the activity's confirm dialog with argument 1.
  */
-class TabOneDialog extends NormalDialog2 {
+class TabOneDialog extends AppNormalDialog {
 
     final LiveInputController owner;
 

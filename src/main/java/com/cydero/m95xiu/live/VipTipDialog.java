@@ -3,12 +3,12 @@ package com.cydero.m95xiu.live;
 import android.content.Context;
 import android.view.View;
 
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * Same OK behaviour as NoVipTipDialog: it runs the base handling, then opens prompt dialog 1.
  */
-class VipTipDialog extends NormalDialog2 {
+class VipTipDialog extends AppNormalDialog {
     final LiveInputPanel host;
 
     VipTipDialog(LiveInputPanel host, Context context) {

@@ -17,7 +17,7 @@ import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.BaseActivity;
 import com.cydero.m95xiu.View.CustomEditText;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.View.TitleBar;
 import com.cydero.m95xiu.View.ActionSheetDialog;
 import com.cydero.m95xiu.application.LokApp;
@@ -258,7 +258,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
 
             if (isSave) {
-                NormalDialog2 mDialog = new UserInfoSaveDialog(this, this);
+                AppNormalDialog mDialog = new UserInfoSaveDialog(this, this);
                 mDialog.show();
                 mDialog.getNormalTitleView().setText(LanguageUtil.getStringById(this, R.string.user_info_dialog_tips));
                 mDialog.getExplainView().setText(LanguageUtil.getStringById(this, R.string.user_info_dialog_content));

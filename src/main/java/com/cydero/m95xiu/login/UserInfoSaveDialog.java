@@ -3,13 +3,13 @@ package com.cydero.m95xiu.login;
 import android.content.Context;
 import android.view.View;
 
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * Save prompt shown when leaving with unsaved edits: cancel discards the edits and closes, OK
  * submits.
  */
-class UserInfoSaveDialog extends NormalDialog2 {
+class UserInfoSaveDialog extends AppNormalDialog {
 
     final UserInfoActivity activity;
 

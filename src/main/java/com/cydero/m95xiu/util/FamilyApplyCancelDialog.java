@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.dongby.android.mmshow.inter.R;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * OK moves on to the paid-create dialog; Cancel reports a cancelled action to the listener.
  */
-class FamilyApplyCancelDialog extends NormalDialog2 {
+class FamilyApplyCancelDialog extends AppNormalDialog {
     final FamilyManager manager;
 
     FamilyApplyCancelDialog(FamilyManager manager, Context context) {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.dongby.android.mmshow.inter.R;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * OK sends the join or leave request; Cancel reports a cancelled action to the listener.
  */
-class FamilyJoinDialog extends NormalDialog2 {
+class FamilyJoinDialog extends AppNormalDialog {
     final FamilyManager manager;
 
     FamilyJoinDialog(FamilyManager manager, Context context) {

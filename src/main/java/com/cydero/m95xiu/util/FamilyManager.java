@@ -7,7 +7,7 @@ import com.cj.lib.app.http.HttpManager.RequestParams;
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.FamilyAuditActivity;
 import com.cydero.m95xiu.FamilyCreateActivity;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.bean.FamilyBean;
 import com.cydero.m95xiu.bean.User;
@@ -112,7 +112,7 @@ public class FamilyManager {
 	}
 
 	private void showTipDialog(String joinTip) {
-		NormalDialog2 dialog2 = new FamilyJoinDialog(this, context);
+		AppNormalDialog dialog2 = new FamilyJoinDialog(this, context);
 		dialog2.getExplainView().setText(joinTip);
 		dialog2.getNormalTitleView().setText(LanguageUtil.getStringById(context, R.string.family_manage_tips));
 		dialog2.show();
@@ -175,14 +175,14 @@ public class FamilyManager {
 	}
 
 	private void showOnlyOneApplyDialog() {
-		NormalDialog2 dialog2 = new FamilyApplyCancelDialog(this, context);
+		AppNormalDialog dialog2 = new FamilyApplyCancelDialog(this, context);
 		dialog2.getExplainView().setText(LanguageUtil.getStringById(context, R.string.family_manage_only_one_applay));
 		dialog2.getNormalTitleView().setText(LanguageUtil.getStringById(context, R.string.family_manage_tips));
 		dialog2.show();
 	}
 
 	final void showPayCreateDialog() {
-		NormalDialog2 dialog2 = new FamilyPayDialog(this, context);
+		AppNormalDialog dialog2 = new FamilyPayDialog(this, context);
 		dialog2.getOkView().setText(LanguageUtil.getStringById(context, R.string.family_manage_play_confirm));
 		dialog2.getNormalTitleView().setText(LanguageUtil.getStringById(context, R.string.family_manage_tips));
 		dialog2.getExplainView().setText(LanguageUtil.getStringById(context, R.string.family_manage_need_pay) + joinCoinCost + LanguageUtil.getStringById(context, R.string.family_manage_coins));
@@ -191,7 +191,7 @@ public class FamilyManager {
 
 	private void showLevelLimitDialog() {
 
-		NormalDialog2 dialog2 = new NormalDialog2(context);
+		AppNormalDialog dialog2 = new AppNormalDialog(context);
 		dialog2.getOkView().setText(LanguageUtil.getStringById(context, R.string.family_manage_know));
 		dialog2.getNormalTitleView().setText(LanguageUtil.getStringById(context, R.string.family_manage_tips));
 		dialog2.getExplainView().setText(LanguageUtil.getStringById(context, R.string.family_manage_level_limit));

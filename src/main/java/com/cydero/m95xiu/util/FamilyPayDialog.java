@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 import com.dongby.android.mmshow.inter.R;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.live.chatmessage.PayUtil;
 
-class FamilyPayDialog extends NormalDialog2 {
+class FamilyPayDialog extends AppNormalDialog {
     final FamilyManager manager;
 
     FamilyPayDialog(FamilyManager manager, Context context) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.LiveRoomActivity;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.util.AppPrefs;
 import com.cydero.m95xiu.util.LanguageUtil;
@@ -14,7 +14,7 @@ import com.cydero.m95xiu.util.ToastUtil;
 /**
  * Confirmation for the group collect action; on OK it checks the coin balance first.
  */
-class MenuConfirmDialog extends NormalDialog2 {
+class MenuConfirmDialog extends AppNormalDialog {
 
     private final Context context;
     final LiveBoxFragment.MenuItemClickListener listener;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dongby.android.mmshow.inter.R;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.live.roombean.GameResult;
 import com.cydero.m95xiu.util.AppPrefs;
@@ -627,7 +627,7 @@ public class FruitGameDialog extends DialogFragment implements View.OnClickListe
                 }
 
                 //显示对话框
-                NormalDialog2 dialog = new NormalDialog2(getHostActivity());
+                AppNormalDialog dialog = new AppNormalDialog(getHostActivity());
                 dialog.getNormalTitleView().setText(R.string.prompt);
                 dialog.getOkView().setText("知道啦~");
                 dialog.getExplainView().setGravity(Gravity.LEFT);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.dongby.android.mmshow.inter.R;
 import com.cydero.m95xiu.View.LiveEditText;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.View.TextLengthLimitWatcher;
 import com.cydero.m95xiu.View.emolive.NewExpressionView;
 import com.cydero.m95xiu.adapter.ExpressionAdapter;
@@ -888,7 +888,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		case 0:
 			if(activity != null)
 			{
-				NormalDialog2 tipDialog = new FruitGameNoVipTipDialog(this, activity);
+				AppNormalDialog tipDialog = new FruitGameNoVipTipDialog(this, activity);
 				tipDialog.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_12));
 				tipDialog.getExplainView().setGravity(3);
 				tipDialog.getExplainView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_01) + "10" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_02) + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_03) + "50" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_13));
@@ -902,7 +902,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		case 1:
 			if(activity != null)
 			{
-				NormalDialog2 tipDialog = new FruitGameVipTipDialog(this, activity);
+				AppNormalDialog tipDialog = new FruitGameVipTipDialog(this, activity);
 				tipDialog.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_15));
 				tipDialog.getExplainView().setGravity(3);
 				tipDialog.getExplainView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_04) + "30" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_05) + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_06) + "50" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_16));
@@ -916,7 +916,7 @@ public class FruitGameInputPanel implements android.view.View.OnClickListener, V
 		case 2:
 			if(activity != null)
 			{
-				NormalDialog2 tipDialog = new FruitGameSvipTipDialog(this, activity);
+				AppNormalDialog tipDialog = new FruitGameSvipTipDialog(this, activity);
 				tipDialog.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_18));
 				tipDialog.getExplainView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_19) + "50" + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_20));
 				tipDialog.getOkView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fruitgame_livefruitgameinput_21));

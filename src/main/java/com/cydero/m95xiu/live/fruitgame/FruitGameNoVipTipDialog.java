@@ -3,12 +3,12 @@ package com.cydero.m95xiu.live.fruitgame;
 import android.content.Context;
 import android.view.View;
 
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * Dialog whose OK confirms the game with argument 1.
  */
-class FruitGameNoVipTipDialog extends NormalDialog2 {
+class FruitGameNoVipTipDialog extends AppNormalDialog {
     final FruitGameInputPanel inputPanel;
 
     FruitGameNoVipTipDialog(FruitGameInputPanel inputPanel, Context context) {

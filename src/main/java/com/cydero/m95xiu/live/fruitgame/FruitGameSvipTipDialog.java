@@ -3,12 +3,12 @@ package com.cydero.m95xiu.live.fruitgame;
 import android.content.Context;
 import android.view.View;
 
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * Dialog whose OK only closes it.
  */
-class FruitGameSvipTipDialog extends NormalDialog2 {
+class FruitGameSvipTipDialog extends AppNormalDialog {
     final FruitGameInputPanel inputPanel;
 
     FruitGameSvipTipDialog(FruitGameInputPanel inputPanel, Context context) {

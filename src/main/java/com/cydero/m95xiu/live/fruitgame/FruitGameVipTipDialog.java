@@ -3,12 +3,12 @@ package com.cydero.m95xiu.live.fruitgame;
 import android.content.Context;
 import android.view.View;
 
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * Dialog whose OK does the same as FruitGameNoVipTipDialog and calls showListDialog(1).
  */
-class FruitGameVipTipDialog extends NormalDialog2 {
+class FruitGameVipTipDialog extends AppNormalDialog {
     final FruitGameInputPanel inputPanel;
 
     FruitGameVipTipDialog(FruitGameInputPanel inputPanel, Context context) {

@@ -3,13 +3,13 @@ package com.cydero.m95xiu.live.fruitgame;
 import android.content.Context;
 import android.view.View;
 
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 
 /**
  * Exit prompt. Cancel always finishes the activity. OK finishes it when mode is 2 and restarts the
  * game otherwise.
  */
-class GameExitDialog extends NormalDialog2 {
+class GameExitDialog extends AppNormalDialog {
     final LiveFruitGameActivity activity;
     final int mode;
 

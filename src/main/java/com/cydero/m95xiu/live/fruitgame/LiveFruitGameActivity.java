@@ -42,7 +42,7 @@ import com.cydero.m95xiu.callback.ResultCallback;
 import com.cydero.m95xiu.View.CarBuyDialog;
 import com.cydero.m95xiu.View.ChatMenuDialog;
 import com.cydero.m95xiu.View.ListDialog;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.db.bean.GiftBean;
 import com.cydero.m95xiu.live.HomeKeyWatcher;
 import com.cydero.m95xiu.live.roombean.AudienceList;
@@ -1860,7 +1860,7 @@ public class LiveFruitGameActivity extends RoomBaseFragmentActivity implements P
 
 
     public void showEnterNotice(String name, int vipType) {
-        NormalDialog2 dialog = new GameExitDialog(this, this, R.style.DialogTheme, vipType);
+        AppNormalDialog dialog = new GameExitDialog(this, this, R.style.DialogTheme, vipType);
 
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
         if (name != null) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dongby.android.mmshow.inter.R;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.callback.AnimationHost;
 import com.cydero.m95xiu.img.ImageLoadHelper;
@@ -81,7 +81,7 @@ public class ChairAnimManager extends AnimQueueView<SeatBean> {
      * Offers the viewer the chance to take the seat. The message shows the seat's count.
      */
     final void showChairDialog(Activity activity, SeatBean seatBean) {
-        NormalDialog2 normalDialog = new ChairDialog(this, activity, seatBean, activity);
+        AppNormalDialog normalDialog = new ChairDialog(this, activity, seatBean, activity);
         normalDialog.getNormalTitleView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.manager_anim_chairanimmanager_2));
         normalDialog.getExplainView().setText(String.valueOf(seatBean.getCount()) + LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.manager_anim_chairanimmanager_3));
         normalDialog.getOkView().setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.manager_anim_chairanimmanager_4));

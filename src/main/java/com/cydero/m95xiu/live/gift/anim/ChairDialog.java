@@ -6,13 +6,13 @@ import android.util.Log;
 import android.view.View;
 
 import com.cydero.m95xiu.LiveRoomActivity;
-import com.cydero.m95xiu.View.NormalDialog2;
+import com.cydero.m95xiu.View.AppNormalDialog;
 import com.cydero.m95xiu.live.roombean.SeatBean;
 
 /**
  * Confirm dialog for taking a seat. OK sends a seat request over the room's chat socket.
  */
-class ChairDialog extends NormalDialog2 {
+class ChairDialog extends AppNormalDialog {
     final Activity activity;
     final ChairAnimManager manager;
     final SeatBean seatBean;

@@ -12,7 +12,7 @@ import com.dongby.android.mmshow.inter.R;
  * Dialog with a close icon and an OK button; subclasses override onOkClick and onCancelClick to
  * react.
  */
-public class NormalDialog2 extends Dialog implements View.OnClickListener {
+public class AppNormalDialog extends Dialog implements View.OnClickListener {
 
     private TextView normalTitleView;
     private TextView subTitleView;
@@ -20,12 +20,12 @@ public class NormalDialog2 extends Dialog implements View.OnClickListener {
     private ImageView cancelView;
     private TextView okView;
 
-    public NormalDialog2(Context context) {
+    public AppNormalDialog(Context context) {
         super(context, R.style.DialogTheme);
         initViews();
     }
 
-    public NormalDialog2(Context context, int theme) {
+    public AppNormalDialog(Context context, int theme) {
         super(context, theme);
         initViews();
     }
