@@ -235,9 +235,9 @@ public class BadgeActivity extends BaseListPullRefreshActivity<BadgeIconBean> {
                 holder.descText.setText(item.getBadgeDesc());
                 // Ids are compared as strings, so "007" in badgeIds would not match id 7.
                 if (!(TextUtils.isEmpty(badgeIds)) && shownBadgeIds.contains("" + item.getId())) {
-                    ImageLoadHelper.displayImage2(item.getLightIconUrl(), holder.icon, R.drawable.img_my_honor);
+                    ImageLoadHelper.displayImage(item.getLightIconUrl(), holder.icon, R.drawable.img_my_honor);
                 } else {
-                    ImageLoadHelper.displayImage2(item.getDarkIconUrl(), holder.icon, R.drawable.img_my_honor);
+                    ImageLoadHelper.displayImage(item.getDarkIconUrl(), holder.icon, R.drawable.img_my_honor);
                 }
 
                 //自己的徽章才有剩余时间

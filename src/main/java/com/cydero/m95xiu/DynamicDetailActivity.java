@@ -347,7 +347,7 @@ public class DynamicDetailActivity extends BaseListPullRefreshActivity<String> i
 
 					String avaterUrl = bean.getAvatarUrl();
 					if (avaterUrl != null && !avaterUrl.equals("")) {
-						ImageLoadHelper.displayImage2(avaterUrl, holder.getIv_avadar(),
+						ImageLoadHelper.displayImage(avaterUrl, holder.getIv_avadar(),
 								R.drawable.img_user_icon);
 					} else {
 						holder.getIv_avadar().setImageResource(R.drawable.img_user_icon);

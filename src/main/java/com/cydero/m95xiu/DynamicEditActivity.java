@@ -261,7 +261,7 @@ public class DynamicEditActivity extends BaseActivity implements View.OnClickLis
 				for (int i = 0; i < imageUrls.size(); i++) {
 					pictureViews[i].setVisibility(View.VISIBLE);
 					deleteViews[i].setVisibility(View.VISIBLE);
-					ImageLoadHelper.displayImage2("file://"
+					ImageLoadHelper.displayImage("file://"
 							+ imageUrls.get(i), pictureViews[i],
 							R.drawable.img_default);
 					pictureViews[i].setTag(imageUrls.get(i));

@@ -99,7 +99,7 @@ public class FamilyAlterActivity extends BaseActivity implements View.OnClickLis
         familyNameView.setText(familyBean.getFamilyName());
         familySignatureView.setText(familyBean.getDescription());
         familyBadgeView.setMark(familyBean.getFamilyLevel(), familyBean.getBadgeName());
-        ImageLoadHelper.displayImage2(familyBean.getFamilyUrl(), familyIconView, R.drawable.family_create_icon);
+        ImageLoadHelper.displayImage(familyBean.getFamilyUrl(), familyIconView, R.drawable.family_create_icon);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class SystemNotificationDetailActivity extends BaseActivity {
         // The picture shows only when the notice has one.
         if (bean.getNotificationPictureUrl() != null && !bean.getNotificationPictureUrl().equals("")) {
             picture.setVisibility(View.VISIBLE);
-            ImageLoadHelper.displayImage2(bean.getNotificationPictureUrl(), picture, R.drawable.ic_notification_detail_defult);
+            ImageLoadHelper.displayImage(bean.getNotificationPictureUrl(), picture, R.drawable.ic_notification_detail_defult);
         } else {
             picture.setVisibility(View.GONE);
         }

@@ -112,7 +112,7 @@ public class BadgeView extends LinearLayout {
                 BadgeIconBean bean = (BadgeIconBean) CarManager.getInstance().getBadgeIcons().get(Integer.valueOf(ids[i]));
                 if (bean != null) {
                     this.iconViews[i].setVisibility(View.VISIBLE);
-                    ImageLoadHelper.displayImage2(bean.getLightIconUrl(), this.iconViews[i], R.drawable.img_my_honor);
+                    ImageLoadHelper.displayImage(bean.getLightIconUrl(), this.iconViews[i], R.drawable.img_my_honor);
                 }
             }
             if (ids.length > 4) {

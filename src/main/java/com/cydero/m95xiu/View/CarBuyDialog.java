@@ -50,7 +50,7 @@ public class CarBuyDialog extends Dialog implements View.OnClickListener {
         this.car = car;
         buyText.setEnabled(car != null);
         if (car != null) {
-            ImageLoadHelper.displayImage2(car.getThumbUrl(), carImage, R.drawable.car_default);
+            ImageLoadHelper.displayImage(car.getThumbUrl(), carImage, R.drawable.car_default);
             titleText.setText(car.getTitle());
             priceText.setText(String.format(LanguageUtil.getStringById(getContext(), R.string.views_car_month_price), car.getPrice()));
         }

@@ -56,7 +56,7 @@ public class CarItemView extends RelativeLayout {
     public void bindCar(CarBean bean, boolean showUsed) {
         if (bean != null) {
             
-            ImageLoadHelper.displayImage2(bean.getThumbUrl(), this.carIcon, R.drawable.car_default);
+            ImageLoadHelper.displayImage(bean.getThumbUrl(), this.carIcon, R.drawable.car_default);
             this.nameText.setText(bean.getTitle());
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(LanguageUtil.getStringById(context, R.string.car_item_view_validity)).append(SpanHelper.coloredText(context, bean.getCarRemark(), R.color.car_time_limit)).append(LanguageUtil.getStringById(context, R.string.car_item_view_validity_day));
@@ -94,9 +94,9 @@ public class CarItemView extends RelativeLayout {
         }
         if (badge != null) {
             if (showLight) {
-                ImageLoadHelper.displayImage2(badge.getLightIconUrl(), this.carIcon, R.drawable.img_my_honor);
+                ImageLoadHelper.displayImage(badge.getLightIconUrl(), this.carIcon, R.drawable.img_my_honor);
             } else {
-                ImageLoadHelper.displayImage2(badge.getDarkIconUrl(), this.carIcon, R.drawable.img_my_honor);
+                ImageLoadHelper.displayImage(badge.getDarkIconUrl(), this.carIcon, R.drawable.img_my_honor);
             }
             this.nameText.setText(badge.getBadgeName());
         } else {

@@ -64,7 +64,7 @@ public class ChartsWeekItem extends FrameLayout {
         // The rank is shown in both the filled and placeholder states.
         this.rankText.setText("" + rank);
         if (anchor != null) {
-            ImageLoadHelper.displayImage2(anchor.anr_imageUrl, this.headImage, R.drawable.img_user_icon);
+            ImageLoadHelper.displayImage(anchor.anr_imageUrl, this.headImage, R.drawable.img_user_icon);
             this.nameText.setVisibility(VISIBLE);
             this.receiveText.setVisibility(VISIBLE);
             this.livingImage.setVisibility(VISIBLE);

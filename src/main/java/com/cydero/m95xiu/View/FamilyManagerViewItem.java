@@ -63,7 +63,7 @@ public class FamilyManagerViewItem extends FrameLayout implements View.OnClickLi
 		this.member = member;
 		if (this.member != null) {
 			nameView.setText(this.member.memberNickName);
-			ImageLoadHelper.displayImage2(this.member.memberImageUrl, rankHead, R.drawable.img_user_icon);
+			ImageLoadHelper.displayImage(this.member.memberImageUrl, rankHead, R.drawable.img_user_icon);
 			// The contribution text is a fixed label followed by the number, with only the number
 			// coloured.
 			SpannableStringBuilder builder = new SpannableStringBuilder(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_view_familymanagerviewitem__1));

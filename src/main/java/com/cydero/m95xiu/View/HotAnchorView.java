@@ -60,7 +60,7 @@ public class HotAnchorView extends LinearLayout implements View.OnClickListener 
             headImage.setImageResource(R.drawable.live_icon_default);
             nameText.setText("");
         } else {
-            ImageLoadHelper.displayImage2(anchor.anr_show_img_url, headImage, R.drawable.live_icon_default);
+            ImageLoadHelper.displayImage(anchor.anr_show_img_url, headImage, R.drawable.live_icon_default);
             nameText.setText(anchor.anr_nick_name);
         }
     }

@@ -82,7 +82,7 @@ public class NormalRankViewItem extends FrameLayout implements View.OnClickListe
         // extraValues is shown as the coloured contribution value after the title string.
         if (userInfo != null) {
             nickNameText.setText(userInfo.anr_nick_name);
-            ImageLoadHelper.displayImage2(userInfo.anr_imageUrl, headImage,
+            ImageLoadHelper.displayImage(userInfo.anr_imageUrl, headImage,
                     R.drawable.img_user_icon);
             SpannableStringBuilder titleBuilder = new SpannableStringBuilder(LanguageUtil.getStringById(LokApp.getInstance()
                     .getApplicationContext(), R.string.m95xiu_view_normalrankviewitem__1));
@@ -122,7 +122,7 @@ public class NormalRankViewItem extends FrameLayout implements View.OnClickListe
         markView.setVisibility(View.GONE);
         if (userInfo != null) {
             nickNameText.setText(userInfo.anr_nick_name);
-            ImageLoadHelper.displayImage2(userInfo.anr_imageUrl, headImage,
+            ImageLoadHelper.displayImage(userInfo.anr_imageUrl, headImage,
                     R.drawable.img_user_icon);
             SpannableStringBuilder titleBuilder = new SpannableStringBuilder(LanguageUtil.getStringById(LokApp.getInstance()
                     .getApplicationContext(), R.string.m95xiu_view_normalrankviewitem__2));
@@ -151,7 +151,7 @@ public class NormalRankViewItem extends FrameLayout implements View.OnClickListe
         if (familyInfo != null) {
             nickNameText.setText(familyInfo.getFamilyName());
             markView.setMark(familyBean.getFamilyLevel(), familyBean.getBadgeName());
-            ImageLoadHelper.displayImage2(familyInfo.getFamilyUrl(), headImage,
+            ImageLoadHelper.displayImage(familyInfo.getFamilyUrl(), headImage,
                     R.drawable.img_user_icon);
             SpannableStringBuilder titleBuilder = new SpannableStringBuilder(LanguageUtil.getStringById(LokApp.getInstance()
                     .getApplicationContext(), R.string.m95xiu_view_normalrankviewitem__3));

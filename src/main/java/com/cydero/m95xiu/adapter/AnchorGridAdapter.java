@@ -63,7 +63,7 @@ public class AnchorGridAdapter extends BaseAdapter{
 			// Items hold Object, so any non-AnchorBean entry fails this cast.
 			AnchorBean anchor = (AnchorBean) items.get(position-1);
 			if(anchor != null){
-				ImageLoadHelper.displayImage2(anchor.anr_imageUrl, holder.headImage, R.drawable.img_user_icon);
+				ImageLoadHelper.displayImage(anchor.anr_imageUrl, holder.headImage, R.drawable.img_user_icon);
 				Drawable drawable = context.getResources().getDrawable(LiveUtil.getStarLevel(anchor.anr_lev).resId);
 				drawable.setBounds(0, 0,drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 				holder.nickNameView.setCompoundDrawables(drawable,null,null,null);

@@ -78,7 +78,7 @@ public class AnchorListAdapter extends BaseAdapter {
 		}else{
 			holder.itemLayout.setPadding(0, 0, 0, ToastUtil.dpToPx(4f));
 		}
-		ImageLoadHelper.displayImage2(anchors.get(position).anr_show_img_url, holder.anchorImage, R.drawable.live_icon_default);
+		ImageLoadHelper.displayImage(anchors.get(position).anr_show_img_url, holder.anchorImage, R.drawable.live_icon_default);
 		if (anchors.get(position).anr_is_liveing) {
 			Drawable drawable = (Drawable) context.getResources().getDrawable(R.drawable.living_true);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -99,7 +99,7 @@ public class AnchorListAdapter extends BaseAdapter {
 		// anchor's badge.
 		if (!TextUtils.isEmpty(anchors.get(position).deck_url)) {
 			holder.moodIcon.setVisibility(View.VISIBLE);
-			ImageLoadHelper.displayImage2(anchors.get(position).deck_url, holder.moodIcon,R.drawable.transparent);
+			ImageLoadHelper.displayImage(anchors.get(position).deck_url, holder.moodIcon,R.drawable.transparent);
 		} else {
 			holder.moodIcon.setVisibility(View.GONE);
 		}

@@ -68,7 +68,7 @@ public class FamilyApplyAdapter extends BaseAdapter implements View.OnClickListe
         BaseUserBean user = users.get(position);
         if (user != null) {
             holder.name.setText(user.anr_nick_name);
-            ImageLoadHelper.displayImage2(user.anr_imageUrl, holder.head, R.drawable.img_user_icon);
+            ImageLoadHelper.displayImage(user.anr_imageUrl, holder.head, R.drawable.img_user_icon);
             // Each button carries its user in the tag, so one shared click handler knows which
             // application it belongs to.
             holder.agree.setTag(user);

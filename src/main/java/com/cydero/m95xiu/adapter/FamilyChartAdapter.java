@@ -98,7 +98,7 @@ public class FamilyChartAdapter extends BaseAdapter {
 
             // A reused row is left as it was when the index is out of range.
             if (bean != null) {
-                ImageLoadHelper.displayImage2(bean.getFamilyUrl(), holder.headIcon, R.drawable.img_user_icon);
+                ImageLoadHelper.displayImage(bean.getFamilyUrl(), holder.headIcon, R.drawable.img_user_icon);
                 holder.markView.setMark(bean.getFamilyLevel(), bean.getBadgeName());
                 holder.nameView.setText(bean.getFamilyName());
                 holder.rankView.setText((position + 3) + "");

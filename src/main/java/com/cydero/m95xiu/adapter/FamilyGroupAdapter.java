@@ -94,7 +94,7 @@ public class FamilyGroupAdapter extends BaseAdapter implements View.OnClickListe
             // The rank shown is the list position plus one, so the list must already be in rank
             // order.
             holder.rank.setText("" + (position + 1));
-            ImageLoadHelper.displayImage2(family.getFamilyUrl(), holder.head, R.drawable.img_user_icon);
+            ImageLoadHelper.displayImage(family.getFamilyUrl(), holder.head, R.drawable.img_user_icon);
 
             holder.markView.setMark(family.getFamilyLevel(), family.getBadgeName());
             String groupName = family.getFamilyName();

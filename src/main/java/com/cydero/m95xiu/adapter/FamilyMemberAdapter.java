@@ -116,7 +116,7 @@ public class FamilyMemberAdapter extends BaseAdapter implements View.OnClickList
 				e.printStackTrace();
 			}
 			if(member != null){
-				ImageLoadHelper.displayImage2(member.memberImageUrl, holder.headIcon, R.drawable.img_user_icon);
+				ImageLoadHelper.displayImage(member.memberImageUrl, holder.headIcon, R.drawable.img_user_icon);
 				holder.wealthLevelIcon.setImageResource(LiveUtil.getWealthLevel(member.memberWealthLevl).resId);
 				holder.nameView.setText(member.memberNickName);
 				SpannableStringBuilder builder = new SpannableStringBuilder(LanguageUtil.getStringById(context, R.string.family_manage_contribute));

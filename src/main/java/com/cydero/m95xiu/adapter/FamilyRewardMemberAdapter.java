@@ -78,7 +78,7 @@ public class FamilyRewardMemberAdapter extends BaseAdapter implements
 		// A null entry leaves the recycled row showing whatever the previous bean bound into it.
 		FamilyRewardMemberBean.MemberBean bean = members.get(position);
 		if (bean != null) {
-			ImageLoadHelper.displayImage2(bean.head_image, holder.headImage,
+			ImageLoadHelper.displayImage(bean.head_image, holder.headImage,
 					R.drawable.img_user_icon);
 			holder.wealthLevelIcon.setImageResource(LiveUtil.getWealthLevel(bean.wealth_level).resId);
 			holder.nameText.setText(bean.nickname);

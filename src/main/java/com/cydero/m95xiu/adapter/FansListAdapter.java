@@ -68,7 +68,7 @@ public class FansListAdapter extends BaseAdapter {
             holder = (AnchorViewHolder) convertView.getTag();
         }
         ImageLoadHelper
-                .displayImage2(anchors.get(position).anr_imageUrl,
+                .displayImage(anchors.get(position).anr_imageUrl,
                         holder.avatarView, R.drawable.img_user_icon);
         // vipType 1 and 2 pick the two badge images; any other value shows the no-VIP image.
         switch (anchors.get(position).vipType) {

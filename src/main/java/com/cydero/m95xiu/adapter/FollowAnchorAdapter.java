@@ -65,7 +65,7 @@ public class FollowAnchorAdapter extends BaseAdapter {
         } else {
             holder = (AnchorViewHolder) convertView.getTag();
         }
-        ImageLoadHelper.displayImage2(anchors.get(position).anr_imageUrl, holder.headView, R.drawable.img_user_icon);
+        ImageLoadHelper.displayImage(anchors.get(position).anr_imageUrl, holder.headView, R.drawable.img_user_icon);
         // anchorId is looked up by value in the followed list, which is a linear scan for each
         // row.
         if (followedIds.contains(anchors.get(position).anchorId)) {//已选择

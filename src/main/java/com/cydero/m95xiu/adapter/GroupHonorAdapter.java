@@ -108,7 +108,7 @@ public class GroupHonorAdapter extends BaseAdapter{
 		if(bean != null) {
 			// Rank is one-based; for example position 0 shows "1".
 			holder.rankText.setText(""+(position+1));
-			ImageLoadHelper.displayImage2(bean.getFamilyUrl(), holder.headImage, R.drawable.img_user_icon);
+			ImageLoadHelper.displayImage(bean.getFamilyUrl(), holder.headImage, R.drawable.img_user_icon);
 			// Each of the top three gets its own cover frame, and all later rows share a plain
 			// one.
 			switch (position) {

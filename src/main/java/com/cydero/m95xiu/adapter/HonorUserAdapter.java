@@ -71,7 +71,7 @@ public class HonorUserAdapter extends BaseAdapter {
 		HonerUserBean bean = honors.get(position);
 		if(bean != null) {
 			holder.nameText.setText(bean.anr_nick_name);
-			ImageLoadHelper.displayImage2(bean.anr_imageUrl, holder.headImage,
+			ImageLoadHelper.displayImage(bean.anr_imageUrl, holder.headImage,
 					R.drawable.img_user_icon);
 			if (bean.anr_is_liveing) {
 				holder.livingIcon.setImageResource(R.drawable.on_line);

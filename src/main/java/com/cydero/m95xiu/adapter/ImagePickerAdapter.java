@@ -110,11 +110,11 @@ public class ImagePickerAdapter extends BaseAdapter implements View.OnClickListe
 			holder.displayImage.setPadding(0, 0, 0, 0);
 			holder.selectedIcon.setVisibility(View.VISIBLE);
 			if (activity instanceof SelectPhotoActivity) {
-				ImageLoadHelper.displayImage2(
+				ImageLoadHelper.displayImage(
 						"file://" + imagePaths.get(position - 1),
 						holder.displayImage, R.drawable.img_default);
 			} else {
-				ImageLoadHelper.displayImage2(imagePaths.get(position - 1),
+				ImageLoadHelper.displayImage(imagePaths.get(position - 1),
 						holder.displayImage, R.drawable.img_default);
 			}
 			LogUtil.log(

@@ -65,7 +65,7 @@ public class NormalAnchorAdapter extends BaseAdapter {
 		}
 		AnchorBean anchor = anchors.get(position);
 		if (anchor != null)  {
-			ImageLoadHelper.displayImage2(anchor.anr_imageUrl, holder.headImage, R.drawable.img_user_icon);
+			ImageLoadHelper.displayImage(anchor.anr_imageUrl, holder.headImage, R.drawable.img_user_icon);
 			try {
 				// Any failure while building the star-level icon is ignored, leaving the recycled
 				// row's previous icon in place.

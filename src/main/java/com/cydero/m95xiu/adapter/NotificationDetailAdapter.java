@@ -68,7 +68,7 @@ public class NotificationDetailAdapter extends BaseAdapter {
 			// Both null and empty picture URLs hide the picture.
 			if (notification.getNotificationPictureUrl() != null && !notification.getNotificationPictureUrl().equals("")) {
 				holder.pictureView.setVisibility(View.VISIBLE);
-				ImageLoadHelper.displayImage2(
+				ImageLoadHelper.displayImage(
 						notification.getNotificationPictureUrl(),
 						holder.pictureView,
 						R.drawable.ic_notification_detail_defult);

@@ -114,7 +114,7 @@ public class NotificationListAdapter extends BaseAdapter {
 				 * 旧版通知
 				 */
 				holder.titleView.setText(notification.getNotificationTitle());
-				ImageLoadHelper.displayImage2(
+				ImageLoadHelper.displayImage(
 						notification.getNotificationPictureUrl(), holder.iconView,
 						R.drawable.img_user_icon);
 			}

@@ -122,7 +122,7 @@ public class PopularChartsAdapter extends BaseAdapter {
         if (anchor != null) {
             // Ranks are one-based: position 0 shows "1".
             holder.rankView.setText(position + 1 + "");
-            ImageLoadHelper.displayImage2(anchor.anr_imageUrl, holder.headView,
+            ImageLoadHelper.displayImage(anchor.anr_imageUrl, holder.headView,
                     R.drawable.img_user_icon);
             // The cover must be set on every branch, since recycled views would otherwise keep an
             // earlier rank's background.

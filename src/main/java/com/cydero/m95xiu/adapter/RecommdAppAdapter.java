@@ -101,7 +101,7 @@ public class RecommdAppAdapter extends BaseAdapter implements OnClickListener {
         RecommdAppBean bean = appList.get(position);
         if (bean != null) {
             holder.nameView.setText(bean.getRecAppName());
-            ImageLoadHelper.displayImage2(bean.getRecAppImageUrl(),
+            ImageLoadHelper.displayImage(bean.getRecAppImageUrl(),
                     holder.iconView, R.drawable.img_user_icon);
             holder.contentView.setText(bean.getRecAppDecri());
             holder.sizeView.setText(bean.getRecAppSize());

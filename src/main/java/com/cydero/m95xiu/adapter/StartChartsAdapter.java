@@ -107,7 +107,7 @@ public class StartChartsAdapter extends BaseAdapter {
         // Unlike the popular adapter there is no null check, so a null entry throws when its
         // fields are read.
         AnchorBean anchor = this.anchors.get(position);
-        ImageLoadHelper.displayImage2(anchor.anr_imageUrl, holder.headView, R.drawable.img_user_icon);
+        ImageLoadHelper.displayImage(anchor.anr_imageUrl, holder.headView, R.drawable.img_user_icon);
         holder.rankView.setText(position + 1 + "");
         // Every position sets a cover so a recycled view never keeps the wrong medal background.
         switch (position) {

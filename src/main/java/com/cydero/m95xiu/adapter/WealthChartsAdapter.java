@@ -105,7 +105,7 @@ public class WealthChartsAdapter extends BaseAdapter {
         AnchorBean anchor = anchors.get(position);
         // Null entries leave the recycled content as it was; only the divider is refreshed.
         if (anchor != null) {
-            ImageLoadHelper.displayImage2(anchor.anr_imageUrl, holder.headView, R.drawable.img_user_icon);
+            ImageLoadHelper.displayImage(anchor.anr_imageUrl, holder.headView, R.drawable.img_user_icon);
             holder.rankView.setText(position + 1 + "");
             // The wealth icon is chosen from the level on every bind, so a recycled row never
             // shows the previous icon.

@@ -82,7 +82,7 @@ public class WeekGiftRankAdapter extends BaseAdapter {
 				GiftBean bean = GiftManager.getInstance().getGiftBean(gifts.get(position).getGiftId());
 				// An unknown gift id keeps whatever icon and name the recycled view already had.
 				if (bean != null) {
-					ImageLoadHelper.displayImage2(bean.getGiftImage(), holder.icon,R.drawable.live_gift_thumb_default);
+					ImageLoadHelper.displayImage(bean.getGiftImage(), holder.icon,R.drawable.live_gift_thumb_default);
 					holder.nameText.setText(bean.getGiftName());
 				}
 				// Rank "1" uses wording without a distance; other ranks add the distance to the

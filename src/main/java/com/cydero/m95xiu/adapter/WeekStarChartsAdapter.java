@@ -78,7 +78,7 @@ public class WeekStarChartsAdapter  extends BaseAdapter implements View.OnClickL
         GiftBean giftBean = GiftManager.getInstance().getGiftBean(Integer.valueOf(weekStars.get(position).giftId));
         // An unknown gift leaves the gift views as they were from a recycled row.
         if (giftBean != null) {
-            ImageLoadHelper.displayImage2(giftBean.getGiftImage(), holder.giftImage, R.drawable.live_gift_thumb_default);
+            ImageLoadHelper.displayImage(giftBean.getGiftImage(), holder.giftImage, R.drawable.live_gift_thumb_default);
             holder.giftName.setText(giftBean.getGiftName());
             SpannableStringBuilder giftStyle = new SpannableStringBuilder();
 

@@ -312,7 +312,7 @@ public class CarFragment extends BaseFragment {
             if (carBean != null) {
                 holder.previewView.setTag(carBean);
                 holder.previewView.setOnClickListener(previewListener);
-                ImageLoadHelper.displayImage2(carBean.getThumbUrl(), holder.carImage, R.drawable.car_default);
+                ImageLoadHelper.displayImage(carBean.getThumbUrl(), holder.carImage, R.drawable.car_default);
 
                 holder.titleView.setText(carBean.getTitle());
 

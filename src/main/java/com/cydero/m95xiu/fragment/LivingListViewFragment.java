@@ -277,7 +277,7 @@ public class LivingListViewFragment extends BaseListFragment<LiveAnchorData> {
             holder.itemView.setVisibility(View.INVISIBLE);
             if (null != anchor) {
                 holder.itemView.setVisibility(View.VISIBLE);
-                ImageLoadHelper.displayImage2(anchor.anr_show_img_url, holder.avatarView, R.drawable.live_icon_default);
+                ImageLoadHelper.displayImage(anchor.anr_show_img_url, holder.avatarView, R.drawable.live_icon_default);
 
                 if (anchor.anr_is_liveing) {
                     Drawable drawable = getResources().getDrawable(R.drawable.living_true);
@@ -296,7 +296,7 @@ public class LivingListViewFragment extends BaseListFragment<LiveAnchorData> {
                 holder.nameView.setText(anchor.anr_nick_name);
                 if (!TextUtils.isEmpty(anchor.deck_url)) {
                     holder.moodView.setVisibility(View.VISIBLE);
-                    ImageLoadHelper.displayImage2(anchor.deck_url, holder.moodView, R.drawable.transparent);
+                    ImageLoadHelper.displayImage(anchor.deck_url, holder.moodView, R.drawable.transparent);
                 } else {
                     holder.moodView.setVisibility(View.GONE);
                 }

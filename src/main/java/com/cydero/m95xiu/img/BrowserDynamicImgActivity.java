@@ -163,7 +163,7 @@ public class BrowserDynamicImgActivity extends FragmentActivity implements
 			}else{
 				holder = (ViewHolder) convertView.getTag();
 			}
-        	ImageLoadHelper.displayImage2(urls.get(position), holder.image, R.drawable.img_default);
+        	ImageLoadHelper.displayImage(urls.get(position), holder.image, R.drawable.img_default);
             return convertView;
         }
     }

@@ -52,7 +52,7 @@ public class ImageLoadHelper {
         ImageLoader.getInstance().init(config);
     }
 
-    public static void displayImage2(String uri, ImageView imageView, int defPicId) {
+    public static void displayImage(String uri, ImageView imageView, int defPicId) {
 
         // defPicId is shown while loading, for an empty URI and on failure.
         DisplayImageOptions options = new DisplayImageOptions.Builder()

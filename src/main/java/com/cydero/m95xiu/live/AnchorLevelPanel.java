@@ -93,7 +93,7 @@ public class AnchorLevelPanel implements OnClickListener {
 		LivePopActivityBean bean = LiveState.getInstance().getPopActivity();
 		if (bean != null) {
 			activityIcon.setVisibility(View.VISIBLE);
-			ImageLoadHelper.displayImage2(bean.getEntranceImageUrl(),
+			ImageLoadHelper.displayImage(bean.getEntranceImageUrl(),
 					activityIcon, R.drawable.transparent);
 		} else {
 			activityIcon.setVisibility(View.GONE);

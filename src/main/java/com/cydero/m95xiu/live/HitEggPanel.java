@@ -327,7 +327,7 @@ public class HitEggPanel
                     GiftBean giftbean = (GiftBean)GiftManager.getInstance().getGiftBeans().get(hiteggbean.getGiftId());
                     if(giftbean != null)
                     {
-                        ImageLoadHelper.displayImage2(giftbean.getGiftImage(), resultGiftImage, R.drawable.show_result_gift_default);
+                        ImageLoadHelper.displayImage(giftbean.getGiftImage(), resultGiftImage, R.drawable.show_result_gift_default);
                         resultNameText.setText(giftbean.getGiftName());
                         countText.setText((new StringBuilder("X")).append(hiteggbean.getGiftCount()).toString());
                         resultGrid.clearAnimation();

@@ -144,7 +144,7 @@ public class DynamicView extends FrameLayout implements View.OnClickListener {
 		}
 		// user head image
 		if(loadImages){
-			ImageLoadHelper.displayImage2(bean.getUser().anr_imageUrl, userHeadView, R.drawable.img_user_icon);
+			ImageLoadHelper.displayImage(bean.getUser().anr_imageUrl, userHeadView, R.drawable.img_user_icon);
 		} else {
 			userHeadView.setImageResource(R.drawable.img_user_icon);
 		}
@@ -247,7 +247,7 @@ public class DynamicView extends FrameLayout implements View.OnClickListener {
 				pictureViews[i].setVisibility(View.VISIBLE);
 				bgPictureViews[i].setVisibility(View.VISIBLE);
 				if(loadImages){
-					ImageLoadHelper.displayImage2(bean.getContentUrls().get(i), pictureViews[i], R.drawable.img_user_icon);
+					ImageLoadHelper.displayImage(bean.getContentUrls().get(i), pictureViews[i], R.drawable.img_user_icon);
 				} else {
 					pictureViews[i].setImageResource(R.drawable.img_user_icon);
 				}

@@ -116,7 +116,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         maleView.setOnClickListener(this);
         femaleView.setOnClickListener(this);
         bindView.setOnClickListener(this);
-        ImageLoadHelper.displayImage2(AppPrefs.getInstance().getUser().getuAvatarUrl(), avatarView, R.drawable.img_user_icon);
+        ImageLoadHelper.displayImage(AppPrefs.getInstance().getUser().getuAvatarUrl(), avatarView, R.drawable.img_user_icon);
     }
 
     /**

@@ -166,10 +166,10 @@ public class GiftOrWealthUtil {
 						String imageUrl1 = jsonObject.getString("img1");
 						String imageUrl2 = jsonObject.getString("img2");
 						if (firstAvatarView != null) {
-							ImageLoadHelper.displayImage2(imageUrl1, firstAvatarView, R.drawable.img_user_icon);
+							ImageLoadHelper.displayImage(imageUrl1, firstAvatarView, R.drawable.img_user_icon);
 						}
 						if (secondAvatarView != null) {
-							ImageLoadHelper.displayImage2(imageUrl2, secondAvatarView, R.drawable.img_user_icon);
+							ImageLoadHelper.displayImage(imageUrl2, secondAvatarView, R.drawable.img_user_icon);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -115,7 +115,7 @@ public class AudienceAdapter extends BaseAdapter implements View.OnClickListener
                 holder.lastAudienceText.setVisibility(View.GONE);
                 holder.userInfoLayout.setOnClickListener(this);
                 holder.userInfoLayout.setTag(user);
-                ImageLoadHelper.displayImage2(user.getAvatarUrl(), holder.avatarIcon, R.drawable.img_user_icon);
+                ImageLoadHelper.displayImage(user.getAvatarUrl(), holder.avatarIcon, R.drawable.img_user_icon);
                 holder.audienceNameText.setText(user.getNickname());
                 holder.wealthLevelIcon.setImageResource(LiveUtil.getWealthLevel(user.getWealthLevel()).resId);
                 if (!TextUtils.isEmpty(user.getFamilyName())) {

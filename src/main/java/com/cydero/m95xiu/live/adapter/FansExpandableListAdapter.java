@@ -176,7 +176,7 @@ public class FansExpandableListAdapter extends BaseExpandableListAdapter {
                 // Getters are used as they stand here: gender feeds the wealth icon, signature is
                 // the avatar URL, avatar is the contribution number, and level is the user id.
                 viewHolder.wealthIcon.setImageResource(LiveUtil.getWealthLevel(fansItem.getGender()).resId);
-                ImageLoadHelper.displayImage2(fansItem.getSignature(), viewHolder.avatarIcon, R.drawable.img_user_icon);
+                ImageLoadHelper.displayImage(fansItem.getSignature(), viewHolder.avatarIcon, R.drawable.img_user_icon);
                 viewHolder.audienceName.setText(fansItem.getNickname());
                 viewHolder.contributeText.setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_adpter_livefansexpandablelistadapter__1) + fansItem.getAvatar());
                 // A new listener is set on each bind so a recycled row opens the fan it currently

@@ -133,7 +133,7 @@ public class GGAudienceAdapter extends BaseAdapter implements View.OnClickListen
                 // needing the position.
                 holder.userInfoLayout.setOnClickListener(this);
                 holder.userInfoLayout.setTag(user);
-                ImageLoadHelper.displayImage2(
+                ImageLoadHelper.displayImage(
                         user.getAvatarUrl(), holder.avatarView, R.drawable.img_user_icon);
                 holder.nameText.setText(user.getNickName());
                 holder.wealthIcon.setImageResource(LiveUtil.getWealthLevel(user.getWealthLevel()).resId);

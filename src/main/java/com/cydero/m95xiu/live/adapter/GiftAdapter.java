@@ -202,7 +202,7 @@ public class GiftAdapter extends BaseAdapter {
             ActiveGiftBean bean = GiftManager.getInstance().getActiveGifts()
                     .get(gifts.get(position).getGiftId());
             // A null active bean passes an empty URL, so the placeholder drawable is used.
-            ImageLoadHelper.displayImage2(bean == null ? "" : bean.getActiveTagUrl(), holder.weekIcon,R.drawable.default_alpha_drawable);
+            ImageLoadHelper.displayImage(bean == null ? "" : bean.getActiveTagUrl(), holder.weekIcon,R.drawable.default_alpha_drawable);
         } else {
             holder.weekIcon.setVisibility(View.GONE);
         }
@@ -210,7 +210,7 @@ public class GiftAdapter extends BaseAdapter {
         // A new listener is made on each bind. All listeners share the adapter's giftType.
         holder.giftLayout.setOnClickListener(new GiftClickListener(this));
         
-        ImageLoadHelper.displayImage2(gifts.get(position).getGiftImage(),
+        ImageLoadHelper.displayImage(gifts.get(position).getGiftImage(),
                 holder.giftIcon, R.drawable.live_gift_thumb_default);
         holder.giftNameText.setText(gifts.get(position).getGiftName());
         holder.giftMoneyText.setText(info);

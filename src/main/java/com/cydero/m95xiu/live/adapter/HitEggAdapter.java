@@ -72,7 +72,7 @@ public class HitEggAdapter extends BaseAdapter {
             // its previous contents.
             GiftBean giftBean = GiftManager.getInstance().getGiftBeans().get(bean.getGiftId());
             if (null != giftBean) {
-                ImageLoadHelper.displayImage2(giftBean.getGiftImage(), holder.giftIcon,
+                ImageLoadHelper.displayImage(giftBean.getGiftImage(), holder.giftIcon,
                         R.drawable.show_result_gift_default);
                 // The "" concatenation turns the count into text. Without it, setText(int) would
                 // treat the number as a resource id.

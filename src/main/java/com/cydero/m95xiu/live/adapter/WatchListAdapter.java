@@ -68,7 +68,7 @@ public class WatchListAdapter extends BaseAdapter implements View.OnClickListene
         // A null entry skips binding, so the row keeps whatever a recycled view showed last.
         final AudienceInfo audience = watchers.get(position);
         if (audience != null) {
-            ImageLoadHelper.displayImage2(audience.getAvatarUrl(), viewHolder.headIcon, R.drawable.img_user_icon);
+            ImageLoadHelper.displayImage(audience.getAvatarUrl(), viewHolder.headIcon, R.drawable.img_user_icon);
             viewHolder.wealthIcon.setImageResource(LiveUtil.getWealthLevel(audience.getWealthLevel()).resId);
             viewHolder.contributeText.setText(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_adpter_livewatchadapter__1) + audience.getIntimateValue());
             viewHolder.nameText.setText(audience.getNickname());

@@ -520,7 +520,7 @@ public class LiveAudienceFragment extends com.cydero.m95xiu.fragment.BaseFragmen
                         this.seatInfo = seatInfo;
                         if (this.seatInfo.getUser() != null) {
                             nameText.setText(this.seatInfo.getUser().getNickName());
-                            ImageLoadHelper.displayImage2(this.seatInfo.getUser().getAvatarUrl(), avatarImage, R.drawable.img_user_icon);
+                            ImageLoadHelper.displayImage(this.seatInfo.getUser().getAvatarUrl(), avatarImage, R.drawable.img_user_icon);
                             priceText.setText("" + this.seatInfo.getPrice());
                             SpannableStringBuilder builder = new SpannableStringBuilder();
                             SpannableString priceStr = new SpannableString("" + this.seatInfo.getPrice());

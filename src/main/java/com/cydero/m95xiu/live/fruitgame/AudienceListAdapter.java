@@ -99,7 +99,7 @@ public class AudienceListAdapter extends BaseAdapter implements View.OnClickList
 			// The user is stored on the clickable layout so onClick can recover it without a
 			// position.
 			viewHolder.userInfoLayout.setTag(item);
-			com.cydero.m95xiu.img.ImageLoadHelper.displayImage2(item.getHeadImage(),
+			com.cydero.m95xiu.img.ImageLoadHelper.displayImage(item.getHeadImage(),
 					viewHolder.avatarView, R.drawable.img_user_icon);
 			viewHolder.nameView.setText(item.getNickname());
 			viewHolder.wealthLevelView.setImageResource(LiveUtil.getWealthLevel(item.getWealthLevel()).resId);

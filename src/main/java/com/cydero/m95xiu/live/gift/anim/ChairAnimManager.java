@@ -69,7 +69,7 @@ public class ChairAnimManager extends AnimQueueView<SeatBean> {
         }
         // The avatar, the click listener and the 4 s removal still run even when the view was not
         // added, so the queue advances either way.
-        ImageLoadHelper.displayImage2(bean.getUser().getAvatarUrl(), iv_user_icon, R.drawable.img_user_icon);
+        ImageLoadHelper.displayImage(bean.getUser().getAvatarUrl(), iv_user_icon, R.drawable.img_user_icon);
         View.OnClickListener listener = new ChairClickListener(this, bean, activity);
         iv_chair_bg.setOnClickListener(listener);
         if (this.handler != null) {

@@ -35,7 +35,7 @@ class Gift520ShowTask implements Runnable {
         ImageView user_imag = (ImageView) this.contentView.findViewById(R.id.iv_user_img);
         String url = this.owner.gift.imageUrl;
         // Shows a default user icon until the image URL loads or if it fails.
-        ImageLoadHelper.displayImage2(url, user_imag, R.drawable.img_user_icon);
+        ImageLoadHelper.displayImage(url, user_imag, R.drawable.img_user_icon);
         ((AnimationDrawable) ((ImageView) this.contentView.findViewById(R.id.iv_520_star)).getBackground()).start();
     }
 }

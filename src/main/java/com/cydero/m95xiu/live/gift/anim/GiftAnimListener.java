@@ -69,8 +69,8 @@ class GiftAnimListener implements ImageLoadingListener {
             iv_gift_999.setVisibility(8);
             head_left.setVisibility(8);
             head_right.setVisibility(8);
-            ImageLoadHelper.displayImage2(this.user.imageUrl, iv_head_left, R.drawable.img_user_icon);
-            ImageLoadHelper.displayImage2(this.user.linkUrl, iv_head_right, R.drawable.img_user_icon);
+            ImageLoadHelper.displayImage(this.user.imageUrl, iv_head_left, R.drawable.img_user_icon);
+            ImageLoadHelper.displayImage(this.user.linkUrl, iv_head_right, R.drawable.img_user_icon);
             // The heads slide in 1.3 s after load and the heart rises at 7.3 s, which is after the
             // 6 s head slide has ended at 7.3 s.
             if (this.manager.handler != null) {
