@@ -270,7 +270,7 @@ public class FamilyMemberManageActivity extends BaseListPullRefreshActivity<Fami
      * 如果当前操作为族长，对其他成员的操作（人员）
      */
     private void showMemberMenu(FamilyMemberBean memberBean) {
-        ActionSheetDialog memberMenu = new MemberMenuDialog(this, this, memberBean);
+        ActionSheetDialog memberMenu = new ManagerMemberMenuDialog(this, this, memberBean);
         // The three strings are the title and then the two options in order, followed by one icon
         // for each option. The listener maps taps by this position, so reordering the items
         // changes which action runs.

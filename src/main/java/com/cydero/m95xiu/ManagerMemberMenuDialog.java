@@ -13,11 +13,11 @@ import com.cydero.m95xiu.util.ToastUtil;
  * Action sheet for a plain member when shown to a manager: appoint as deputy, or remove from the
  * family.
  */
-class MemberMenuDialog extends ActionSheetDialog {
+class ManagerMemberMenuDialog extends ActionSheetDialog {
     final FamilyMemberManageActivity activity;
     final FamilyMemberBean member;
 
-    MemberMenuDialog(FamilyMemberManageActivity activity, Context context, FamilyMemberBean member) {
+    ManagerMemberMenuDialog(FamilyMemberManageActivity activity, Context context, FamilyMemberBean member) {
         super(context);
         this.activity = activity;
         this.member = member;
