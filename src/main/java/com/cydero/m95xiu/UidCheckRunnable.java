@@ -15,7 +15,7 @@ class UidCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!("," + AppPrefs.getInstance().getHitEggPlayIds() + ",").contains("," + AppPrefs.getInstance().getUser().getuId() + ",")) {
+        if (!AppPrefs.idListContains(AppPrefs.getInstance().getHitEggPlayIds(), AppPrefs.getInstance().getUser().getuId() + "")) {
             //如果缓存Id里面不包含，则表示是一个新的用户
             if (null != activity.luckyEggPanel)
                 activity.luckyEggPanel.showHitEgg(true);

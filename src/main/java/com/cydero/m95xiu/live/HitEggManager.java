@@ -37,8 +37,8 @@ public class HitEggManager {
 				.getApplicationContext(),
 				R.string.m95xiu_live_hiteggmanager__1)
 				+ AppPrefs.getInstance().getHitEggPlayIds());
-		if (!("," + AppPrefs.getInstance().getHitEggPlayIds() + ",")
-			.contains("," + user.getuId() + ",")) {
+		if (!AppPrefs.idListContains(AppPrefs.getInstance().getHitEggPlayIds(),
+			"" + user.getuId())) {
 		    LogUtil.log(
 			    "hit_test",
 			    LanguageUtil.getStringById(LokApp.getInstance()
@@ -46,8 +46,8 @@ public class HitEggManager {
 				    R.string.m95xiu_live_hiteggmanager__2)
 				    + AppPrefs.getInstance()
 					    .getHitEggRequestIds());
-		    if (("," + AppPrefs.getInstance().getHitEggRequestIds() + ",")
-			    .contains("," + user.getuId() + ",")) {
+		    if (AppPrefs.idListContains(AppPrefs.getInstance().getHitEggRequestIds(),
+			    "" + user.getuId())) {
 		    } else {
 			// 获取砸蛋信息
 			if (roomActivity != null

@@ -74,6 +74,14 @@ public class AppPrefs
 		return uid > 0 && getInstance().isLogin() && uid == getInstance().getUser().getuId();
 	}
 
+	/**
+	 * Whether the comma list of ids holds the id as a whole entry, so that 12 is not found in "123".
+	 */
+	public static boolean idListContains(String ids, String id)
+	{
+		return ("," + ids + ",").contains("," + id + ",");
+	}
+
 	public User getUser()
 	{
 		if (user == null)
@@ -376,7 +384,7 @@ public class AppPrefs
 			String id = prefs.getString("hit_egg_play_ids", "");
 			if (!TextUtils.isEmpty(id))
 			{
-				if (!("," + id + ",").contains("," + ids + ","))
+				if (!idListContains(id, ids))
 					ids = id + "," + ids;
 				else
 					return;
@@ -402,7 +410,7 @@ public class AppPrefs
 			String id = prefs.getString("hit_egg_request_ids", "");
 			if (!TextUtils.isEmpty(id))
 			{
-				if (!("," + id + ",").contains("," + ids + ","))
+				if (!idListContains(id, ids))
 					ids = id + "," + ids;
 				else
 					return;
