@@ -27,7 +27,7 @@ import org.json.JSONObject;
 @SuppressLint("HandlerLeak")
 public class NiuWebViewActivity extends Activity implements ScreenBroadcastReceiver.ScreenStateListener {
 
-	public static String URL  =  "http://bull.95you.com/FreeOXClient/index.html";
+	public static String URL  =  "https://bull.95you.com/FreeOXClient/index.html";
 	private ScreenBroadcastReceiver screenBroadcastReceiver;
 	private FrameLayout fl_parent;
 	private WebView mWebView;
