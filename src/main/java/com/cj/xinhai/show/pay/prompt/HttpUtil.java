@@ -14,12 +14,12 @@ import org.json.JSONObject;
 public class HttpUtil {
     public static void postJson(String url, RequestParams params, HttpCallback<JSONObject> callback) {
         final RequestParams nonNullParams = HttpManager.nonNullParams(params);
-        HttpManager.getInstance().getJsonDirect(ServerConfig.PAY_HOST, url, nonNullParams, callback);
+        HttpManager.getInstance().postJsonDirect(ServerConfig.PAY_HOST, url, nonNullParams, callback);
     }
 
     public static void getJson(String url, RequestParams params, HttpCallback<JSONObject> callback) {
         final RequestParams nonNullParams = HttpManager.nonNullParams(params);
-        HttpManager.getInstance().postJsonDirect(ServerConfig.PAY_HOST, url, nonNullParams, callback);
+        HttpManager.getInstance().getJsonDirect(ServerConfig.PAY_HOST, url, nonNullParams, callback);
     }
     public static void putJson(String url, RequestParams params, HttpCallback<JSONObject> callback) {
         final RequestParams nonNullParams = HttpManager.nonNullParams(params);
