@@ -106,8 +106,8 @@ public class BaseCarAnimView extends RelativeLayout {
 	}
 
 	/**
-	 * Overridden by subclasses to inflate their layout and build animatorSet. It runs from this
-	 * class's constructor, before subclass constructor bodies assign their fields.
+	 * Keeps the context and the screen size. It runs from this class's constructor; subclasses
+	 * inflate their layout and build animatorSet once, from their own constructors.
 	 */
 	public void init(Context context) {
 		this.context = context;

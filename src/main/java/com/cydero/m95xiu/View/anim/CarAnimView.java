@@ -40,11 +40,10 @@ public class CarAnimView extends BaseCarAnimView {
 
         this.nickname = nickname;
 
-        init(context);
+        initView(context);
 	}
 
-    @Override
-    public void init(Context context) {
+    private void initView(Context context) {
         super.init(context);
         LayoutInflater.from(context).inflate(R.layout.anim_car_item, this, true);
 

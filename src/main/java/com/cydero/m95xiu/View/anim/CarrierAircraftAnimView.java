@@ -27,10 +27,10 @@ import com.cydero.m95xiu.util.ToastUtil;
 		super(context);
 		handler = animQueueView.getHandler();
 		this.nickname = nickname;
-		init(context);
+		initView(context);
 	}
 
-	@Override public void init(Context context) {
+	private void initView(Context context) {
 		super.init(context);
 
 		LayoutInflater inflater = LayoutInflater.from(context);

@@ -29,15 +29,14 @@ public class DunkerAircraftAnimView extends BaseCarAnimView {
 
         this.nickname = nickname;
 
-        init(context);
+        initView(context);
 	}
 
     /**
      * Aircraft entrance: the view flies in from the right edge, growing from nothing to 1.3×, then
      * fades out.
      */
-    @Override
-    public void init(Context context) {
+    private void initView(Context context) {
         super.init(context);
         LayoutInflater.from(context).inflate(R.layout.anim_aircraft_item, this, true);
 
