@@ -95,13 +95,12 @@ class AnchorListCallback implements HttpCallback {
                     }
                 }
             }
-            // The refresh spinner stops only on success; on failure it keeps spinning.
-            if (fragment.listView != null) {
-                fragment.listView.onRefreshComplete();
-            }
         } else {
             fragment.loadingView.showGuide(true);
             ToastUtil.showToastRes(fragment.activity, R.string.unknow_err);
+        }
+        if (fragment.listView != null) {
+            fragment.listView.onRefreshComplete();
         }
 
         // Runs on every reply, so the guide reflects the list even after a failed request.

@@ -30,8 +30,8 @@ class GuardRankCallback implements HttpCallback{
 	public void handleResponse(boolean isSuccess,JSONObject response){
 		if (isSuccess) {
 			Log.i("result",LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_fragment_knightfragment__2)+response);
-			// The list is cleared only on success. On failure the old rows stay, and only the
-			// empty state is updated.
+			// The list is cleared only on success. On failure the old rows stay; the spinner
+			// stops and the empty state is updated either way.
 			owner.anchors.clear();
 			JSONArray array = response.optJSONArray("data");
 			for (int i = 0; i < array.length(); i++) {
@@ -40,9 +40,8 @@ class GuardRankCallback implements HttpCallback{
 				owner.anchors.add(anchor);
 			}
 			owner.adapter.notifyDataSetChanged();
-			// The refresh spinner is stopped only in the success branch.
-			owner.listView.onRefreshComplete();
 		}
+		owner.listView.onRefreshComplete();
 		owner.updateEmptyState(owner.anchors);
 	}
 }
