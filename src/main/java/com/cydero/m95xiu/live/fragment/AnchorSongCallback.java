@@ -33,11 +33,11 @@ class AnchorSongCallback implements HttpManager.HttpCallback {
         if (success) {
             try {
                 JSONArray regArray = result.getJSONArray("song_list");
-                // An empty page leaves items and pageIndex unchanged; the toast appears only past
-                // the first page.
+                // A refresh empties the list even when its page is empty. An empty page leaves
+                // pageIndex unchanged; the toast appears only past the first page.
+                if (refresh)
+                    fragment.items.clear();
                 if (regArray != null && regArray.length() > 0) {
-                    if (refresh)
-                        fragment.items.clear();
                     if (refresh) {
                         // On refresh an empty SongBean is kept at position 0, ahead of the parsed
                         // songs.
@@ -55,11 +55,11 @@ class AnchorSongCallback implements HttpManager.HttpCallback {
                     // Advanced only after a non-empty page, so a failed load-more retries the same
                     // page.
                     fragment.pageIndex += 1;
-                    if (fragment.songAdapter != null) {
-                        fragment.songAdapter.notifyDataSetChanged();
-                    }
                 } else if (fragment.pageIndex != 1) {
                     ToastUtil.showToast(fragment.activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.live_fragment_anchorsongfragment_2));
+                }
+                if (fragment.songAdapter != null) {
+                    fragment.songAdapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -37,11 +37,11 @@ class RequestSongCallback implements HttpManager.HttpCallback {
             Log.i(LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.live_fragment_requestsongfragment_2), result.toString());
             try {
                 JSONArray regArray = result.getJSONArray("song_list");
-                // An empty or absent page leaves items untouched and pageIndex unchanged, so the
-                // next load-more asks for the same page.
+                // A refresh empties the list even when its page is empty. An empty page leaves
+                // pageIndex unchanged, so the next load-more asks for the same page.
+                if (refresh)
+                    fragment.items.clear();
                 if (regArray != null && regArray.length() > 0) {
-                    if (refresh)
-                        fragment.items.clear();
                     if (refresh) {
                         // On refresh an empty SongBean is put first, ahead of the parsed songs;
                         // the adapter sees it as position 0.
@@ -58,11 +58,11 @@ class RequestSongCallback implements HttpManager.HttpCallback {
                     // Only a non-empty page advances the page, e.g. page 1 loaded makes the next
                     // load-more request page 2.
                     fragment.pageIndex += 1;
-                    if (fragment.songAdapter != null) {
-                        fragment.songAdapter.notifyDataSetChanged();
-                    }
                 } else if (fragment.pageIndex != 1) {
                     ToastUtil.showToast(fragment.activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.live_fragment_requestsongfragment_3));
+                }
+                if (fragment.songAdapter != null) {
+                    fragment.songAdapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
