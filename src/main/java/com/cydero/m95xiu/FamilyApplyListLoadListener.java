@@ -33,11 +33,11 @@ class FamilyApplyListLoadListener implements HttpCallback {
         if (success) {
             if (reply.optInt("result", -1) == 1) {
                 JSONArray family_join_list = reply.optJSONArray("family_join_list");
+                // Only page 1 replaces the list, even when it is empty; later pages append to it.
+                if (this.activity.pageIndex == 1) {
+                    this.activity.items.clear();
+                }
                 if (!(family_join_list == null || family_join_list.length() == 0)) {
-                    // Only page 1 replaces the list; later pages append to it.
-                    if (this.activity.pageIndex == 1) {
-                        this.activity.items.clear();
-                    }
                     for (int i = 0; i < family_join_list.length(); i++) {
                         this.activity.items.add(new BaseUserBean(family_join_list.optJSONObject(i)));
                     }
