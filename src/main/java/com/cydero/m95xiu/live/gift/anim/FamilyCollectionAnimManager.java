@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -34,6 +35,10 @@ public class FamilyCollectionAnimManager extends AnimQueueView<CollectionAnimaBe
      */
     public FamilyCollectionAnimManager(Activity activity, int viewId, String viewTag, AnimationHost callback) {
         super(activity, viewId, viewTag, callback);
+        familyView = LayoutInflater.from(activity).inflate(R.layout.anim_family_collection, container, false);
+        leftIcon = (ImageView) familyView.findViewById(R.id.iv_collection_left);
+        rightIcon = (ImageView) familyView.findViewById(R.id.iv_collection_right);
+        nameText = (TextView) familyView.findViewById(R.id.tv_collection_name);
     }
 
     @Override
