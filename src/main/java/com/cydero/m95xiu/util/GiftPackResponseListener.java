@@ -25,9 +25,9 @@ class GiftPackResponseListener implements HttpManager.HttpCallback {
 	 */
 	public void handleResponse(boolean isSuccess, JSONObject result) {
 			LogUtil.log("gift_pack",LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.m95xiu_util_giftbagfornewmanager__1)+result.toString());
+			owner.requesting = false;
 			if (isSuccess) {
 				owner.checked = true;
-				owner.requesting = false;
 					if (result.optInt("result") == 1) {
 						JSONArray array = result.optJSONArray("msg");
 						if( array != null && array.length() > 0)
