@@ -56,14 +56,18 @@ public class RoomNavigator {
         sca.setDuration(100);
         sca.setFillAfter(true);
 
-        ScaleAnimation sca1 = new ScaleAnimation(2.0f, 0.6f, 2.0f, 0.6f,
+        // A set multiplies its scales, so each step scales the one before it: 2.0 x 0.3 = 0.6,
+        // then 0.6 x 1/0.6 = 1.0, each step starting when the one before it ends.
+        ScaleAnimation sca1 = new ScaleAnimation(1.0f, 0.3f, 1.0f, 0.3f,
                 0.5f, 0.5f);
         sca1.setDuration(100);
+        sca1.setStartOffset(100);
         sca1.setFillAfter(true);
 
-        ScaleAnimation sca2 = new ScaleAnimation(0.6f, 1.0f, 0.6f, 1.0f,
+        ScaleAnimation sca2 = new ScaleAnimation(1.0f, 1.0f / 0.6f, 1.0f, 1.0f / 0.6f,
                 0.5f, 0.5f);
         sca2.setDuration(100);
+        sca2.setStartOffset(200);
         sca2.setFillAfter(true);
 
         as.addAnimation(sca);
