@@ -27,8 +27,8 @@ final class FollowResultListener implements HttpManager.HttpCallback {
         if (success) {
             int result = jobj.optInt("result", 0);
             if (result == 1) {
-                String list = jobj.optString("follow_list", "");
-                String followNum = jobj.optString("follow_num", "");
+                String list = jobj.optString("follow_list", null);
+                String followNum = jobj.optString("follow_num", null);
                 if (followNum != null) {
                     int followNumInt = Integer.parseInt(followNum);
                     AppPrefs.getInstance().getUser()
