@@ -498,6 +498,6 @@ public class RoomNavigator {
         // 获取系统震动服务
         Vibrator vib = (Vibrator) activity
                 .getSystemService(Context.VIBRATOR_SERVICE);
-        vib.vibrate(new long[] {}, -1);
+        vib.vibrate(new long[] {0, 500}, -1);
     }
 }
