@@ -461,6 +461,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
     @Override
     public void onHomePressed() {
         LogUtil.log("home_test", "home click -- ");
+        homeClicked = true;
         showHomeNotification();
     }
 
