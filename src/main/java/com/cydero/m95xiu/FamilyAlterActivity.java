@@ -62,13 +62,13 @@ public class FamilyAlterActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Every later step reads the user's family without a null check, so the screen closes
-        // before super.onCreate when the user has none.
+        // before building its views when the user has none.
         if (AppPrefs.getInstance().getUser().getUserFamily() == null) {
             finish();
             return;
         }
-        super.onCreate(savedInstanceState);
         initViews();
     }
 
