@@ -434,6 +434,9 @@ public class PaymentDialog extends Dialog {
 										
 										//设置组成关系
 										layout_account.addView(text_account);
+										layout_account.addView(completeInfoButton);
+										layout_account.addView(button_account);
+										layout_account.addView(text_logged_account);
 										
 									//账户和应用名称之间的分割线
 									View view_2 = new View(this.context);
@@ -1134,6 +1137,9 @@ public class PaymentDialog extends Dialog {
 									text_logged_account.setVisibility(View.GONE);
 									
 									layout_account.addView(text_account);
+									layout_account.addView(completeInfoButton);
+									layout_account.addView(view_account_blank);
+									layout_account.addView(button_account);
 									layout_account.addView(text_logged_account);
 									
 									//账户和应用名称之间的分割线
