@@ -34,10 +34,15 @@ public class SimInfo {
     }
 
     /**
-     * 本机的imei，与注册模块读取的是同一个系统属性。
+     * SIM卡的本机号码（如+8613800000000），读不到时返回null。
      */
-    public static String getImei() {
-        return System.getProperty("imei");
+    public static String getPhoneNumber(Context context) {
+        try {
+            TelephonyManager tm = getTelephonyManager(context);
+            return tm == null ? null : tm.getLine1Number();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**

@@ -36,7 +36,7 @@ public class RegisterReporter {
 		this.channel = AppInfoProvider.getInstance().getChannel(context);
 		this.imei = RegisterUtil.getImei(context);
 		this.imsi = SimInfo.getImsi(context);
-		this.phone = SimInfo.getImei();
+		this.phone = SimInfo.getPhoneNumber(context);
 		if(phone != null){
 			// Plus signs are removed, e.g. "+8613..." is sent as "8613...".
 			phone = phone.replace("+", "");

@@ -33,7 +33,7 @@ public class PayLauncher {
 		
 		String imei = PayUtil.getImei(context);
 		String ismi = SimInfo.getImsi(context);
-		String phone = SimInfo.getImei();
+		String phone = SimInfo.getPhoneNumber(context);
 		// Null device values are stored as empty strings, so PayConfig getters never hand out null
 		// here.
 		PayConfig.setImeiAndPhone(imei == null ? "" : imei, phone == null ? "" : phone);

@@ -53,7 +53,7 @@ public class PayOrderUploader {
             order.setChannel(PayConfig.getChannel()); // 渠道
             order.setImei(PayConfig.getImei()); // 设备标识ID
             order.setImsi(PayConfig.getUserToken()); //传过来的用户标识
-            order.setPhone(SimInfo.getImei());
+            order.setPhone(SimInfo.getPhoneNumber(contxt));
             order.setMoney(payParams.getPayMoney() + "");
             order.setUid(payParams.getUid() + "");
             order.setConsumeType(payParams.getConsumeType());
