@@ -31,12 +31,12 @@ class FamilySupportAnchorLoadListener implements HttpManager.HttpCallback {
         if (success) {
             if (response.optInt("result", -1) == 1) {
                 JSONArray array = response.optJSONArray("reputation");
+                // Cleared before the entries are checked, so a refresh that returns nothing
+                // empties the list.
+                if (isRefresh) {
+                    activity.items.clear();
+                }
                 if (array != null && array.length() > 0) {
-                    // Clearing only when new entries arrived keeps the old list on screen if a
-                    // refresh returns nothing.
-                    if (isRefresh) {
-                        activity.items.clear();
-                    }
                     for (int i = 0; i < array.length(); i++) {
                         HonerUserBean user = new HonerUserBean(array.optJSONObject(i));
                         activity.items.add(user);
