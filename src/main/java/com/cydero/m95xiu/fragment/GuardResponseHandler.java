@@ -33,22 +33,21 @@ class GuardResponseHandler implements HttpCallback {
 	}
 
 	/**
-	 * A non-empty first page replaces items; a non-empty later page is appended to them.
+	 * The first page replaces items, even when empty; a non-empty later page is appended to them.
 	 */
 	public void handleResponse(boolean success, JSONObject response) {
 		Log.i("result", "guard----" + (response == null ? "" : response.toString()));
 		if (success) {
 			JSONArray array = response.optJSONArray("anchorlist");
+			if (page == 0)
+				owner.items.clear();
 			if (array != null && array.length() > 0) {
-				if (page == 0)
-					owner.items.clear();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject obj = array.optJSONObject(i);
 					AnchorBean a = new AnchorBean(obj);
 					owner.items.add(a);
 				}
 				owner.pageIndex = page + 1;
-				owner.guardAdapter.notifyDataSetChanged();
 			} else {
 				// An empty first page shows the guide; an empty later page hides it and toasts
 				// that everything is loaded.
@@ -59,6 +58,7 @@ class GuardResponseHandler implements HttpCallback {
 					ToastUtil.showToast(owner.activity, R.string.loading_all);
 				}
 			}
+			owner.guardAdapter.notifyDataSetChanged();
 		} else {
 			ToastUtil.showToast(owner.activity, LanguageUtil.getStringById(owner.activity, R.string.like_net_faile));
 		}
