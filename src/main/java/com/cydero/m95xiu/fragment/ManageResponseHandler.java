@@ -32,22 +32,21 @@ class ManageResponseHandler implements HttpCallback {
 	}
 
 	/**
-	 * The first non-empty page replaces items; later pages are appended.
+	 * The first page replaces items, even when empty; later pages are appended.
 	 */
 	public void handleResponse(boolean success, JSONObject response) {
 		Log.i("result", "manager----" + (response == null ? "" : response.toString()));
 		if (success) {
 			JSONArray array = response.optJSONArray("anchorlist");
+			if (page == 0)
+				owner.items.clear();
 			if (array != null && array.length() > 0) {
-				if (page == 0)
-					owner.items.clear();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject obj = array.optJSONObject(i);
 					AnchorBean a = new AnchorBean(obj);
 					owner.items.add(a);
 				}
 				owner.pageIndex = page + 1;
-				owner.manageAdapter.notifyDataSetChanged();
 			} else {
 				// pageIndex 0 with no rows means nothing is managed, so the guide is shown instead
 				// of a toast.
@@ -58,6 +57,7 @@ class ManageResponseHandler implements HttpCallback {
 					ToastUtil.showToast(owner.activity, R.string.loading_all);
 				}
 			}
+			owner.manageAdapter.notifyDataSetChanged();
 		} else {
 			ToastUtil.showToast(owner.activity, LanguageUtil.getStringById(owner.activity, R.string.like_net_faile));
 		}
