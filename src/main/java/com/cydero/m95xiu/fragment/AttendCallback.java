@@ -33,11 +33,10 @@ class AttendCallback implements HttpCallback {
         Log.i("result", "attend----" + (result == null ? "" : result.toString()));
         if (success) {
             JSONArray userAry = result.optJSONArray("user_info");
+            if (refresh) {
+                fragment.items.clear();
+            }
             if (userAry != null && userAry.length() > 0) {
-                if (refresh) {
-                    fragment.items.clear();
-                }
-
                 for (int i = 0; i < userAry.length(); i++) {
                     JSONObject userObj = userAry.optJSONObject(i);
                     AnchorBean user = new AnchorBean(userObj);
@@ -45,7 +44,6 @@ class AttendCallback implements HttpCallback {
                 }
 
                 fragment.pageIndex++;
-                fragment.adapter.notifyDataSetChanged();
             } else {
                 //如果是第一页就提示无关注列表
                 if (fragment.pageIndex == 0) {
@@ -55,6 +53,7 @@ class AttendCallback implements HttpCallback {
                     ToastUtil.showToastRes(fragment.activity, R.string.loading_all);
                 }
             }
+            fragment.adapter.notifyDataSetChanged();
         } else {
             ToastUtil.showToast(fragment.activity, LanguageUtil.getStringById(fragment.activity, R.string.like_net_faile));
         }
