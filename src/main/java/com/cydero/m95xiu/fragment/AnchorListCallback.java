@@ -54,13 +54,12 @@ class AnchorListCallback implements HttpCallback {
                     }
                 }
 
+                // pageIndex 0 also clears, so a load-more sent before any page arrived
+                // replaces the list instead of appending.
+                if (refresh || fragment.pageIndex == 0) {
+                    fragment.items.clear();
+                }
                 if (anchorsJSONArray != null && anchorsJSONArray.length() > 0) {
-                    // pageIndex 0 also clears, so a load-more sent before any page arrived
-                    // replaces the list instead of appending.
-                    if (refresh || fragment.pageIndex == 0) {
-                        fragment.items.clear();
-                    }
-
                     // Anchors are paired into rows: 5 anchors give rows (0,1), (2,3) and (4,null).
                     int newAnchorCount = anchorsJSONArray.length();
                     if (newAnchorCount == 1) {
@@ -83,16 +82,15 @@ class AnchorListCallback implements HttpCallback {
                     }
 
                     fragment.pageIndex++;
-
-                    if (null != fragment.adapter) {
-                        fragment.adapter.notifyDataSetChanged();
-                    }
                 } else {
                     // An empty page on load-more means there is nothing more; on refresh the empty
                     // guide below covers it.
                     if (!refresh) {
                         ToastUtil.showToastWithDuration(fragment.activity, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_fragment_livinglistviewfragment_2), 0);
                     }
+                }
+                if (null != fragment.adapter) {
+                    fragment.adapter.notifyDataSetChanged();
                 }
             }
         } else {
