@@ -34,9 +34,11 @@ class WeekGiftRankListener implements HttpCallback {
         // branch.
         if (success && reply != null && !reply.toString().equals(ResourceUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_weekgiftactivity__2)) && reply.optInt("result", 0) == 1) {
             JSONArray jarry = reply.optJSONArray("msg");
-            // An absent or empty "msg" array leaves the current rank list untouched and shows the
-            // empty view with a tip text instead.
+            this.activity.rankList.clear();
+            // An absent or empty "msg" array empties the rank list and shows the empty view with
+            // a tip text instead.
             if (jarry == null || jarry.length() == 0) {
+                this.activity.rankAdapter.notifyDataSetChanged();
                 if (this.activity.emptyView != null) {
                     this.activity.emptyView.showGuide(true);
                     this.activity.emptyView.getGuideText().setText(ResourceUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.cydero_m95xiu_weekgiftactivity__3));
@@ -45,7 +47,6 @@ class WeekGiftRankListener implements HttpCallback {
                 this.activity.rankListView.onRefreshComplete();
                 return;
             }
-            this.activity.rankList.clear();
             // The list always starts with one blank bean ahead of the parsed entries, so three
             // JSON items give four list entries.
             this.activity.rankList.add(new WeekGiftRankBean());
