@@ -43,9 +43,9 @@ class ReputationCallback implements HttpManager.HttpCallback {
                             this.fragment.items.add(bean);
                         }
                     }
-                    if (this.fragment.reputationAdapter != null) {
-                        this.fragment.reputationAdapter.notifyDataSetChanged();
-                    }
+                }
+                if (this.fragment.reputationAdapter != null) {
+                    this.fragment.reputationAdapter.notifyDataSetChanged();
                 }
             } else {
                 AppUtil.showToast(this.fragment.activity, R.string.http_error);
