@@ -148,10 +148,10 @@ public class AttenDynamicFragment extends BaseListFragment<Object>
 			// Example: after a refresh that returns items, pageIndex goes from 0 to 1, so the next
 			// load-more asks for page_index 1.
 			pageIndex++;
-			adapter.notifyDataSetChanged();
 		} else {
 			ToastUtil.showToast(activity, R.string.loading_all);
 		}
+		adapter.notifyDataSetChanged();
 		// The refresh spinner is stopped even when no items arrive, so pull-to-refresh does not
 		// stay stuck.
 		if (listView != null) {
