@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,24 +15,42 @@ import chatserver.ChatServer;
 import com.cj.lib.app.http.ServerConfig;
 import com.cydero.m95xiu.LiveRoomActivity;
 import com.cydero.m95xiu.TestApi;
+import com.cydero.m95xiu.live.gift.CarManager;
 import com.cydero.m95xiu.util.AppPrefs;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
-/** The live room's events: a red packet and a new guard that the chat server pushes show in the public chat. */
+
+/**
+ * The live room's events: a red packet and a new guard that the chat server pushes show in the public chat;
+ * a user who comes in with a car drives it in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomEventsTest {
     private ChatServer chat;
     private ActivityController<LiveRoomActivity> room;
+
+    /** The app loads the cars once a process; each case here starts, and leaves, as a new process does. */
+    @Before
+    @After
+    public void forgetCars() throws Exception {
+        Field instance = CarManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @After
     public void closeRoom() {
@@ -125,5 +144,55 @@ public class LiveRoomEventsTest {
             }
             assertEquals("还有 8 位观众", remaining);
         }
+    }
+
+    @Test
+    public void userEnteringWithACarDrivesInOneCar() throws Exception {
+        try (TestApi api = TestApi.serve("liveevents")) {
+            LiveRoomActivity activity = openRoomWithCars();
+            List<View> cars = shownIn(activity.findViewById(R.id.fl_car_anim_parent));
+
+            chat.push("20000201", "onWelcome", new JSONObject(ENTERS_WITH_CAR));
+
+            assertTrue("the car does not come", TestApi.await(() -> !cars.isEmpty()));
+            // the car's view holds its layout once: one car, not a still copy under the moving one
+            assertEquals(1, ((ViewGroup) cars.get(0)).getChildCount());
+        }
+    }
+
+    /** A user (30000302) comes into the room with car 5, a car that shakes. */
+    private static final String ENTERS_WITH_CAR = "{\"msgType\": 2, \"msg\": {"
+            + "\"mSender\": {\"uid\": 30000302, \"nickname\": \"大卫\", \"car\": 5}}}";
+
+    /** The cars loaded as the main screen does at its start, then the room opened and its chat joined. */
+    private LiveRoomActivity openRoomWithCars() throws Exception {
+        CarManager.getInstance().loadRecord();
+        assertTrue(TestApi.await(() -> CarManager.getInstance().getCarMap().containsKey(5)));
+        chat = ChatServer.start(ServerConfig.CHAT_PORT);
+        TestApi.signIn(30000301);
+        room = LiveRoomTest.openFirstAnchor("src/test/resources/api/liveevents/show/anchor_list_v3.php.json");
+        LiveRoomActivity activity = room.get();
+        assertTrue("the room's chat did not connect", TestApi.await(
+                () -> activity.getChatSocket().isConnected() && LiveRoomTest.publicChat(activity) != null));
+        return activity;
+    }
+
+    /**
+     * The views that come into a panel from now on. The app's threads sleep in steps that the test's
+     * clock follows, so an animation may come and go between two looks at the screen.
+     */
+    private static List<View> shownIn(ViewGroup panel) {
+        List<View> shown = new ArrayList<View>();
+        panel.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return shown;
     }
 }
