@@ -3,7 +3,10 @@ package com.cydero.m95xiu.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -157,6 +160,18 @@ public class LiveRoomEventsTest {
             assertTrue("the car does not come", TestApi.await(() -> !cars.isEmpty()));
             // the car's view holds its layout once: one car, not a still copy under the moving one
             assertEquals(1, ((ViewGroup) cars.get(0)).getChildCount());
+        }
+    }
+
+    @Test
+    public void carThatShakesVibratesThePhone() throws Exception {
+        try (TestApi api = TestApi.serve("liveevents")) {
+            LiveRoomActivity activity = openRoomWithCars();
+
+            chat.push("20000201", "onWelcome", new JSONObject(ENTERS_WITH_CAR));
+
+            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+            assertTrue("the phone does not vibrate", TestApi.await(() -> shadowOf(vibrator).getMilliseconds() > 0));
         }
     }
 
