@@ -1,6 +1,7 @@
 package com.cydero.m95xiu.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,7 @@ import java.util.List;
 
 /**
  * The live room's events: a red packet and a new guard that the chat server pushes show in the public chat;
- * a user who comes in with a car drives it in.
+ * a user who comes in with a car drives it in; a family's rally shows its name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomEventsTest {
@@ -172,6 +173,25 @@ public class LiveRoomEventsTest {
 
             Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
             assertTrue("the phone does not vibrate", TestApi.await(() -> shadowOf(vibrator).getMilliseconds() > 0));
+        }
+    }
+
+    @Test
+    public void pushedFamilyRallyShowsTheFamilysName() throws Exception {
+        try (TestApi api = TestApi.serve("liveevents")) {
+            chat = ChatServer.start(ServerConfig.CHAT_PORT);
+            TestApi.signIn(30000301);
+            room = LiveRoomTest.openFirstAnchor("src/test/resources/api/liveevents/show/anchor_list_v3.php.json");
+            LiveRoomActivity activity = room.get();
+            assertTrue("the room's chat did not connect", TestApi.await(
+                    () -> activity.getChatSocket().isConnected() && LiveRoomTest.publicChat(activity) != null));
+            List<View> rallies = shownIn(activity.findViewById(R.id.fl_collection_parent));
+
+            chat.push("20000201", "onFamilyMass", new JSONObject("{\"msgType\": 35, \"msg\": {\"family_name\": \"星光\"}}"));
+
+            assertTrue("the rally does not show", TestApi.await(() -> !rallies.isEmpty()));
+            assertEquals("星光 发起了家族集结\n", TestApi.texts(rallies.get(0)));
+            assertFalse(activity.isFinishing());
         }
     }
 
