@@ -1,11 +1,13 @@
 package com.cydero.m95xiu.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import apiserver.ApiServer;
 import chatserver.ChatServer;
@@ -88,6 +90,29 @@ public class LiveRoomTest {
             TestApi.idle(50);
         }
         assertTrue("the message is not in the public chat", TestApi.texts(publicChat(activity)).contains("大家好"));
+    }
+
+    @Test
+    public void followReplyWithoutTheCountFollowsTheAnchor() throws Exception {
+        // This case's own server, whose follow reply gives the followed ids but not their count.
+        api.stop();
+        api = null;
+        try (TestApi server = TestApi.serve("liveroom")) {
+            server.answer("/user/edit_follow.php", "{\"result\": 1, \"follow_list\": \"20000101\"}");
+            AppPrefs.getInstance().resetUser();
+            TestApi.signIn(30000301);
+            room = openFirstAnchor("stubs/apiserver/data/show/anchor_list_v3.php.json");
+            LiveRoomActivity activity = room.get();
+            assertTrue("the follow button does not show", TestApi.await(() -> activity.findViewById(R.id.tv_attention) != null
+                    && "关注".contentEquals(((TextView) activity.findViewById(R.id.tv_attention)).getText())));
+            TextView follow = activity.findViewById(R.id.tv_attention);
+
+            activity.findViewById(R.id.ll_attend).performClick();
+
+            assertTrue("the anchor is not followed", TestApi.await(() -> "点歌".contentEquals(follow.getText())));
+            assertEquals("add", server.sent("/user/edit_follow.php").get("action"));
+            assertTrue(AppPrefs.getInstance().getUser().isAttenId("20000101"));
+        }
     }
 
     /** The public chat's list of lines. */
