@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.cydero.m95xiu.bean.AnchorBean;
 import com.cydero.m95xiu.util.AppPrefs;
 import com.cydero.m95xiu.util.RoomNavigator;
 import com.dongby.android.mmshow.inter.R;
+import com.example.liveview.livestream;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -113,6 +115,31 @@ public class LiveRoomTest {
             assertEquals("add", server.sent("/user/edit_follow.php").get("action"));
             assertTrue(AppPrefs.getInstance().getUser().isAttenId("20000101"));
         }
+    }
+
+    @Test
+    public void playbackRestartsWhenTheUserComesBackFromHome() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        TestApi.signIn(30000301);
+        room = openFirstAnchor("stubs/apiserver/data/show/anchor_list_v3.php.json");
+        LiveRoomActivity activity = room.get();
+        View loading = activity.findViewById(R.id.pgs_video);
+        assertTrue("the room does not play", TestApi.await(
+                () -> livestream.getLiveViewStatus2() == 6 && loading.getVisibility() == View.GONE));
+
+        // The home key: the system closes its dialogs for it, and the room goes to the background,
+        // where the video engine's stream stops.
+        activity.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        TestApi.idle(100);
+        room.pause().stop();
+        livestream.stopVideo();
+        TestApi.idle(100);
+
+        room.restart().resume();
+
+        assertTrue("playback does not restart", TestApi.await(
+                () -> livestream.getLiveViewStatus2() == 6 && loading.getVisibility() == View.GONE));
     }
 
     /** The public chat's list of lines. */
