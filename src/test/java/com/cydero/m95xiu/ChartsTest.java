@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dongby.android.mmshow.inter.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The charts, opened as the Find tab's entries open them: wealth, star, popularity, week star (and the
- * week's wealth), super star; each shows the names of its answer.
+ * week's wealth), super star; each shows the names of its answer. The knight chart's pull-to-refresh ends
+ * even when the server fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
@@ -42,6 +44,22 @@ public class ChartsTest {
                 assertTrue(chart[0] + " does not show " + chart[1], TestApi.await(() -> TestApi.texts(pages).contains((String) chart[1])));
             }
             assertEquals("2", api.sent("/app/anchorguard/guard_rank.php").get("type"));
+        }
+    }
+
+    @Test
+    public void knightChartPulledWhenTheServerFailsStopsRefreshing() throws Exception {
+        try (TestApi api = TestApi.serve("charts")) {
+            Activity knight = Robolectric.buildActivity(KnightActivity.class).setup().get();
+            View pages = knight.findViewById(R.id.vp);
+            assertTrue(TestApi.await(() -> TestApi.texts(pages).contains("超级女神")));
+            PullToRefreshListView list = (PullToRefreshListView) pages.findViewById(R.id.lv_f_lyt_base_hall_fame);
+
+            // this time the server's reply is broken
+            api.answer("/app/anchorguard/guard_rank.php", "busy");
+            TestApi.pullDown(list);
+            assertTrue(list.isRefreshing());
+            assertTrue("still refreshing", TestApi.await(() -> !list.isRefreshing()));
         }
     }
 }
