@@ -86,6 +86,25 @@ public class StartTest {
         }
     }
 
+    @Test
+    public void anchorListPulledWhenTheServerIsGoneStopsRefreshing() throws Exception {
+        ApiServer server = AppStart.startServer();
+        try {
+            Activity main = AppStart.followLauncher(MainActivity.class, 60000);
+            assertTrue(TestApi.await(() -> main.findViewById(R.id.prs_live_show) != null
+                    && TestApi.find(main.findViewById(R.id.prs_live_show), "小雨点") != null));
+            PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.prs_live_show);
+
+            // the server is gone, so the refresh's request fails
+            server.stop();
+            TestApi.pullDown(list);
+            assertTrue(list.isRefreshing());
+            assertTrue("still refreshing", TestApi.await(() -> !list.isRefreshing()));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** The anchor list requests that the stand-in was sent, oldest first. */
     private static List<String> anchorListRequests(ApiServer server) {
         List<String> found = new ArrayList<String>();
