@@ -1,6 +1,7 @@
 package com.cydero.m95xiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,21 @@ public class FamilyManagementTest {
             assertEquals("40312", sent.get("fm_uid"));
             assertEquals("2", sent.get("status"));
             assertEquals(applies.getString(R.string.cydero_m95xiu_familyapplymanageactivity_10), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void applicationsRefreshedWhenNoneAreLeftAreGone() throws Exception {
+        try (TestApi api = TestApi.serve("familymanage")) {
+            Activity applies = Robolectric.buildActivity(FamilyApplyManageActivity.class).setup().get();
+            View list = applies.findViewById(R.id.lv_apply);
+            assertTrue(TestApi.await(() -> TestApi.find(list, "想加入的甲") != null));
+
+            // meanwhile the applications were handled elsewhere: the refresh finds none
+            api.answer("/app/family/familygangjoin_list.php", "{\"result\":1,\"family_join_list\":[]}");
+            TestApi.pullDown(list);
+            assertTrue("the handled requests still show", TestApi.await(() -> TestApi.find(list, "想加入的甲") == null));
+            assertNull(TestApi.find(list, "想加入的乙"));
         }
     }
 
