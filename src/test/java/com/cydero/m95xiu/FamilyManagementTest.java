@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -167,6 +168,16 @@ public class FamilyManagementTest {
             assertSent(api.sent("/app/family/familygangeditinfo.php"), "publish", "每周六群聚");
             assertEquals("每周六群聚", shadowOf(notice).getResultIntent().getStringExtra("content_public"));
         }
+    }
+
+    @Test
+    public void editScreenOpenedWithoutAFamilyCloses() throws Exception {
+        AppPrefs.getInstance().getUser().setUserFamily(null);
+        Activity alter = Robolectric.buildActivity(FamilyAlterActivity.class).create().get();
+        assertTrue(alter.isFinishing());
+        // A phone's launch throws SuperNotCalledException when onCreate skipped Activity.onCreate, a check
+        // that Robolectric does not make; so the test makes it.
+        assertTrue("super.onCreate was not called", (Boolean) ReflectionHelpers.getField(alter, "mCalled"));
     }
 
     /** Long-presses a member, chooses an item of the action sheet and confirms. */
