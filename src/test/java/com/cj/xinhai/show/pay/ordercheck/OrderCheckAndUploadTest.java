@@ -80,6 +80,10 @@ public class OrderCheckAndUploadTest {
         assertEquals("S100", kept.getOrderId());
         assertEquals("20", kept.getMoney());
         assertEquals(1, kept.getConsumeType());
+        // the order is posted in the body, not put in the address
+        String[] upload = server.requests().get(0).split("\n\n", 2);
+        assertEquals("/chargeback/orderv2.php?null", upload[0]);
+        assertTrue(upload[1], upload[1].contains("S100"));
 
         answer(data.getRoot(), "/chargeback/orderv2.php", "{\"result\":1}");
         OrderUploadManager.getInstance().uploadLocalOrders(context);
