@@ -87,6 +87,23 @@ public class PaymentDialogsTest {
 	}
 
 	@Test
+	public void loginButtonOfThePaymentDialogReportsLoginWithItsPayType() {
+		PaymentDialog dialog = new PaymentDialog(activity, 2, "user", "应用", "提供商", "金币", "6",
+				"10010", false, true, false, new PaymentDialog.ResultCallback() {
+					@Override
+					public void onResult(int code, int data) {
+						heard.add(code + ":" + data);
+					}
+				});
+		dialog.show();
+
+		tap(find(dialog, "登录"));
+
+		assertEquals("[8:2]", heard.toString());
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
 	public void phonePaymentIsConfirmedBeforeTheCallerHearsIt() {
 		PhoneBillPaymentDialog dialog = new PhoneBillPaymentDialog(activity, false, new ResultListener() {
 			@Override
