@@ -3,8 +3,11 @@ package com.cydero.m95xiu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,13 +16,20 @@ import apiserver.ApiServer;
 import android.support.v4.app.Fragment;
 
 import com.cydero.m95xiu.fragment.LivingListViewFragment;
+import com.cydero.m95xiu.util.AppPrefs;
+import com.cydero.m95xiu.util.GiftPackManager;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,6 +113,45 @@ public class StartTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void giftPackCheckThatFailedIsAskedAgainWhenTheLiveTabShowsAgain() throws Exception {
+        // the check runs once a process; this case starts as a new process does
+        Field instance = GiftPackManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setSubscriberId("460001234567890");
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ApiServer server = AppStart.startServer(); // it has no answer for the gift pack check: the check fails
+        try {
+            TestApi.signIn(14000001).setuWealthLev(0);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(TestApi.await(() -> giftPackChecks(server) > 0));
+            TestApi.idle(1000);
+            int asked = giftPackChecks(server);
+
+            main.findViewById(R.id.iv_like).performClick();
+            TestApi.idle(500);
+            main.findViewById(R.id.iv_live).performClick();
+
+            assertTrue(TestApi.await(() -> giftPackChecks(server) > asked));
+        } finally {
+            server.stop();
+            AppPrefs.getInstance().setLogin(false);
+        }
+    }
+
+    private static int giftPackChecks(ApiServer server) {
+        int found = 0;
+        for (String request : server.requests()) {
+            if (request.startsWith("/app/giftpackge/get_giftpackge_id.php?")) {
+                found++;
+            }
+        }
+        return found;
     }
 
     /** The anchor list requests that the stand-in was sent, oldest first. */
