@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -129,6 +132,29 @@ public class DynamicsTest {
 
             assertEquals("901", api.sent("/circle/ding.php").get("weibo_id"));
             assertEquals("4", ((TextView) row.findViewById(R.id.tv_praise_num)).getText().toString());
+        }
+    }
+
+    @Test
+    public void thePraiseIconPopsUpThenDownAndEndsAtItsOwnSize() throws Exception {
+        try (TestApi api = TestApi.serve("dynamics")) {
+            DynamicActivity dynamics = open(0, "");
+            View row = row(rows(dynamics, SquareDynamicFragment.class), "今天开播啦");
+
+            row.findViewById(R.id.ll_praise_num).performClick();
+
+            Animation pop = row.findViewById(R.id.iv_praise_num).getAnimation();
+            pop.initialize(40, 40, 400, 400);
+            pop.setStartTime(1000);
+            List<Float> scales = new ArrayList<Float>();
+            for (long at : new long[] {1100, 1200, 1300}) {
+                Transformation shown = new Transformation();
+                pop.getTransformation(at, shown);
+                float[] matrix = new float[9];
+                shown.getMatrix().getValues(matrix);
+                scales.add(Math.round(matrix[Matrix.MSCALE_X] * 100) / 100f);
+            }
+            assertEquals("[2.0, 0.6, 1.0]", scales.toString());
         }
     }
 
