@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.cydero.m95xiu.ChartsPopularActivity;
@@ -26,6 +27,8 @@ import com.cydero.m95xiu.SearchActivity;
 import com.cydero.m95xiu.SuperStarActivity;
 import com.cydero.m95xiu.TestApi;
 import com.cydero.m95xiu.bean.AnchorBean;
+import com.cydero.m95xiu.bean.GameSetBean;
+import com.cydero.m95xiu.live.ggwebview.NiuWebViewActivity;
 import com.cydero.m95xiu.util.LiveState;
 import com.cydero.m95xiu.util.RoomNavigator;
 import com.dongby.android.mmshow.inter.R;
@@ -91,6 +94,28 @@ public class FindTabTest {
             }
             main.findViewById(R.id.tv_search).performClick();
             assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void bullGameEntryOpensTheGameOverHttpsWithTheUsersKey() throws Exception {
+        try (TestApi api = TestApi.serve("find")) {
+            // the bull game on, as the session's reply sets it
+            LiveState.getInstance().setNewGameSet(new GameSetBean(new JSONObject("{\"switch\": 1, \"level_limit\": 0}")));
+            TestApi.signIn(30000501);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.iv_find).performClick();
+            View content = main.findViewById(R.id.fl_content);
+            String name = main.getString(R.string.find_niuniu_game);
+            assertTrue(TestApi.await(() -> TestApi.find(content, name) != null));
+
+            TestApi.find(content, name).performClick();
+            Activity game = Robolectric.buildActivity(NiuWebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+            String url = shadowOf((WebView) game.findViewById(R.id.guess_game_wb)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith("https://") && url.endsWith("&key=s30000501"));
+        } finally {
+            LiveState.getInstance().setNewGameSet(null);
         }
     }
 
