@@ -67,13 +67,13 @@ public class StartTest {
             TestApi.idle(1000);
 
             // away to another tab and back: the new list shows the first page kept from before, unasked
-            int asked = anchorListRequests(server).size();
+            int asked = requests(server, "/show/anchor_list_v3.php").size();
             main.findViewById(R.id.iv_like).performClick();
             TestApi.idle(500);
             main.findViewById(R.id.iv_live).performClick();
             assertTrue(TestApi.await(() -> main.findViewById(R.id.prs_live_show) != null
                     && TestApi.find(main.findViewById(R.id.prs_live_show), "小雨点") != null));
-            assertEquals(asked, anchorListRequests(server).size());
+            assertEquals(asked, requests(server, "/show/anchor_list_v3.php").size());
 
             // the list's pull-up then asks for the second page
             PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.prs_live_show);
@@ -87,8 +87,8 @@ public class StartTest {
             }
             assertNotNull(shown);
             shown.onPullUpToRefresh(list);
-            assertTrue(TestApi.await(() -> anchorListRequests(server).size() > asked));
-            List<String> requests = anchorListRequests(server);
+            assertTrue(TestApi.await(() -> requests(server, "/show/anchor_list_v3.php").size() > asked));
+            List<String> requests = requests(server, "/show/anchor_list_v3.php");
             String last = requests.get(requests.size() - 1);
             assertTrue(last, last.matches(".*[?&]page_index=1(&.*)?"));
         } finally {
@@ -129,36 +129,26 @@ public class StartTest {
         try {
             TestApi.signIn(14000001).setuWealthLev(0);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(TestApi.await(() -> giftPackChecks(server) > 0));
+            assertTrue(TestApi.await(() -> requests(server, "/app/giftpackge/get_giftpackge_id.php").size() > 0));
             TestApi.idle(1000);
-            int asked = giftPackChecks(server);
+            int asked = requests(server, "/app/giftpackge/get_giftpackge_id.php").size();
 
             main.findViewById(R.id.iv_like).performClick();
             TestApi.idle(500);
             main.findViewById(R.id.iv_live).performClick();
 
-            assertTrue(TestApi.await(() -> giftPackChecks(server) > asked));
+            assertTrue(TestApi.await(() -> requests(server, "/app/giftpackge/get_giftpackge_id.php").size() > asked));
         } finally {
             server.stop();
             AppPrefs.getInstance().setLogin(false);
         }
     }
 
-    private static int giftPackChecks(ApiServer server) {
-        int found = 0;
-        for (String request : server.requests()) {
-            if (request.startsWith("/app/giftpackge/get_giftpackge_id.php?")) {
-                found++;
-            }
-        }
-        return found;
-    }
-
-    /** The anchor list requests that the stand-in was sent, oldest first. */
-    private static List<String> anchorListRequests(ApiServer server) {
+    /** The requests to path that the stand-in was sent, oldest first. */
+    private static List<String> requests(ApiServer server, String path) {
         List<String> found = new ArrayList<String>();
         for (String request : server.requests()) {
-            if (request.startsWith("/show/anchor_list_v3.php?")) {
+            if (request.startsWith(path + "?")) {
                 found.add(request.substring(0, request.indexOf("\n\n")));
             }
         }

@@ -69,12 +69,7 @@ public class LiveRoomEventsTest {
     @Test
     public void pushedRedPacketAndGuardShowInPublicChat() throws Exception {
         try (TestApi api = TestApi.serve("liveevents")) {
-            chat = ChatServer.start(ServerConfig.CHAT_PORT);
-            TestApi.signIn(30000301);
-            room = LiveRoomTest.openFirstAnchor("src/test/resources/api/liveevents/show/anchor_list_v3.php.json");
-            LiveRoomActivity activity = room.get();
-            assertTrue("the room's chat did not connect", TestApi.await(
-                    () -> activity.getChatSocket().isConnected() && LiveRoomTest.publicChat(activity) != null));
+            LiveRoomActivity activity = openRoom();
 
             chat.push("20000201", "onSystemRodRed", new JSONObject("{\"msgType\": 44, \"msg\": [{\"redid\": 7, \"mStatus\": 0,"
                     + " \"times\": 30, \"mContent\": \"大卫在小月亮的房间发了红包\"}]}"));
@@ -118,12 +113,7 @@ public class LiveRoomEventsTest {
     @Test
     public void pushedAudienceListTellsHowManyMoreWatch() throws Exception {
         try (TestApi api = TestApi.serve("liveevents")) {
-            chat = ChatServer.start(ServerConfig.CHAT_PORT);
-            TestApi.signIn(30000301);
-            room = LiveRoomTest.openFirstAnchor("src/test/resources/api/liveevents/show/anchor_list_v3.php.json");
-            LiveRoomActivity activity = room.get();
-            assertTrue("the room's chat did not connect", TestApi.await(
-                    () -> activity.getChatSocket().isConnected() && LiveRoomTest.publicChat(activity) != null));
+            LiveRoomActivity activity = openRoom();
 
             // The user opens the audience tab; the chat server then sends the room's audience: 2 of 10 listed.
             View tabs = activity.findViewById(R.id.rl_message);
@@ -179,12 +169,7 @@ public class LiveRoomEventsTest {
     @Test
     public void pushedFamilyRallyShowsTheFamilysName() throws Exception {
         try (TestApi api = TestApi.serve("liveevents")) {
-            chat = ChatServer.start(ServerConfig.CHAT_PORT);
-            TestApi.signIn(30000301);
-            room = LiveRoomTest.openFirstAnchor("src/test/resources/api/liveevents/show/anchor_list_v3.php.json");
-            LiveRoomActivity activity = room.get();
-            assertTrue("the room's chat did not connect", TestApi.await(
-                    () -> activity.getChatSocket().isConnected() && LiveRoomTest.publicChat(activity) != null));
+            LiveRoomActivity activity = openRoom();
             List<View> rallies = shownIn(activity.findViewById(R.id.fl_collection_parent));
 
             chat.push("20000201", "onFamilyMass", new JSONObject("{\"msgType\": 35, \"msg\": {\"family_name\": \"星光\"}}"));
@@ -203,6 +188,11 @@ public class LiveRoomEventsTest {
     private LiveRoomActivity openRoomWithCars() throws Exception {
         CarManager.getInstance().loadRecord();
         assertTrue(TestApi.await(() -> CarManager.getInstance().getCarMap().containsKey(5)));
+        return openRoom();
+    }
+
+    /** A signed-in user's room of the first anchor, once its chat has joined. */
+    private LiveRoomActivity openRoom() throws Exception {
         chat = ChatServer.start(ServerConfig.CHAT_PORT);
         TestApi.signIn(30000301);
         room = LiveRoomTest.openFirstAnchor("src/test/resources/api/liveevents/show/anchor_list_v3.php.json");
