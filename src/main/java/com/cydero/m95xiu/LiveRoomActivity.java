@@ -2239,7 +2239,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                     }
                     break;
                 case R.drawable.ichat_talking_cancle_gag:
-                    if (checkLogin() && !isBlockedWithToast(user.getUserId(), LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_056))) {
+                    if (checkLogin() && !isBlockedWithToast(user.getUserId(), LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_056)) && chatSocket != null) {
                         chatSocket.unmuteUser(user.getUserId() + "");
                     }
                     break;
@@ -2249,7 +2249,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                     }
                     break;
                 case R.drawable.ichat_talking_gag:
-                    if (checkLogin() && !isBlockedWithToast(user.getUserId(), LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_055))) {
+                    if (checkLogin() && !isBlockedWithToast(user.getUserId(), LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_055)) && chatSocket != null) {
                         // Switches input back to public chat before muting, so the muted user is
                         // not left as the whisper target.
                         inputController.setPublicChat(true);
@@ -2262,7 +2262,7 @@ public class LiveRoomActivity extends RoomBaseFragmentActivity implements PayUpd
                     }
                     break;
                 case R.drawable.ichat_talking_kick:
-                    if (checkLogin() && !isBlockedWithToast(user.getUserId(), LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_054))) {
+                    if (checkLogin() && !isBlockedWithToast(user.getUserId(), LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(),R.string.cydero_m95xiu_liveroomactivity_054)) && chatSocket != null) {
                         inputController.setPublicChat(true);
                         chatSocket.kickUser(String.valueOf(user.getUserId()));
                     }

@@ -11,6 +11,7 @@ import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.cj.lib.app.http.ServerConfig;
 import com.cydero.m95xiu.LiveRoomActivity;
 import com.cydero.m95xiu.TestApi;
 import com.cydero.m95xiu.live.gift.CarManager;
+import com.cydero.m95xiu.live.roombean.LiveUser;
 import com.cydero.m95xiu.util.AppPrefs;
 import com.dongby.android.mmshow.inter.R;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -40,7 +43,8 @@ import java.util.List;
 
 /**
  * The live room's events: a red packet and a new guard that the chat server pushes show in the public chat;
- * a user who comes in with a car drives it in; a family's rally shows its name.
+ * a user who comes in with a car drives it in; a family's rally shows its name; the user menu's kick
+ * leaves the room open once the server has disabled the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomEventsTest {
@@ -176,6 +180,26 @@ public class LiveRoomEventsTest {
 
             assertTrue("the rally does not show", TestApi.await(() -> !rallies.isEmpty()));
             assertEquals("星光 发起了家族集结\n", TestApi.texts(rallies.get(0)));
+            assertFalse(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void kickPickedAfterTheServerDisabledTheChatKeepsTheRoomOpen() throws Exception {
+        try (TestApi api = TestApi.serve("liveevents")) {
+            LiveRoomActivity activity = openRoom();
+            // the chat server's enter reply 999 reaches the room through its client
+            activity.getChatSocket().onWebsocketDisabled();
+            assertTrue(TestApi.await(() -> activity.getChatSocket() == null));
+            LiveUser user = new LiveUser();
+            user.setUserId(30000302);
+            user.setNickName("大卫");
+            activity.onItemChosen(user);
+
+            GridView menu = ShadowDialog.getLatestDialog().findViewById(R.id.gv_chat);
+            menu.performItemClick(null, 4, 4); // the fifth entry of another user's menu: kick
+            TestApi.idle(300);
+
             assertFalse(activity.isFinishing());
         }
     }
