@@ -42,7 +42,8 @@ import java.util.Map;
 
 /**
  * Dynamics, opened from the find tab as the app does: the follow and square lists, posting (an empty
- * text is refused), praising and commenting on a dynamic, and an anchor deleting their own.
+ * text is refused, one whose photo can't be read fails), praising and commenting on a dynamic, and an
+ * anchor deleting their own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicsTest {
@@ -90,6 +91,26 @@ public class DynamicsTest {
             TestApi.idle(500);
 
             assertEquals("动态内容不能为空", ShadowToast.getTextOfLatestToast());
+            assertNull(api.sent("/circle/add_weibo.php"));
+            assertFalse(edit.isFinishing());
+        }
+    }
+
+    @Test
+    public void aPostWhosePhotoCannotBeReadFailsAndTheEditorStays() throws Exception {
+        try (TestApi api = TestApi.serve("dynamics")) {
+            DynamicEditActivity edit = openEditor();
+            // storage has not been allowed, so the photo picked can't be read
+            edit.findViewById(R.id.iv_picture1).performClick();
+            ArrayList<String> picked = new ArrayList<String>();
+            picked.add("/sdcard/DCIM/pic.jpg");
+            shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("return_img_urls", picked));
+
+            ((EditText) edit.findViewById(R.id.edit_content)).setText("带图的动态");
+            edit.findViewById(R.id.tv_send_dynamic).performClick();
+
+            assertTrue(TestApi.await(() -> "发布失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
             assertNull(api.sent("/circle/add_weibo.php"));
             assertFalse(edit.isFinishing());
         }

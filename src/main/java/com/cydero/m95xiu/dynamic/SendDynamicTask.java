@@ -9,6 +9,8 @@ import com.cydero.m95xiu.application.LokApp;
 import com.cydero.m95xiu.callback.ActionResultListener;
 import com.cydero.m95xiu.img.BitmapUtils;
 import com.cydero.m95xiu.util.AppPrefs;
+import com.cydero.m95xiu.util.LanguageUtil;
+import com.dongby.android.mmshow.inter.R;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -48,9 +50,17 @@ class SendDynamicTask implements Runnable {
 			for (int i = 0; i < photoPaths.size(); i++) {
 				// If the activity has already been collected, a null context is passed on.
 				ByteArrayOutputStream mUploadImageFileByteArrayOutputStream = BitmapUtils.readCompressedImage((BaseActivity) activityRef.get(), (String) photoPaths.get(i));
-				// If any one image cannot be read, the whole post is dropped silently: the
-				// listener is never called and nothing is sent.
+				// If any one image cannot be read, nothing is sent and the listener hears of the
+				// failure on the main thread.
 				if (mUploadImageFileByteArrayOutputStream == null) {
+					LokApp.getInstance().getHandler().post(new Runnable() {
+						@Override
+						public void run() {
+							if (listener != null) {
+								listener.onResult(false, LanguageUtil.getStringById(LokApp.getInstance().getApplicationContext(), R.string.m95xiu_comment_dynamicutil_17));
+							}
+						}
+					});
 					return;
 				}
 				Log.i("dynamic", "dynamic photo size:" + mUploadImageFileByteArrayOutputStream.toByteArray().length);
