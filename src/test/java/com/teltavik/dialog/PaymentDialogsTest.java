@@ -60,14 +60,8 @@ public class PaymentDialogsTest {
 		return view;
 	}
 
-	private static void tap(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
-	}
-
-	@Test
-	public void paymentDialogReportsThePaymentPickedWithItsPayType() {
+	/** The payment dialog of a signed-out user for pay type 2, whose results are heard. */
+	private PaymentDialog showPaymentDialog() {
 		PaymentDialog dialog = new PaymentDialog(activity, 2, "user", "应用", "提供商", "金币", "6",
 				"10010", false, true, false, new PaymentDialog.ResultCallback() {
 					@Override
@@ -76,6 +70,18 @@ public class PaymentDialogsTest {
 					}
 				});
 		dialog.show();
+		return dialog;
+	}
+
+	private static void tap(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	@Test
+	public void paymentDialogReportsThePaymentPickedWithItsPayType() {
+		PaymentDialog dialog = showPaymentDialog();
 		ViewGroup choices = (ViewGroup) dialog.cardImage.getParent();
 		assertEquals(dialog.alipayImage, choices.getChildAt(0));
 		assertEquals(View.VISIBLE, choices.getChildAt(1).getVisibility());
@@ -88,14 +94,7 @@ public class PaymentDialogsTest {
 
 	@Test
 	public void loginButtonOfThePaymentDialogReportsLoginWithItsPayType() {
-		PaymentDialog dialog = new PaymentDialog(activity, 2, "user", "应用", "提供商", "金币", "6",
-				"10010", false, true, false, new PaymentDialog.ResultCallback() {
-					@Override
-					public void onResult(int code, int data) {
-						heard.add(code + ":" + data);
-					}
-				});
-		dialog.show();
+		PaymentDialog dialog = showPaymentDialog();
 
 		tap(find(dialog, "登录"));
 
