@@ -58,12 +58,7 @@ public class LiveGiftTest {
 
     @After
     public void closeRoom() {
-        if (room != null) {
-            room.get().finish();
-        }
-        if (chat != null) {
-            chat.stop();
-        }
+        LiveRoomTest.close(room, chat);
     }
 
     @Test

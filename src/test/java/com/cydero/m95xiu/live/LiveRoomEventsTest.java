@@ -62,12 +62,7 @@ public class LiveRoomEventsTest {
 
     @After
     public void closeRoom() {
-        if (room != null) {
-            room.get().finish();
-        }
-        if (chat != null) {
-            chat.stop();
-        }
+        LiveRoomTest.close(room, chat);
     }
 
     @Test

@@ -55,12 +55,17 @@ public class LiveRoomTest {
 
     @After
     public void stopServers() {
-        if (room != null) {
-            room.get().finish();
-        }
+        close(room, chat);
         AppPrefs.getInstance().setLogin(false);
         if (api != null) {
             api.stop();
+        }
+    }
+
+    /** Closes the room that a case opened, and stops the chat server that it joined. */
+    static void close(ActivityController<LiveRoomActivity> room, ChatServer chat) {
+        if (room != null) {
+            room.get().finish();
         }
         if (chat != null) {
             chat.stop();

@@ -35,12 +35,7 @@ public class LiveSongsTest {
 
     @After
     public void closeRoom() {
-        if (room != null) {
-            room.get().finish();
-        }
-        if (chat != null) {
-            chat.stop();
-        }
+        LiveRoomTest.close(room, chat);
     }
 
     @Test
